@@ -1,0 +1,107 @@
+package com.gartador.core.widget.dialog;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import androidx.annotation.StringRes;
+
+import common.KeyboardUtil;
+import common.ResourceUtil;
+import common.TextUtil;
+
+import com.garvovel.lark.R;
+import com.gartador.lark.databinding.DialogPromptBinding;
+
+public class PromptDialog extends BaseDialog {
+
+    private String inputText;
+    private String hintText = ResourceUtil.getInstance().getString(R.string.input_text_tip);
+    private InputValidator validator;
+
+    DialogPromptBinding binding;
+
+    private PromptDialog() {
+    }
+
+    @Override
+    protected void initView(View view) {
+        setMargin((int) ResourceUtil.getInstance().getDimension(R.dimen.default_margin));
+        binding = DialogPromptBinding.bind(view);
+        binding.setHint(hintText);
+
+        binding.valueEditText.setText(inputText);
+
+        binding.cancelButton.setOnClickListener(v -> {
+            KeyboardUtil.hideKeyboard(v, true);
+            dismiss();
+        });
+
+        binding.okButton.setOnClickListener(v -> {
+            inputText = binding.valueEditText.getText().toString();
+            if (TextUtil.isEmpty(inputText)) {
+                binding.valueLayout.setError(getString(R.string.input_text_not_empty));
+                return;
+            }
+            if (validator != null && !validator.validate(inputText)) {
+                return;
+            }
+            KeyboardUtil.hideKeyboard(v, true);
+            dismiss();
+        });
+
+        binding.valueEditText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+                if (charSequence.length() > 0) {
+                    binding.valueLayout.setError(null);
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+
+            }
+        });
+    }
+
+
+    public static PromptDialog newInstance() {
+        return new PromptDialog();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.dialog_prompt;
+    }
+
+    public PromptDialog setHintRes(@StringRes int hintRes) {
+        this.hintText = ResourceUtil.getInstance().getString(hintRes);
+        return this;
+    }
+
+    public PromptDialog setValidator(InputValidator validator) {
+        this.validator = validator;
+        return this;
+    }
+
+    public PromptDialog setInputText(String inputText) {
+        this.inputText = inputText;
+        return this;
+    }
+
+    public interface InputValidator {
+        /**
+         * 验证
+         *
+         * @param text 输入的文本
+         * @return boolean
+         */
+        boolean validate(String text);
+    }
+}

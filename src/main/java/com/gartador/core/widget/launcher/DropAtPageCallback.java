@@ -1,0 +1,21 @@
+package com.gartador.core.widget.launcher;
+
+class DropAtPageCallback implements PanelMover.ItemCallback {
+    final TouchHandler handler;
+    final AppPage page;
+    final int index;
+    final LauncherItem item;
+
+    DropAtPageCallback(TouchHandler touchHandler, AppPage page, int index, LauncherItem item) {
+        this.handler = touchHandler;
+        this.page = page;
+        this.index = index;
+        this.item = item;
+    }
+
+    @Override
+    public void onComplete(LauncherItem item) {
+        this.page.placeItem(this.index, this.item);
+        this.page.setItem(null);
+    }
+}

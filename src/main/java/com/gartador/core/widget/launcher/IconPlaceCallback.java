@@ -1,0 +1,18 @@
+package com.gartador.core.widget.launcher;
+
+class IconPlaceCallback implements PanelMover.ItemCallback {
+    final TouchHandler handler;
+    final AppPage page;
+    final LauncherItem item;
+
+    IconPlaceCallback(TouchHandler touchHandler, AppPage page, LauncherItem item) {
+        this.handler = touchHandler;
+        this.page = page;
+        this.item = item;
+    }
+
+    @Override
+    public void onComplete(LauncherItem item) {
+        this.page.setItem(this.item);
+    }
+}

@@ -1,0 +1,51 @@
+/*
+ * Contract for a launcher grid controller. It covers index-based reading, insertion, replacement
+ * and removal of items, a single-selection model, and hit-testing and dropping at pixel
+ * coordinates against a DropTarget. It also lets callers switch an editing mode on and off and
+ * mark the layout as messed.
+ */
+package com.gartador.core.widget.launcher;
+
+import android.graphics.Point;
+
+public interface LauncherController {
+    void addItem(LauncherItem launcherItem);
+
+    void clearAll();
+
+    void clearSelection();
+
+    void deselectAt(int index);
+
+    int findIndex(int x, int y, DropTarget dropTarget, boolean flag);
+
+    int getIconsCount();
+
+    LauncherItem getItemAt(int index);
+
+    LauncherItem getSelectedApp();
+
+    int getSelectedIndex();
+
+    Point getPoint(int index);
+
+    void insertItemAt(int index, LauncherItem launcherItem);
+
+    void dropAt(int x, int y, DropTarget dropTarget);
+
+    boolean isFull();
+
+    boolean isSelectable(int index);
+
+    void removeAt(int index);
+
+    void selectAt(int index);
+
+    void setItemAt(int index, LauncherItem launcherItem);
+
+    void setMessed(boolean messed);
+
+    void startEditing();
+
+    void stopEditing();
+}

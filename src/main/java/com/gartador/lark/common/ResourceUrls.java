@@ -1,0 +1,17 @@
+package com.gartador.lark.common;
+
+import com.gartador.core.utils.FileUtils;
+
+public final class ResourceUrls {
+    public static String apiUrl(String category) {
+        return FileUtils.combinePath("https://espapi.app.example/", category);
+    }
+
+    public static String appImageUrl(String image) {
+        return FileUtils.combinePath("resources/images/app/", image);
+    }
+
+    public static String favoriteImageUrl(String image) {
+        return FileUtils.combinePath("resources/images/favorite/", image);
+    }
+}

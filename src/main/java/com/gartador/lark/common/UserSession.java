@@ -1,0 +1,195 @@
+package com.gartador.lark.common;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.annotation.NonNull;
+
+import com.garvovel.lark.R;
+import com.gartador.core.exception.CrashHandler;
+import com.gartador.core.net.cookie.CookiesManager;
+import com.gartador.core.utils.ActivityUtils;
+import com.gartador.core.utils.StringUtils;
+import com.gartador.lark.common.model.JsonResult;
+import com.gartador.lark.httpservice.OAuthServiceClient;
+import com.gartador.lark.notebook.sync.AppLauncherSync;
+import com.gartador.lark.notebook.sync.FavoriteContentSync;
+import com.gartador.lark.notebook.sync.FavoriteSync;
+import com.gartador.lark.notebook.sync.NoteSync;
+import com.gartador.lark.notebook.sync.NotebookSync;
+import com.gartador.lark.thirdparty.tencent.qq.QQShareHelper;
+import com.gartador.lark.ui.BaseLoginActivity;
+import com.gartador.lark.ui.MainActivity;
+import com.gartador.lark.wxapi.WeChatApi;
+
+import java.util.concurrent.CountDownLatch;
+
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+
+public final class UserSession {
+
+    private static User currentUser;
+    private static OAuthAccessToken accessToken;
+
+    public static void clearSession() {
+        currentUser = null;
+        DataProvider.remove2("CURRENT_USER");
+        accessToken = null;
+        DataProvider.remove2("ACCESS_TOKEN");
+    }
+
+    private static OAuthAccessToken ensureAccessToken() {
+        if (accessToken == null) {
+            accessToken = DataProvider.getObject("ACCESS_TOKEN", OAuthAccessToken.class);
+            if (accessToken == null) {
+                accessToken = new OAuthAccessToken();
+            }
+        }
+        return accessToken;
+    }
+
+    public static User getCurrentUser() {
+        if (currentUser == null) {
+            currentUser = DataProvider.getObject("CURRENT_USER", User.class);
+            if (currentUser == null) {
+                currentUser = new User();
+                currentUser.setUsername("");
+            }
+        }
+        return currentUser;
+    }
+
+    public static String getCurrentUsername() {
+        return getCurrentUser().getUsername();
+    }
+
+
+    /**
+     * 获取有效的AccessToken
+     */
+    public static String getValidAccessToken() {
+        ensureAccessToken();
+        if (StringUtils.isEmpty(accessToken.getAccess_token())) {
+            return null;
+        } else if (accessToken.isExpired()) {
+            final JsonResult holder = new JsonResult();
+            final CountDownLatch latch = new CountDownLatch(1);
+            io.reactivex.g.s(new Object())
+                    .t(new Function<Object, Boolean>() {
+                        @Override
+                        public Boolean apply(Object o) throws Exception {
+                            OAuthServiceClient client = new OAuthServiceClient();
+                            boolean result = false;
+                            try {
+                                JsonResult<OAuthAccessToken> response = client.refreshToken(
+                                        getCurrentUsername(), accessToken.getRefresh_token()).d();
+                                result = response.isSuccess();
+                                if (result) {
+                                    setAccessToken(response.getData());
+                                } else {
+                                    logout();
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                logout();
+                            }
+                            holder.setSuccess(result);
+                            latch.countDown();
+                            return result;
+                        }
+                    })
+                    .B(io.reactivex.w.a_2.b())
+                    .v(io.reactivex.o.b.a_2.a())
+                    .x();
+
+            try {
+                latch.await();
+            } catch (InterruptedException e) {
+                latch.countDown();
+            }
+            return accessToken.getAccess_token();
+        } else {
+            return accessToken.getAccess_token();
+        }
+    }
+
+    public static void setCurrentUser(User user) {
+        currentUser = user;
+        DataProvider.putObject("CURRENT_USER", user);
+    }
+
+    public static boolean isLoggedIn() {
+        ensureAccessToken();
+        return !StringUtils.isEmpty(accessToken.getAccess_token());
+    }
+
+    public static void clearAllCaches() {
+        AppLauncherSync.getInstance().pullAppLaunchers();
+        FavoriteSync.getInstance().pullFavorites();
+        FavoriteContentSync.getInstance().pullFavoriteContents();
+        NotebookSync.getInstance().syncAll();
+        NoteSync.getInstance().pullNotes();
+    }
+
+    public static void navigateTo(Activity originActivity, Class destActivity) {
+        if (destActivity == null) {
+            WeChatApi.finishActivity(originActivity);
+            originActivity.finish();
+        } else {
+            originActivity.startActivity(new Intent(originActivity, destActivity));
+            ActivityUtils.applyDefaultTransition(originActivity);
+        }
+    }
+
+
+    public static boolean logout() {
+        try {
+            OAuthServiceClient client = new OAuthServiceClient();
+            client.signOut().enqueue(null);
+            if (getCurrentUser() != null && getCurrentUser().getUserType() == 2) {
+                QQShareHelper.getInstance().logout();
+            }
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            CrashHandler.getInstance().uncaughtException(Thread.currentThread(), e);
+            return false;
+        } finally {
+            clearSession();
+            CookiesManager.getInstance().clear();
+        }
+    }
+
+    /**
+     * 登录并加载用户数据
+     */
+    public static void loginAndLoadData(User user, final BaseLoginActivity activity) {
+        if (user != null) {
+            setCurrentUser(user);
+            activity.showLoadingMessage(R.string.loading_data);
+            io.reactivex.g.s(new Object())
+                    .t(new Function<Object, Integer>() {
+                        @Override
+                        public Integer apply(@NonNull Object o) throws Exception {
+                            clearAllCaches();
+                            return R.string.load_succeed;
+                        }
+                    })
+                    .B(io.reactivex.w.a_2.b())
+                    .v(io.reactivex.o.b.a_2.a())
+                    .y(new Consumer<Integer>() {
+                        @Override
+                        public void accept(@NonNull Integer integer) throws Exception {
+                            MainActivity.start(activity);
+                            activity.finish();
+                        }
+                    });
+        }
+    }
+
+    public static void setAccessToken(OAuthAccessToken accessToken) {
+        UserSession.accessToken = accessToken;
+        DataProvider.putObject("ACCESS_TOKEN", accessToken);
+    }
+}

@@ -1,0 +1,24 @@
+package com.gartador.lark.ui.launcher;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.garvovel.lark.R;
+import com.gartador.core.widget.launcher.AppLauncherView;
+
+public class AppFragment_ViewBinding implements Unbinder {
+    private AppFragment target;
+
+    @UiThread
+    public AppFragment_ViewBinding(AppFragment target, View view) {
+        this.target = target;
+
+        target.mLayoutBackground = Utils.c(view, R.id.layout_background, "field 'mLayoutBackground'", RelativeLayout.class);
+        target.mAppLauncherView = Utils.c(view, R.id.appLauncherView, "field 'mAppLauncherView'", AppLauncherView.class);
+    }
+}

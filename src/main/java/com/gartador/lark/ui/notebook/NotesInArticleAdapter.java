@@ -1,0 +1,131 @@
+package com.gartador.lark.ui.notebook;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.garvovel.lark.R;
+import com.gartador.lark.data.NoteService;
+import com.gartador.lark.model.Note;
+import com.gartador.lark.ui.setting.ItemClickListener;
+
+import java.util.List;
+
+public class NotesInArticleAdapter extends RecyclerView.Adapter<NotesInArticleAdapter.ViewHolder> {
+    private String notebookUuid;
+    private String articleUuid;
+    private List<Note> notes;
+    private NoteService noteDao;
+    private ItemClickListener<Note> itemClickListener;
+    private ItemClickListener<Note> itemLongClickListener;
+
+    public NotesInArticleAdapter(String notebookUuid, String articleUuid) {
+        this.notebookUuid = notebookUuid;
+        this.articleUuid = articleUuid;
+        noteDao = new NoteService();
+        loadNotes();
+    }
+
+    public void setItemClickListener(ItemClickListener<Note> itemClickListener) {
+        this.itemClickListener = itemClickListener;
+    }
+
+    public void setItemLongClickListener(ItemClickListener<Note> itemLongClickListener) {
+        this.itemLongClickListener = itemLongClickListener;
+    }
+
+    public void loadNotes() {
+        noteDao.detachAll();
+        notes = noteDao.listByNotebookAndUrl(notebookUuid, articleUuid);
+        notifyDataSetChanged();
+    }
+
+    public void clearNotes() {
+        noteDao.saveAll(notes);
+        notes.clear();
+        notifyDataSetChanged();
+    }
+
+    public void removeNote(int position) {
+        Note note = notes.get(position);
+        noteDao.insertOrReplace(note);
+        notifyItemRemoved(position);
+    }
+
+    public void moveNote(Note note, String targetNotebookUuid) {
+        note.setNotebookUuid(targetNotebookUuid);
+        noteDao.edit(note);
+        notes.remove(note);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public NotesInArticleAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        View view = inflater.inflate(R.layout.recycler_view_item_note_in_article, parent, false);
+        return new NotesInArticleAdapter.ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(NotesInArticleAdapter.ViewHolder holder, final int position) {
+        holder.bind(notes.get(position));
+
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (itemClickListener != null) {
+                    itemClickListener.onItemClick(notes.get(position), position);
+                }
+            }
+        });
+
+        holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                if (itemLongClickListener != null) {
+                    itemLongClickListener.onItemClick(notes.get(position), position);
+                }
+                return false;
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return notes.size();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return 0;
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.cv_card_view)
+        protected CardView mCardView;
+        @BindView(R.id.tv_content)
+        protected TextView mContent;
+        @BindView(R.id.tv_comment)
+        protected TextView mComment;
+
+        public ViewHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+            mCardView.setRadius(8);
+            mCardView.setCardElevation(8);
+            mCardView.setContentPadding(5, 5, 5, 5);
+        }
+
+        private void bind(Note note) {
+            mContent.setText(note.getContent().replace("\\n", "\n"));
+            mComment.setText(note.getComment());
+        }
+    }
+}

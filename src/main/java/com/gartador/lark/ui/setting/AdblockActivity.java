@@ -1,0 +1,89 @@
+package com.gartador.lark.ui.setting;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.garvovel.lark.R;
+import com.gartador.core.widget.CustomToolbar;
+import com.gartador.core.widget.DividerItemDecoration;
+import com.gartador.lark.common.PageTransitions;
+import com.gartador.lark.ui.BaseToolbarActivity;
+import com.gartador.lark.widget.select.SelectActivity;
+import com.gartador.lark.widget.select.SelectItem;
+
+public class AdblockActivity extends BaseToolbarActivity implements ItemClickListener<SiteRecord> {
+
+    @BindView(R.id.tb_toolbar)
+    protected CustomToolbar mToolbar;
+    @BindView(R.id.rv_setting_list)
+    protected RecyclerView mRvSettingList;
+    @BindView(R.id.tv_summary)
+    protected TextView mTvSummary;
+    @BindView(R.id.pbDownloadStatusProgress)
+    protected ProgressBar mRbDownloadStatusProgress;
+
+    private AdblockAdapter adapter;
+    private SiteRecord selectedItem;
+    private boolean settingsChanged = false;
+    private io.reactivex.p.b_2 disposable = null;
+
+    public static void start(Fragment fragment, int requestCode) {
+        Intent intent = new Intent(fragment.getActivity(), AdblockActivity.class);
+        fragment.startActivityForResult(intent, requestCode);
+        PageTransitions.applyTransition(fragment.getActivity(), 2);
+    }
+
+    @Override
+    public void finishActivity() {
+        if (settingsChanged) {
+            Intent intent = new Intent();
+            setResult(RESULT_OK, intent);
+        }
+        super.finishActivity();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        if (RESULT_OK == resultCode && 1 == requestCode) {
+            SelectItem selectedItem = SelectActivity.getSelectItem(data);
+            this.selectedItem.setUrl(selectedItem.getText());
+            adapter.notifyDataSetChanged();
+            saveSelection(selectedItem.getCode(), selectedItem.getText());
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_adblock);
+        ButterKnife.bind(this);
+        mToolbar.setBackVisible(true);
+        mToolbar.setTitle(R.string.adblock_title);
+        setSupportActionBar(mToolbar);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        mRvSettingList.setLayoutManager(layoutManager);
+        mRvSettingList.addItemDecoration(new DividerItemDecoration(this, 1));
+        initData();
+    }
+
+    @Override
+    public void onItemClick(SiteRecord key, int position) {
+    }
+
+    private void initData() {
+    }
+
+    private void saveSelection(String time, String unit) {
+    }
+}

@@ -1,0 +1,166 @@
+package com.gartador.lark.widget.popupwindow;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.garvovel.lark.R;
+import com.gartador.core.utils.BitmapUtils;
+import com.gartador.core.utils.FileUtils;
+import com.gartador.core.utils.ResourceHelper;
+import com.gartador.core.utils.StringUtils;
+import com.gartador.core.utils.ToastUtils;
+import com.gartador.lark.adapter.ShareMenuAdapter;
+import com.gartador.lark.browser.TabManager;
+import com.gartador.lark.browser.WebPage;
+import com.gartador.lark.common.PageTransitions;
+import com.gartador.lark.model.AppLauncher;
+import com.gartador.lark.model.FavoriteContent;
+import com.gartador.lark.model.Note;
+import com.gartador.lark.thirdparty.tencent.qq.QQShareHelper;
+import com.gartador.lark.thirdparty.weibo.WeiboShareHelper;
+import com.gartador.lark.speech.playback.SpeechControlDialog;
+import com.gartador.lark.ui.favorite.FavoriteSelectActivity;
+import com.gartador.lark.ui.launcher.AppEditActivity;
+import com.gartador.lark.ui.notebook.NotebookSelectActivity;
+import com.gartador.lark.wxapi.WeChatShareHelper;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class SharePopupWindow extends GridMenuPopupWindow {
+
+    private Activity activity;
+    private WebPage shareContent;
+    private String shareText = null;
+
+    private SharePopupWindow(Activity a) {
+        super(a);
+        this.activity = a;
+        shareContent = TabManager.getInstance().getCurrentPage();
+    }
+
+    public static SharePopupWindow create(Activity a) {
+        return new SharePopupWindow(a);
+    }
+
+    private void startShare(String dialogTitle, String title, String text, String HTMLSource) {
+        if (StringUtils.isEmpty(text)) {
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        if (title != null && !"".equals(title)) {
+            intent.putExtra(Intent.EXTRA_SUBJECT, title);
+        }
+        intent.putExtra(Intent.EXTRA_TEXT, text);
+        intent.putExtra(Intent.EXTRA_COMPONENT_NAME, "ExampleApp");
+        Intent chooseIntent;
+        if (!StringUtils.isEmpty(dialogTitle)) {
+            chooseIntent = Intent.createChooser(intent, dialogTitle);
+            activity.startActivity(chooseIntent);
+        } else {
+            activity.startActivity(intent);
+        }
+    }
+
+    public SharePopupWindow setShareText(String shareText) {
+        if (StringUtils.isEmpty(shareText)) {
+            this.shareText = null;
+            super.setMenuAdapter(new ShareMenuAdapter(activity));
+        } else {
+            this.shareText = shareText.replace("\\n", "\n");
+            super.setMenuAdapter(new ShareMenuAdapter(activity, true));
+        }
+        return this;
+    }
+
+    public void show() {
+        showMenu(activity.getWindow().getDecorView(), 0);
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        ShareMenuAdapter.ViewHolder viewHolder = (ShareMenuAdapter.ViewHolder)view.getTag();
+        int shareItemType = viewHolder.item.type;
+        switch (shareItemType) {
+            case 1: // add the page as a launcher app
+                Intent intent = new Intent(activity, AppEditActivity.class);
+                AppLauncher appLauncher = new AppLauncher();
+                appLauncher.setName(shareContent.getTitle());
+                appLauncher.setAppUrl(shareContent.getUrl());
+                appLauncher.setCategory(1);
+                appLauncher.setSequence(9999);
+                Bitmap faviconBitmap = shareContent.getFavicon();
+                EventBus.getDefault().postSticky(new AppEditActivity.SaveAppEvent(appLauncher, faviconBitmap));
+                activity.startActivity(intent);
+                PageTransitions.applyTransition(activity, 2);
+                break;
+            case 2: // favorite
+                FavoriteContent favoriteContent = new FavoriteContent();
+                faviconBitmap = shareContent.getFavicon();
+                Bitmap thumbnailBitmap = null;
+                if (null != faviconBitmap) {
+                    thumbnailBitmap = BitmapUtils.scaleBitmap(faviconBitmap, 0, 0);
+                }
+                favoriteContent.setTitle(shareContent.getTitle());
+                favoriteContent.setUrl(shareContent.getUrl());
+                FavoriteSelectActivity.start(activity, favoriteContent, thumbnailBitmap);
+                break;
+            case 3: // WeChat friend
+                Bitmap faviconBitmap2 = shareContent.getFavicon();
+                if (null == faviconBitmap2) {
+                    faviconBitmap2 = shareContent.getDefaultIcon();
+                }
+                WeChatShareHelper.with(activity).setWebpage(shareContent.getTitle(), StringUtils.isEmpty(shareText) ? shareContent.getTitle() : shareText, shareContent.getUrl(), faviconBitmap2).shareToFriend();
+                break;
+            case 4: // WeChat moments
+                faviconBitmap = shareContent.getFavicon();
+                if (null == faviconBitmap) {
+                    faviconBitmap = shareContent.getDefaultIcon();
+                }
+                WeChatShareHelper.with(activity).setWebpage(shareContent.getTitle(), StringUtils.isEmpty(shareText) ? shareContent.getTitle() : shareText, shareContent.getUrl(), faviconBitmap).shareToMoments();
+                break;
+            case 5: // QQ friend
+                if (!QQShareHelper.isLoggedIn()) {
+                    ToastUtils.showToast(R.string.qqlogin_hint);
+                    break;
+                }
+                String shareBitmapPath = FileUtils.getFilePath("qqshare.png");
+                Bitmap bitmap = shareContent.getDefaultIcon();
+                FileUtils.saveBitmap(bitmap, shareBitmapPath);
+                QQShareHelper.getInstance().shareWebpage(activity, shareContent.getTitle(), StringUtils.isEmpty(shareText)?shareContent.getTitle():shareText, shareContent.getUrl(), shareBitmapPath);
+                break;
+            case 6: // Sina Weibo
+                WeiboShareHelper weiboShareHelper = new WeiboShareHelper(activity);
+                weiboShareHelper.shareWebpage(shareContent.getUrl(), shareContent.getTitle(), StringUtils.isEmpty(shareText)?shareContent.getTitle():shareText);
+                break;
+            case 7: // QR code
+                QRCodePopupWindow.create(activity).setContent(shareContent.getUrl()).show(activity.getWindow().getDecorView());
+                break;
+            case 8: // read the text aloud
+                new SpeechControlDialog(activity).show()
+                        .speak(shareText);
+                break;
+            case 9: // notebook
+                Note note = new Note();
+                note.setTitle(shareContent.getTitle());
+                note.setContent(shareText);
+                note.setUrl(shareContent.getUrl());
+                Bitmap bitmap1 = shareContent.getFavicon();
+                Bitmap bitmap2 = null;
+                if (null != bitmap1) {
+                    bitmap2 = BitmapUtils.scaleBitmap(bitmap1, 0, 0);
+                }
+                NotebookSelectActivity.start(activity, note, bitmap2);
+                break;
+            case 10: // other apps
+                startShare(ResourceHelper.getInstance().getString(R.string.share_to), shareContent.getTitle(), StringUtils.isEmpty(shareText)?shareContent.getUrl():shareText, shareContent.getUrl());
+                break;
+            default:
+                break;
+        }
+        dismiss();
+    }
+}

@@ -1,0 +1,27 @@
+package com.garvovel.core.widget.launcher;
+
+class AppLauncherViewClosure9x3 implements Runnable
+{
+
+	AppLauncherViewClosure9x3(AppLauncherViewClosure9 touch) {
+		outer = touch;
+	}
+
+	final AppLauncherViewClosure9 outer;
+
+	@Override
+	public void run()
+	{
+		if(outer.launcher.dragController.isMoving())
+		{
+			outer.launcher.dragController.stopMoving();
+			outer.activePage.clearSelection();
+			if(outer.handler != null)
+			{
+				outer.handler.cancel();
+				outer.handler = null;
+			}
+		}
+		outer.launcher.previousPage();
+	}
+}

@@ -1,0 +1,5 @@
+package com.youdao.sdk.app.other;
+
+public class OtherAppBase
+{
+}

@@ -18,8 +18,8 @@ public class TextToolAdapter$ViewHolder_ViewBinding implements Unbinder {
   public TextToolAdapter$ViewHolder_ViewBinding(TextToolAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.appImage = Utils.c(source, R.id.app_image, "field 'appImage'", ImageView.class);
-    target.appName = Utils.c(source, R.id.app_name, "field 'appName'", TextView.class);
+    target.appImage = Utils.findRequiredViewAsType(source, R.id.app_image, "field 'appImage'", ImageView.class);
+    target.appName = Utils.findRequiredViewAsType(source, R.id.app_name, "field 'appName'", TextView.class);
   }
 
   @Override

@@ -6,13 +6,14 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.view.View;
 
 import com.garvovel.lark.R;
 import com.gartador.core.MyApplication;
 import com.gartador.core.net.NetworkMonitor;
-import com.gartador.core.utils.AppUtils;
+import com.gartador.core.utils.DeviceInfoUtils;
 import com.gartador.core.utils.FileUtils;
 import com.gartador.core.utils.PermissionRequester;
 import com.gartador.core.utils.ResourceHelper;
@@ -21,6 +22,7 @@ import com.gartador.core.widget.AlertDialogBuilder;
 import com.gartador.lark.common.model.AppVersion;
 import com.gartador.lark.httpservice.AppVersionServiceClient;
 import com.gartador.lark.httpservice.ResultCallback;
+import com.gartador.lark.httpservice.ServiceClient;
 
 import java.io.File;
 
@@ -45,7 +47,7 @@ public class AppUpdater {
 
                     @Override
                     public void onDenied() {
-                        activity.getString(R.string.permission_denied_storage);
+                        ToastUtils.showToast(activity, R.string.permission_denied_storage);
                     }
                 })
                 .showRationaleAndRequest(R.string.rationale_storage);
@@ -75,13 +77,19 @@ public class AppUpdater {
 
         // 将下载任务加入到下载队列，否则不会进行下载
         long downloadId = downloadManager.enqueue(request);
-        String filePath = FileUtils.combinePath(saveFile.getPath(), fileName);
+        String filePath = FileUtils.joinPaths(saveFile.getPath(), fileName);
 
         // 注册下载完成广播接收器
         downloadReceiver = new AppVersionCompleteReceiver();
         downloadReceiver.setDownloadId(downloadId);
         downloadReceiver.setFilePath(filePath);
-        MyApplication.getInstance().registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+        if (Build.VERSION.SDK_INT >= 33) {
+            // the download manager's broadcast comes from another app
+            MyApplication.getInstance().registerReceiver(downloadReceiver, filter, Context.RECEIVER_EXPORTED);
+        } else {
+            MyApplication.getInstance().registerReceiver(downloadReceiver, filter);
+        }
     }
 
     public static AppUpdater create(Activity activity) {
@@ -101,9 +109,9 @@ public class AppUpdater {
             @Override
             public void onSuccess(final AppVersion lastVersion) {
                 if (lastVersion != null) {
-                    int currentVersionCode = AppUtils.getVersionCode();
+                    int currentVersionCode = DeviceInfoUtils.getVersionCode();
                     if (lastVersion.getVersionCode() > currentVersionCode) {
-                        final String fullUrl = FileUtils.combinePath("https://browser.app.example/", lastVersion.getUrl().substring(2));
+                        final String fullUrl = FileUtils.joinPaths(ServiceClient.getBaseUrl(), lastVersion.getUrl().substring(2));
                         String updateName = lastVersion.getVersionName();
                         String updateSize = String.valueOf(lastVersion.getSize());
                         String updateContent = lastVersion.getDescription();
@@ -159,10 +167,10 @@ public class AppUpdater {
             public void onSuccess(final AppVersion lastVersion) {
 
                 if (lastVersion != null) {
-                    int currentVersionCode = AppUtils.getVersionCode();
+                    int currentVersionCode = DeviceInfoUtils.getVersionCode();
                     if (lastVersion.getVersionCode() > currentVersionCode) {
 
-                        final String fullUrl = FileUtils.combinePath("https://browser.app.example/", lastVersion.getUrl().substring(2));
+                        final String fullUrl = FileUtils.joinPaths(ServiceClient.getBaseUrl(), lastVersion.getUrl().substring(2));
                         String updateName = lastVersion.getVersionName();
                         String updateSize = String.valueOf(lastVersion.getSize());
                         String updateContent = lastVersion.getDescription();

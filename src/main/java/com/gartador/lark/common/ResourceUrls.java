@@ -1,10 +1,11 @@
 package com.gartador.lark.common;
 
 import com.gartador.core.utils.FileUtils;
+import com.gartador.lark.httpservice.ServiceClient;
 
 public final class ResourceUrls {
     public static String apiUrl(String category) {
-        return FileUtils.combinePath("https://espapi.app.example/", category);
+        return FileUtils.combinePath(ServiceClient.getBaseUrl(), category);
     }
 
     public static String appImageUrl(String image) {

@@ -8,10 +8,10 @@ public final class ScreenOrientationHelper {
     public static void applyOrientation(Activity activity, boolean isPort) {
         if (isPort) {
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-            DataProvider.setLockScreen(1);
+            AppPreferences.setLockScreen(1);
         } else {
             // stored lock mode: -1 auto, 0 landscape, 1 portrait
-            switch (DataProvider.getLockScreen()) {
+            switch (AppPreferences.getLockScreen()) {
                 case -1:
                     activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                     break;

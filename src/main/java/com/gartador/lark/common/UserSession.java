@@ -20,12 +20,14 @@ import com.gartador.lark.notebook.sync.NotebookSync;
 import com.gartador.lark.thirdparty.tencent.qq.QQShareHelper;
 import com.gartador.lark.ui.BaseLoginActivity;
 import com.gartador.lark.ui.MainActivity;
-import com.gartador.lark.wxapi.WeChatApi;
 
 import java.util.concurrent.CountDownLatch;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 public final class UserSession {
 
@@ -34,14 +36,14 @@ public final class UserSession {
 
     public static void clearSession() {
         currentUser = null;
-        DataProvider.remove2("CURRENT_USER");
+        AppPreferences.remove("CURRENT_USER");
         accessToken = null;
-        DataProvider.remove2("ACCESS_TOKEN");
+        AppPreferences.remove("ACCESS_TOKEN");
     }
 
     private static OAuthAccessToken ensureAccessToken() {
         if (accessToken == null) {
-            accessToken = DataProvider.getObject("ACCESS_TOKEN", OAuthAccessToken.class);
+            accessToken = AppPreferences.getObject("ACCESS_TOKEN", OAuthAccessToken.class);
             if (accessToken == null) {
                 accessToken = new OAuthAccessToken();
             }
@@ -49,9 +51,14 @@ public final class UserSession {
         return accessToken;
     }
 
+    /** The access token as kept, without refreshing it (null when signed out). */
+    public static String getAccessToken() {
+        return ensureAccessToken().getAccess_token();
+    }
+
     public static User getCurrentUser() {
         if (currentUser == null) {
-            currentUser = DataProvider.getObject("CURRENT_USER", User.class);
+            currentUser = AppPreferences.getObject("CURRENT_USER", User.class);
             if (currentUser == null) {
                 currentUser = new User();
                 currentUser.setUsername("");
@@ -75,15 +82,15 @@ public final class UserSession {
         } else if (accessToken.isExpired()) {
             final JsonResult holder = new JsonResult();
             final CountDownLatch latch = new CountDownLatch(1);
-            io.reactivex.g.s(new Object())
-                    .t(new Function<Object, Boolean>() {
+            Observable.just(new Object())
+                    .map(new Function<Object, Boolean>() {
                         @Override
                         public Boolean apply(Object o) throws Exception {
                             OAuthServiceClient client = new OAuthServiceClient();
                             boolean result = false;
                             try {
                                 JsonResult<OAuthAccessToken> response = client.refreshToken(
-                                        getCurrentUsername(), accessToken.getRefresh_token()).d();
+                                        getCurrentUsername(), accessToken.getRefresh_token()).execute();
                                 result = response.isSuccess();
                                 if (result) {
                                     setAccessToken(response.getData());
@@ -99,16 +106,17 @@ public final class UserSession {
                             return result;
                         }
                     })
-                    .B(io.reactivex.w.a_2.b())
-                    .v(io.reactivex.o.b.a_2.a())
-                    .x();
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe();
 
             try {
                 latch.await();
             } catch (InterruptedException e) {
                 latch.countDown();
             }
-            return accessToken.getAccess_token();
+            // after a failed refresh the session is cleared and there is no token
+            return ensureAccessToken().getAccess_token();
         } else {
             return accessToken.getAccess_token();
         }
@@ -116,7 +124,7 @@ public final class UserSession {
 
     public static void setCurrentUser(User user) {
         currentUser = user;
-        DataProvider.putObject("CURRENT_USER", user);
+        AppPreferences.putObject("CURRENT_USER", user);
     }
 
     public static boolean isLoggedIn() {
@@ -134,11 +142,11 @@ public final class UserSession {
 
     public static void navigateTo(Activity originActivity, Class destActivity) {
         if (destActivity == null) {
-            WeChatApi.finishActivity(originActivity);
+            ActivityUtils.finishActivity(originActivity);
             originActivity.finish();
         } else {
             originActivity.startActivity(new Intent(originActivity, destActivity));
-            ActivityUtils.applyDefaultTransition(originActivity);
+            PageTransitions.applyDefaultTransition(originActivity);
         }
     }
 
@@ -168,17 +176,17 @@ public final class UserSession {
         if (user != null) {
             setCurrentUser(user);
             activity.showLoadingMessage(R.string.loading_data);
-            io.reactivex.g.s(new Object())
-                    .t(new Function<Object, Integer>() {
+            Observable.just(new Object())
+                    .map(new Function<Object, Integer>() {
                         @Override
                         public Integer apply(@NonNull Object o) throws Exception {
                             clearAllCaches();
                             return R.string.load_succeed;
                         }
                     })
-                    .B(io.reactivex.w.a_2.b())
-                    .v(io.reactivex.o.b.a_2.a())
-                    .y(new Consumer<Integer>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<Integer>() {
                         @Override
                         public void accept(@NonNull Integer integer) throws Exception {
                             MainActivity.start(activity);
@@ -190,6 +198,6 @@ public final class UserSession {
 
     public static void setAccessToken(OAuthAccessToken accessToken) {
         UserSession.accessToken = accessToken;
-        DataProvider.putObject("ACCESS_TOKEN", accessToken);
+        AppPreferences.putObject("ACCESS_TOKEN", accessToken);
     }
 }

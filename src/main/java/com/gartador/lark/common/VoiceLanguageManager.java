@@ -24,7 +24,7 @@ public class VoiceLanguageManager {
     }
 
     public VoiceLanguage getCurrentLanguage() {
-        String languageCode = DataProvider.getVoiceLanguage();
+        String languageCode = AppPreferences.getVoiceLanguage();
         if (currentLanguage == null || !currentLanguage.getCode().equals(languageCode)) {
             for (VoiceLanguage lan : getLanguages()) {
                 if (lan.getCode().equals(languageCode)) {

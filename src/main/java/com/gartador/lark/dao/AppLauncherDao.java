@@ -45,7 +45,7 @@ public class AppLauncherDao extends AbstractDao<AppLauncher, String> {
      */
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.d("CREATE TABLE " + constraint + "\"APP_LAUNCHER\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"APP_LAUNCHER\" (" +
                 "\"UUID\" TEXT PRIMARY KEY NOT NULL ," + // 0: uuid
                 "\"NAME\" TEXT NOT NULL ," + // 1: name
                 "\"PARENT_ID\" TEXT," + // 2: parentId
@@ -63,11 +63,11 @@ public class AppLauncherDao extends AbstractDao<AppLauncher, String> {
      */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"APP_LAUNCHER\"";
-        db.d(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void d(SQLiteStatement stmt, AppLauncher entity) {
+    protected final void bindValues(SQLiteStatement stmt, AppLauncher entity) {
         stmt.clearBindings();
 
         String uuid = entity.getUuid();
@@ -96,14 +96,14 @@ public class AppLauncherDao extends AbstractDao<AppLauncher, String> {
         if (username != null) {
             stmt.bindString(7, username);
         }
-        stmt.bindLong(8, entity.getSequence());
+        stmt.bindLong(8, entity.getSequence() != null ? entity.getSequence() : 9999); // no sequence: last, as the launcher screen orders it
         stmt.bindLong(9, entity.getSyncStatus());
         stmt.bindLong(10, entity.getUpdateTime().getTime());
     }
 
     @Override
-    protected final void e(DatabaseStatement stmt, AppLauncher entity) {
-        stmt.c();
+    protected final void bindValues(DatabaseStatement stmt, AppLauncher entity) {
+        stmt.clearBindings();
 
         String uuid = entity.getUuid();
         if (uuid != null) {
@@ -131,13 +131,13 @@ public class AppLauncherDao extends AbstractDao<AppLauncher, String> {
         if (username != null) {
             stmt.bindString(7, username);
         }
-        stmt.bindLong(8, entity.getSequence());
+        stmt.bindLong(8, entity.getSequence() != null ? entity.getSequence() : 9999); // no sequence: last, as the launcher screen orders it
         stmt.bindLong(9, entity.getSyncStatus());
         stmt.bindLong(10, entity.getUpdateTime().getTime());
     }
 
     @Override
-    public String p(AppLauncher entity) {
+    public String getKey(AppLauncher entity) {
         if (entity != null) {
             return entity.getUuid();
         } else {
@@ -146,7 +146,7 @@ public class AppLauncherDao extends AbstractDao<AppLauncher, String> {
     }
 
     @Override
-    public AppLauncher E(Cursor cursor, int offset) {
+    public AppLauncher readEntity(Cursor cursor, int offset) {
         AppLauncher entity = new AppLauncher();
         readEntity(cursor, entity, offset);
         return entity;
@@ -166,13 +166,23 @@ public class AppLauncherDao extends AbstractDao<AppLauncher, String> {
     }
 
     @Override
-    public String F(Cursor cursor, int offset) {
+    public String readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
     }
 
     @Override
-    protected final String J(AppLauncher entity, long rowId) {
+    protected final String updateKeyAfterInsert(AppLauncher entity, long rowId) {
         return entity.getUuid();
+    }
+
+    @Override
+    public boolean hasKey(AppLauncher entity) {
+        return entity.getUuid() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 
 }

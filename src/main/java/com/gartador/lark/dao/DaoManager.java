@@ -1,5 +1,6 @@
 package com.gartador.lark.dao;
 
+import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.gartador.core.MyApplication;
@@ -12,10 +13,17 @@ public class DaoManager {
     private DaoMaster daoMaster;
     private static DaoManager instance;
 
-    private DaoManager() {
-        OpenHelper openHelper = new OpenHelper(MyApplication.getContext(), "sample_lark.db", 1009);
+    private DaoManager(Context context) {
+        OpenHelper openHelper = new OpenHelper(context, "sample_lark.db", 1009);
         SQLiteDatabase db = openHelper.getWritableDatabase();
         daoMaster = new DaoMaster(db);
+    }
+
+    /** Opens the app's database "sample_lark.db" for the given context (MyApplication calls it at start). */
+    public static void init(Context context) {
+        synchronized (DaoManager.class) {
+            instance = new DaoManager(context.getApplicationContext());
+        }
     }
 
     /** 单例模式 线程安全 */
@@ -23,7 +31,7 @@ public class DaoManager {
         synchronized (DaoManager.class) {
             if (instance == null) {
                 synchronized (DaoManager.class) {
-                    instance = new DaoManager();
+                    instance = new DaoManager(MyApplication.getContext());
                 }
             }
         }

@@ -2,12 +2,14 @@ package com.gartador.lark.dao;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import org.greenrobot.greendao.database.f;
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.StandardDatabase;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
-public class DaoMaster extends org.greenrobot.greendao.b_2 {
+public class DaoMaster extends AbstractDaoMaster {
 
-    public static void createAllTables(org.greenrobot.greendao.database.a_2 db, boolean ifNotExists){
+    public static void createAllTables(Database db, boolean ifNotExists){
         AppLauncherDao.createTable(db, ifNotExists);
         DownloadFileDao.createTable(db, ifNotExists);
         FavoriteDao.createTable(db, ifNotExists);
@@ -21,7 +23,7 @@ public class DaoMaster extends org.greenrobot.greendao.b_2 {
 
     }
 
-    public static void dropAllTables(org.greenrobot.greendao.database.a_2 db, boolean ifExists){
+    public static void dropAllTables(Database db, boolean ifExists){
         AppLauncherDao.dropTable(db, ifExists);
         DownloadFileDao.dropTable(db, ifExists);
         FavoriteDao.dropTable(db, ifExists);
@@ -35,25 +37,29 @@ public class DaoMaster extends org.greenrobot.greendao.b_2 {
     }
 
     public DaoMaster(SQLiteDatabase db){
-        this(new f(db));
+        this(new StandardDatabase(db));
     }
 
-    public DaoMaster(org.greenrobot.greendao.database.a_2 db){
+    public DaoMaster(Database db){
         super(db, 1);
-        a(AppLauncherDao.class);
-        a(DownloadFileDao.class);
-        a(FavoriteDao.class);
-        a(FavoriteContentDao.class);
-        a(FootprintDao.class);
-        a(NoteDao.class);
-        a(NotebookDao.class);
-        a(SettingItemDao.class);
-        a(SiteCategoryDao.class);
+        registerDaoClass(AppLauncherDao.class);
+        registerDaoClass(DownloadFileDao.class);
+        registerDaoClass(FavoriteDao.class);
+        registerDaoClass(FavoriteContentDao.class);
+        registerDaoClass(FootprintDao.class);
+        registerDaoClass(NoteDao.class);
+        registerDaoClass(NotebookDao.class);
+        registerDaoClass(SettingItemDao.class);
+        registerDaoClass(SiteCategoryDao.class);
 
 
     }
 
     public DaoSession newSession(){
-        return new DaoSession(a, IdentityScopeType.Session, c);
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    public DaoSession newSession(IdentityScopeType type){
+        return new DaoSession(db, type, daoConfigMap);
     }
 }

@@ -12,19 +12,23 @@ import com.gartador.lark.model.SiteCategory;
 
 import java.util.Map;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-public class DaoSession extends org.greenrobot.greendao.c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-    private final org.greenrobot.greendao.g.a_2 appLauncherDaoConfig;
-    private final org.greenrobot.greendao.g.a_2 downloadFileDaoConfig;
-    private final org.greenrobot.greendao.g.a_2 favoriteDaoConfig;
-    private final org.greenrobot.greendao.g.a_2 favoriteContentDaoConfig;
-    private final org.greenrobot.greendao.g.a_2 footprintDaoConfig;
-    private final org.greenrobot.greendao.g.a_2 noteDaoConfig;
-    private final org.greenrobot.greendao.g.a_2 notebookDaoConfig;
-    private final org.greenrobot.greendao.g.a_2 settingItemDaoConfig;
-    private final org.greenrobot.greendao.g.a_2 siteCategoryDaoConfig;
+    private final DaoConfig appLauncherDaoConfig;
+    private final DaoConfig downloadFileDaoConfig;
+    private final DaoConfig favoriteDaoConfig;
+    private final DaoConfig favoriteContentDaoConfig;
+    private final DaoConfig footprintDaoConfig;
+    private final DaoConfig noteDaoConfig;
+    private final DaoConfig notebookDaoConfig;
+    private final DaoConfig settingItemDaoConfig;
+    private final DaoConfig siteCategoryDaoConfig;
 
     private final AppLauncherDao appLauncherDao;
     private final DownloadFileDao downloadFileDao;
@@ -37,36 +41,36 @@ public class DaoSession extends org.greenrobot.greendao.c_2 {
     private final SiteCategoryDao siteCategoryDao;
 
 
-    public DaoSession(org.greenrobot.greendao.database.a_2 db, IdentityScopeType type, Map<Class<? extends org.greenrobot.greendao.a_2<?, ?>>,
-            org.greenrobot.greendao.g.a_2> daoConfigMap) {
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>,
+            DaoConfig> daoConfigMap) {
         super(db);
 
         appLauncherDaoConfig = daoConfigMap.get(AppLauncherDao.class).clone();
-        appLauncherDaoConfig.c(type);
+        appLauncherDaoConfig.initIdentityScope(type);
 
         downloadFileDaoConfig = daoConfigMap.get(DownloadFileDao.class).clone();
-        downloadFileDaoConfig.c(type);
+        downloadFileDaoConfig.initIdentityScope(type);
 
         favoriteDaoConfig = daoConfigMap.get(FavoriteDao.class).clone();
-        favoriteDaoConfig.c(type);
+        favoriteDaoConfig.initIdentityScope(type);
 
         favoriteContentDaoConfig = daoConfigMap.get(FavoriteContentDao.class).clone();
-        favoriteContentDaoConfig.c(type);
+        favoriteContentDaoConfig.initIdentityScope(type);
 
         footprintDaoConfig = daoConfigMap.get(FootprintDao.class).clone();
-        footprintDaoConfig.c(type);
+        footprintDaoConfig.initIdentityScope(type);
 
         noteDaoConfig = daoConfigMap.get(NoteDao.class).clone();
-        noteDaoConfig.c(type);
+        noteDaoConfig.initIdentityScope(type);
 
         notebookDaoConfig = daoConfigMap.get(NotebookDao.class).clone();
-        notebookDaoConfig.c(type);
+        notebookDaoConfig.initIdentityScope(type);
 
         settingItemDaoConfig = daoConfigMap.get(SettingItemDao.class).clone();
-        settingItemDaoConfig.c(type);
+        settingItemDaoConfig.initIdentityScope(type);
 
         siteCategoryDaoConfig = daoConfigMap.get(SiteCategoryDao.class).clone();
-        siteCategoryDaoConfig.c(type);
+        siteCategoryDaoConfig.initIdentityScope(type);
 
 
         appLauncherDao = new AppLauncherDao(appLauncherDaoConfig, this);
@@ -79,15 +83,15 @@ public class DaoSession extends org.greenrobot.greendao.c_2 {
         settingItemDao = new SettingItemDao(settingItemDaoConfig, this);
         siteCategoryDao = new SiteCategoryDao(siteCategoryDaoConfig, this);
 
-        c(AppLauncher.class, appLauncherDao);
-        c(DownloadFile.class, downloadFileDao);
-        c(Favorite.class, favoriteDao);
-        c(FavoriteContent.class, favoriteContentDao);
-        c(Footprint.class, footprintDao);
-        c(Note.class, noteDao);
-        c(Notebook.class, notebookDao);
-        c(SettingItem.class, settingItemDao);
-        c(SiteCategory.class, siteCategoryDao);
+        registerDao(AppLauncher.class, appLauncherDao);
+        registerDao(DownloadFile.class, downloadFileDao);
+        registerDao(Favorite.class, favoriteDao);
+        registerDao(FavoriteContent.class, favoriteContentDao);
+        registerDao(Footprint.class, footprintDao);
+        registerDao(Note.class, noteDao);
+        registerDao(Notebook.class, notebookDao);
+        registerDao(SettingItem.class, settingItemDao);
+        registerDao(SiteCategory.class, siteCategoryDao);
 
     }
     

@@ -47,7 +47,7 @@ public class DownloadFileDao extends AbstractDao<DownloadFile, String> {
      */
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.d("CREATE TABLE " + constraint + "\"DOWNLOAD_FILE\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"DOWNLOAD_FILE\" (" +
                 "\"UUID\" TEXT PRIMARY KEY NOT NULL ," + // 0: uuid
                 "\"FILE_NAME\" TEXT," + // 1: fileName
                 "\"URL\" TEXT," + // 2: url
@@ -67,11 +67,11 @@ public class DownloadFileDao extends AbstractDao<DownloadFile, String> {
      */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"DOWNLOAD_FILE\"";
-        db.d(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void d(SQLiteStatement stmt, DownloadFile entity) {
+    protected final void bindValues(SQLiteStatement stmt, DownloadFile entity) {
         stmt.clearBindings();
 
         String uuid = entity.getUuid();
@@ -116,8 +116,8 @@ public class DownloadFileDao extends AbstractDao<DownloadFile, String> {
     }
 
     @Override
-    protected final void e(DatabaseStatement stmt, DownloadFile entity) {
-        stmt.c();
+    protected final void bindValues(DatabaseStatement stmt, DownloadFile entity) {
+        stmt.clearBindings();
 
         String uuid = entity.getUuid();
         if (uuid != null) {
@@ -161,7 +161,7 @@ public class DownloadFileDao extends AbstractDao<DownloadFile, String> {
     }
 
     @Override
-    public String p(DownloadFile entity) {
+    public String getKey(DownloadFile entity) {
         if (entity != null) {
             return entity.getUuid();
         } else {
@@ -170,7 +170,7 @@ public class DownloadFileDao extends AbstractDao<DownloadFile, String> {
     }
 
     @Override
-    public DownloadFile E(Cursor cursor, int offset) {
+    public DownloadFile readEntity(Cursor cursor, int offset) {
         DownloadFile entity = new DownloadFile();
         readEntity(cursor, entity, offset);
         return entity;
@@ -192,12 +192,23 @@ public class DownloadFileDao extends AbstractDao<DownloadFile, String> {
     }
 
     @Override
-    public String F(Cursor cursor, int offset) {
+    public String readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
     }
 
     @Override
-    protected final String J(DownloadFile entity, long rowId) {
+    protected final String updateKeyAfterInsert(DownloadFile entity, long rowId) {
         return entity.getUuid();
     }
+
+    @Override
+    public boolean hasKey(DownloadFile entity) {
+        return entity.getUuid() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
 }

@@ -6,7 +6,10 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
 import android.util.Log;
 
-public class OpenHelper extends org.greenrobot.greendao.database.b_2 {
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+
+public class OpenHelper extends DatabaseOpenHelper {
 
     public OpenHelper(Context context, String name, int version) {
         super(context, name, version);
@@ -25,16 +28,16 @@ public class OpenHelper extends org.greenrobot.greendao.database.b_2 {
     }
 
     @Override
-    public void C(org.greenrobot.greendao.database.a_2 db, int oldVersion, int newVersion) {
+    public void onUpgrade(Database db, int oldVersion, int newVersion) {
 
         Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
         DaoMaster.dropAllTables(db, true);
-        c(db);
+        onCreate(db);
 
     }
 
     @Override
-    public void c(org.greenrobot.greendao.database.a_2 db) {
+    public void onCreate(Database db) {
         DaoMaster.createAllTables(db, false);
     }
 

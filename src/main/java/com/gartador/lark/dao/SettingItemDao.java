@@ -5,20 +5,24 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.gartador.lark.model.SettingItem;
 
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-public class SettingItemDao extends org.greenrobot.greendao.a_2<SettingItem, Long> {
+public class SettingItemDao extends AbstractDao<SettingItem, Long> {
 
     public static final String TABLENAME = "SETTING_ITEM";
 
-    public SettingItemDao(org.greenrobot.greendao.g.a_2 config, DaoSession daoSession) {
+    public SettingItemDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
     
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.database.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS " : "";
-        db.d("CREATE TABLE " + constraint + "\"SETTING_ITEM\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"SETTING_ITEM\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"CODE\" TEXT NOT NULL ," + // 1: code
                 "\"NAME\" TEXT NOT NULL ," + // 2: name
@@ -28,13 +32,13 @@ public class SettingItemDao extends org.greenrobot.greendao.a_2<SettingItem, Lon
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.database.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SETTING_ITEM\"";
-        db.d(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void d(SQLiteStatement stmt, SettingItem entity) {
+    protected final void bindValues(SQLiteStatement stmt, SettingItem entity) {
         stmt.clearBindings();
  
         Long id = entity.getId();
@@ -57,30 +61,30 @@ public class SettingItemDao extends org.greenrobot.greendao.a_2<SettingItem, Lon
     }
 
     @Override
-    protected final void e(org.greenrobot.greendao.database.c_2 stmt, SettingItem entity) {
-        stmt.c();
+    protected final void bindValues(DatabaseStatement stmt, SettingItem entity) {
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.b(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.a(2, entity.getCode());
-        stmt.a(3, entity.getName());
+        stmt.bindString(2, entity.getCode());
+        stmt.bindString(3, entity.getName());
  
         String value = entity.getValue();
         if (value != null) {
-            stmt.a(4, value);
+            stmt.bindString(4, value);
         }
  
         String categoryCode = entity.getCategoryCode();
         if (categoryCode != null) {
-            stmt.a(5, categoryCode);
+            stmt.bindString(5, categoryCode);
         }
-        stmt.b(6, entity.getSequence());
+        stmt.bindLong(6, entity.getSequence());
     }
 
     @Override
-    public Long p(SettingItem entity) {
+    public Long getKey(SettingItem entity) {
         if(entity != null) {
             return entity.getId();
         } else {
@@ -89,7 +93,7 @@ public class SettingItemDao extends org.greenrobot.greendao.a_2<SettingItem, Lon
     }
 
     @Override
-    public SettingItem E(Cursor cursor, int offset) {
+    public SettingItem readEntity(Cursor cursor, int offset) {
         SettingItem entity = new SettingItem();
         readEntity(cursor, entity, offset);
         return entity;
@@ -105,13 +109,13 @@ public class SettingItemDao extends org.greenrobot.greendao.a_2<SettingItem, Lon
      }
     
     @Override
-    protected final Long J(SettingItem entity, long rowId) {
+    protected final Long updateKeyAfterInsert(SettingItem entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
     
     @Override
-    public Long F(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
@@ -120,12 +124,22 @@ public class SettingItemDao extends org.greenrobot.greendao.a_2<SettingItem, Lon
      * Can be used for QueryBuilder and for referencing column names.
     */
     public static class Properties {
-        public final static f Id = new f(0, Long.class, "id", true, "_id");
-        public final static f Code = new f(1, String.class, "code", false, "CODE");
-        public final static f Name = new f(2, String.class, "name", false, "NAME");
-        public final static f Value = new f(3, String.class, "value", false, "VALUE");
-        public final static f CategoryCode = new f(4, String.class, "categoryCode", false, "CATEGORY_CODE");
-        public final static f Sequence = new f(5, Integer.class, "sequence", false, "SEQUENCE");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Code = new Property(1, String.class, "code", false, "CODE");
+        public final static Property Name = new Property(2, String.class, "name", false, "NAME");
+        public final static Property Value = new Property(3, String.class, "value", false, "VALUE");
+        public final static Property CategoryCode = new Property(4, String.class, "categoryCode", false, "CATEGORY_CODE");
+        public final static Property Sequence = new Property(5, Integer.class, "sequence", false, "SEQUENCE");
+    }
+
+    @Override
+    public boolean hasKey(SettingItem entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 
 }

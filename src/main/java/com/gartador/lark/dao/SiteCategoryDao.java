@@ -5,20 +5,24 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.gartador.lark.model.SiteCategory;
 
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-public class SiteCategoryDao extends org.greenrobot.greendao.a_2<SiteCategory, Long> {
+public class SiteCategoryDao extends AbstractDao<SiteCategory, Long> {
 
     public static final String TABLENAME = "SITE_CATEGORY";
 
-    public SiteCategoryDao(org.greenrobot.greendao.g.a_2 config, DaoSession daoSession) {
+    public SiteCategoryDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
     
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.database.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS " : "";
-        db.d("CREATE TABLE " + constraint + "\"SITE_CATEGORY\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"SITE_CATEGORY\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"CODE\" TEXT NOT NULL ," + // 1: code
                 "\"NAME\" TEXT NOT NULL ," + // 2: name
@@ -26,13 +30,13 @@ public class SiteCategoryDao extends org.greenrobot.greendao.a_2<SiteCategory, L
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.database.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SITE_CATEGORY\"";
-        db.d(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void d(SQLiteStatement stmt, SiteCategory entity) {
+    protected final void bindValues(SQLiteStatement stmt, SiteCategory entity) {
         stmt.clearBindings();
  
         Long id = entity.getId();
@@ -45,20 +49,20 @@ public class SiteCategoryDao extends org.greenrobot.greendao.a_2<SiteCategory, L
     }
 
     @Override
-    protected final void e(org.greenrobot.greendao.database.c_2 stmt, SiteCategory entity) {
-        stmt.c();
+    protected final void bindValues(DatabaseStatement stmt, SiteCategory entity) {
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.b(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.a(2, entity.getCode());
-        stmt.a(3, entity.getName());
-        stmt.b(4, entity.getSequence());
+        stmt.bindString(2, entity.getCode());
+        stmt.bindString(3, entity.getName());
+        stmt.bindLong(4, entity.getSequence());
     }
 
     @Override
-    public Long p(SiteCategory entity) {
+    public Long getKey(SiteCategory entity) {
         if(entity != null) {
             return entity.getId();
         } else {
@@ -67,7 +71,7 @@ public class SiteCategoryDao extends org.greenrobot.greendao.a_2<SiteCategory, L
     }
 
     @Override
-    public SiteCategory E(Cursor cursor, int offset) {
+    public SiteCategory readEntity(Cursor cursor, int offset) {
         SiteCategory entity = new SiteCategory();
         readEntity(cursor, entity, offset);
         return entity;
@@ -81,13 +85,13 @@ public class SiteCategoryDao extends org.greenrobot.greendao.a_2<SiteCategory, L
      }
     
     @Override
-    protected final Long J(SiteCategory entity, long rowId) {
+    protected final Long updateKeyAfterInsert(SiteCategory entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
     
     @Override
-    public Long F(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
@@ -95,11 +99,20 @@ public class SiteCategoryDao extends org.greenrobot.greendao.a_2<SiteCategory, L
      * Can be used for QueryBuilder and for referencing column names.
     */
     public static class Properties {
-        public final static f Id = new f(0, Long.class, "id", true, "_id");
-        public final static f Code = new f(1, String.class, "code", false, "CODE");
-        public final static f Name = new f(2, String.class, "name", false, "NAME");
-        public final static f Sequence = new f(3, Integer.class, "sequence", false, "SEQUENCE");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Code = new Property(1, String.class, "code", false, "CODE");
+        public final static Property Name = new Property(2, String.class, "name", false, "NAME");
+        public final static Property Sequence = new Property(3, Integer.class, "sequence", false, "SEQUENCE");
     }
 
+    @Override
+    public boolean hasKey(SiteCategory entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
 
 }

@@ -20,12 +20,13 @@ public class AppLauncherService extends BaseService<AppLauncher> {
         appLauncherDao = getDaoSession().getAppLauncherDao();
     }
 
+    /** Deletes the launcher: for good when signed out, else marked DELETE and pushed (removed once the server confirms). */
     public void save(AppLauncher appLauncher) {
         if (StringUtils.isEmpty(appLauncher.getUsername())) {
-            appLauncherDao.f(appLauncher);
+            appLauncherDao.delete(appLauncher);
         } else {
             appLauncher.setSyncStatus(2);
-            appLauncherDao.G(appLauncher);
+            appLauncherDao.update(appLauncher);
             AppLauncherSync.getInstance().pushAppLauncher(appLauncher);
         }
     }
@@ -34,9 +35,9 @@ public class AppLauncherService extends BaseService<AppLauncher> {
         String username = UserSession.getCurrentUsername();
 
         // 分类为 2 且没有子项的启动项
-        List<AppLauncher> parentAppLaunchers = appLauncherDao.D().t(AppLauncherDao.Properties.Username.a(username), AppLauncherDao.Properties.Category.a(2)).n();
+        List<AppLauncher> parentAppLaunchers = appLauncherDao.queryBuilder().where(AppLauncherDao.Properties.Username.eq(username), AppLauncherDao.Properties.Category.eq(2)).list();
         for (AppLauncher parent : parentAppLaunchers) {
-            long count = appLauncherDao.D().t(AppLauncherDao.Properties.ParentId.a(parent.getUuid())).j();
+            long count = appLauncherDao.queryBuilder().where(AppLauncherDao.Properties.ParentId.eq(parent.getUuid())).count();
             if (count == 0) {
                 parent.setSyncStatus(2);
                 insertOrReplace(parent);
@@ -47,9 +48,9 @@ public class AppLauncherService extends BaseService<AppLauncher> {
     public AppLauncher findByUsernameAndUrl(String username, String appUrl) {
         List<AppLauncher> appLauncherList;
         if (null == appUrl) {
-            appLauncherList = appLauncherDao.D().t(AppLauncherDao.Properties.Username.a(username), AppLauncherDao.Properties.AppUrl.c(), AppLauncherDao.Properties.SyncStatus.f(2)).n();
+            appLauncherList = appLauncherDao.queryBuilder().where(AppLauncherDao.Properties.Username.eq(username), AppLauncherDao.Properties.AppUrl.isNull(), AppLauncherDao.Properties.SyncStatus.notEq(2)).list();
         } else {
-            appLauncherList = appLauncherDao.D().t(AppLauncherDao.Properties.Username.a(username), AppLauncherDao.Properties.AppUrl.a(appUrl)).n();
+            appLauncherList = appLauncherDao.queryBuilder().where(AppLauncherDao.Properties.Username.eq(username), AppLauncherDao.Properties.AppUrl.eq(appUrl)).list();
         }
 
         if (appLauncherList.size() > 0) {
@@ -60,32 +61,32 @@ public class AppLauncherService extends BaseService<AppLauncher> {
     }
 
     public AppLauncher findByUuid(String uuid) {
-        return (AppLauncher) appLauncherDao.D().t(AppLauncherDao.Properties.Uuid.a(uuid)).s();
+        return (AppLauncher) appLauncherDao.queryBuilder().where(AppLauncherDao.Properties.Uuid.eq(uuid)).unique();
     }
 
     public AppLauncher findByName(String username, String appName) {
-        List<AppLauncher> appLauncherList = appLauncherDao.D().t(AppLauncherDao.Properties.Username.a(username), AppLauncherDao.Properties.Category.a(2), AppLauncherDao.Properties.Name.a(appName)).n();
+        List<AppLauncher> appLauncherList = appLauncherDao.queryBuilder().where(AppLauncherDao.Properties.Username.eq(username), AppLauncherDao.Properties.Category.eq(2), AppLauncherDao.Properties.Name.eq(appName)).list();
         return appLauncherList.size() > 0 ? appLauncherList.get(0) : null;
     }
 
     public List<AppLauncher> listRootLaunchers() {
         String username = UserSession.getCurrentUsername();
-        return appLauncherDao.D().t(AppLauncherDao.Properties.Username.a(username), AppLauncherDao.Properties.ParentId.c(), AppLauncherDao.Properties.SyncStatus.f(2)).p(AppLauncherDao.Properties.Sequence).n();
+        return appLauncherDao.queryBuilder().where(AppLauncherDao.Properties.Username.eq(username), AppLauncherDao.Properties.ParentId.isNull(), AppLauncherDao.Properties.SyncStatus.notEq(2)).orderAsc(AppLauncherDao.Properties.Sequence).list();
     }
 
     public List<AppLauncher> listChildLaunchers(String parentUuid) {
         if (null == parentUuid) {
             return new ArrayList<>();
         } else {
-            return appLauncherDao.D().t(AppLauncherDao.Properties.ParentId.a(parentUuid), AppLauncherDao.Properties.SyncStatus.f(2)).p(AppLauncherDao.Properties.Sequence).n();
+            return appLauncherDao.queryBuilder().where(AppLauncherDao.Properties.ParentId.eq(parentUuid), AppLauncherDao.Properties.SyncStatus.notEq(2)).orderAsc(AppLauncherDao.Properties.Sequence).list();
         }
     }
 
     public List<AppLauncher> listUnsynced() {
         String username = UserSession.getCurrentUsername();
-        QueryBuilder<AppLauncher> queryBuilder = appLauncherDao.D().t(AppLauncherDao.Properties.Username.a(username),
-                AppLauncherDao.Properties.SyncStatus.f(0));
-        return queryBuilder.n();
+        QueryBuilder<AppLauncher> queryBuilder = appLauncherDao.queryBuilder().where(AppLauncherDao.Properties.Username.eq(username),
+                AppLauncherDao.Properties.SyncStatus.notEq(0));
+        return queryBuilder.list();
     }
 
     public long addLauncher(AppLauncher appLauncher) {
@@ -96,10 +97,10 @@ public class AppLauncherService extends BaseService<AppLauncher> {
 
         long newId;
         if (StringUtils.isEmpty(username)) {
-            newId = appLauncherDao.t(appLauncher);
+            newId = appLauncherDao.insert(appLauncher);
         } else {
             appLauncher.setSyncStatus(1);
-            newId = appLauncherDao.t(appLauncher);
+            newId = appLauncherDao.insert(appLauncher);
             AppLauncherSync.getInstance().pushAppLauncher(appLauncher);
         }
 
@@ -110,10 +111,10 @@ public class AppLauncherService extends BaseService<AppLauncher> {
         String username = appLauncher.getUsername();
         appLauncher.setUsername(username);
         if (StringUtils.isEmpty(username)) {
-            appLauncherDao.G(appLauncher);
+            appLauncherDao.update(appLauncher);
         } else {
             appLauncher.setSyncStatus(3);
-            appLauncherDao.G(appLauncher);
+            appLauncherDao.update(appLauncher);
             AppLauncherSync.getInstance().pushAppLauncher(appLauncher);
         }
     }

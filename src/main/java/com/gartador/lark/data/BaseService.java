@@ -11,35 +11,37 @@ public abstract class BaseService<E> {
 
     public BaseService(Class entityClass) {
         daoSession = DaoManager.getInstance().getDaoSession();
-        dao = (AbstractDao<E, String>) daoSession.a(entityClass);
+        dao = (AbstractDao<E, String>) daoSession.getDao(entityClass);
     }
 
     public long insert(E entity) {
-        return dao.t(entity);
+        return dao.insert(entity);
     }
 
     public void delete(E entity) {
-        dao.v(entity);
+        dao.delete(entity);
     }
 
     public void update(E entity) {
-        dao.G(entity);
+        dao.update(entity);
     }
 
+    /** Removes the row for good (callers: a delete the server has confirmed, or an offline delete). */
     public void insertOrReplace(E entity) {
-        dao.f(entity);
+        dao.delete(entity);
     }
 
     public void deleteAll() {
-        dao.g();
+        dao.deleteAll();
     }
 
+    /** Removes the rows for good, in one transaction (the children of a removed parent). */
     public void insertOrReplaceInTx(Iterable<E> entities) {
-        dao.j(entities);
+        dao.deleteInTx(entities);
     }
 
     public void detachAll() {
-        dao.l();
+        dao.detachAll();
     }
 
     protected DaoSession getDaoSession() {

@@ -14,14 +14,14 @@ public class DownloadFileService extends BaseService<DownloadFile> {
     }
 
     public DownloadFile findByUuid(String uuid) {
-        return (DownloadFile) downloadFileDao.D().t(DownloadFileDao.Properties.Uuid.a(uuid)).s();
+        return (DownloadFile) downloadFileDao.queryBuilder().where(DownloadFileDao.Properties.Uuid.eq(uuid)).unique();
     }
 
     public List<DownloadFile> listPage(int pageIndex, int pageSize) {
-        return downloadFileDao.D()
-                .r(DownloadFileDao.Properties.CreateTime)
-                .o(pageIndex).m(pageSize)
-                .n();
+        return downloadFileDao.queryBuilder()
+                .orderDesc(DownloadFileDao.Properties.CreateTime)
+                .offset(pageIndex).limit(pageSize)
+                .list();
     }
 
 }

@@ -21,57 +21,59 @@ public class FavoriteContentService extends BaseService<FavoriteContent> {
         favoriteContentDao = getDaoSession().getFavoriteContentDao();
     }
 
+    /** Deletes the saved page: for good when signed out, else marked DELETE and pushed. */
     public void save(FavoriteContent content) {
         if (StringUtils.isEmpty(content.getUsername())) {
-            favoriteContentDao.f(content);
+            favoriteContentDao.delete(content);
         } else {
             content.setUpdateTime(new Date());
             content.setSyncStatus(2);
 
-            favoriteContentDao.G(content);
+            favoriteContentDao.update(content);
             FavoriteContentSync.getInstance().pushFavoriteContent(content);
         }
     }
 
     public FavoriteContent findFirstByUrl(String url) {
-        return (FavoriteContent) favoriteContentDao.D().t(FavoriteContentDao.Properties.Url.a(url)).o(0).m(1).s();
+        return (FavoriteContent) favoriteContentDao.queryBuilder().where(FavoriteContentDao.Properties.Url.eq(url)).offset(0).limit(1).unique();
     }
 
     public FavoriteContent findByUuid(String uuid) {
-        return (FavoriteContent) favoriteContentDao.D().t(FavoriteContentDao.Properties.Username.a(username), FavoriteContentDao.Properties.Uuid.a(uuid)).s();
+        return (FavoriteContent) favoriteContentDao.queryBuilder().where(FavoriteContentDao.Properties.Username.eq(username), FavoriteContentDao.Properties.Uuid.eq(uuid)).unique();
     }
 
+    /** A page of the user's live saved pages (not marked DELETE), newest first. */
     public List<FavoriteContent> listPendingPage(int pageIndex, int pageSize) {
-        return favoriteContentDao.D()
-                .t(FavoriteContentDao.Properties.Username.a(username), FavoriteContentDao.Properties.SyncStatus.f(2))
-                .r(FavoriteContentDao.Properties.UpdateTime)
-                .o(pageIndex).m(pageSize)
-                .n();
+        return favoriteContentDao.queryBuilder()
+                .where(FavoriteContentDao.Properties.Username.eq(username), FavoriteContentDao.Properties.SyncStatus.notEq(2))
+                .orderDesc(FavoriteContentDao.Properties.UpdateTime)
+                .offset(pageIndex).limit(pageSize)
+                .list();
     }
 
     public List<FavoriteContent> listByFavoriteUuid(String favoriteUuid) {
-        return favoriteContentDao.D()
-                .t(FavoriteContentDao.Properties.FavoriteUuid.a(favoriteUuid), FavoriteContentDao.Properties.Username.a(username),
-                        FavoriteContentDao.Properties.SyncStatus.f(2))
-                .r(FavoriteContentDao.Properties.UpdateTime)
-                .n();
+        return favoriteContentDao.queryBuilder()
+                .where(FavoriteContentDao.Properties.FavoriteUuid.eq(favoriteUuid), FavoriteContentDao.Properties.Username.eq(username),
+                        FavoriteContentDao.Properties.SyncStatus.notEq(2))
+                .orderDesc(FavoriteContentDao.Properties.UpdateTime)
+                .list();
     }
 
     public List<FavoriteContent> listByFavoriteUuidPage(String favoriteUuid, int pageIndex, int pageSize) {
-        return favoriteContentDao.D()
-                .t(FavoriteContentDao.Properties.FavoriteUuid.a(favoriteUuid), FavoriteContentDao.Properties.Username.a(username),
-                        FavoriteContentDao.Properties.SyncStatus.f(2))
-                .r(FavoriteContentDao.Properties.UpdateTime)
-                .o(pageIndex).m(pageSize)
-                .n();
+        return favoriteContentDao.queryBuilder()
+                .where(FavoriteContentDao.Properties.FavoriteUuid.eq(favoriteUuid), FavoriteContentDao.Properties.Username.eq(username),
+                        FavoriteContentDao.Properties.SyncStatus.notEq(2))
+                .orderDesc(FavoriteContentDao.Properties.UpdateTime)
+                .offset(pageIndex).limit(pageSize)
+                .list();
     }
 
 
     public List<FavoriteContent> listUnsynced() {
-        QueryBuilder<FavoriteContent> queryBuilder = favoriteContentDao.D()
-                .t(FavoriteContentDao.Properties.Username.a(username),
-                        FavoriteContentDao.Properties.SyncStatus.f(0));
-        return queryBuilder.n();
+        QueryBuilder<FavoriteContent> queryBuilder = favoriteContentDao.queryBuilder()
+                .where(FavoriteContentDao.Properties.Username.eq(username),
+                        FavoriteContentDao.Properties.SyncStatus.notEq(0));
+        return queryBuilder.list();
     }
 
     public long addContent(FavoriteContent content) {
@@ -85,10 +87,10 @@ public class FavoriteContentService extends BaseService<FavoriteContent> {
         }
 
         if (StringUtils.isEmpty(username)) {
-            newId = favoriteContentDao.t(content);
+            newId = favoriteContentDao.insert(content);
         } else {
             content.setSyncStatus(1);
-            newId = favoriteContentDao.t(content);
+            newId = favoriteContentDao.insert(content);
             FavoriteContentSync.getInstance().pushFavoriteContent(content);
         }
 
@@ -97,11 +99,11 @@ public class FavoriteContentService extends BaseService<FavoriteContent> {
 
     public List<FavoriteContent> searchByTitlePage(String title, int pageIndex, int pageSize) {
         String pattern = "%" + title + "%";
-        return favoriteContentDao.D()
-                .t(FavoriteContentDao.Properties.Title.d(pattern), FavoriteContentDao.Properties.Username.a(username), FavoriteContentDao.Properties.SyncStatus.f(2))
-                .r(FavoriteContentDao.Properties.UpdateTime)
-                .o(pageIndex).m(pageSize)
-                .n();
+        return favoriteContentDao.queryBuilder()
+                .where(FavoriteContentDao.Properties.Title.like(pattern), FavoriteContentDao.Properties.Username.eq(username), FavoriteContentDao.Properties.SyncStatus.notEq(2))
+                .orderDesc(FavoriteContentDao.Properties.UpdateTime)
+                .offset(pageIndex).limit(pageSize)
+                .list();
     }
 
 
@@ -113,10 +115,10 @@ public class FavoriteContentService extends BaseService<FavoriteContent> {
         }
 
         if (StringUtils.isEmpty(username)) {
-            favoriteContentDao.G(content);
+            favoriteContentDao.update(content);
         } else {
             content.setSyncStatus(3);
-            favoriteContentDao.G(content);
+            favoriteContentDao.update(content);
             FavoriteContentSync.getInstance().pushFavoriteContent(content);
         }
     }

@@ -27,45 +27,47 @@ public class FavoriteService extends BaseService<Favorite> {
     public void remove(Favorite favorite) {
         FavoriteContentService favoriteContentService = new FavoriteContentService();
         favoriteContentService.insertOrReplaceInTx(favoriteContentService.listByFavoriteUuid(favorite.getUuid()));
-        favoriteDao.f(favorite);
+        favoriteDao.delete(favorite);
     }
 
+    /** Deletes the favorite folder and its contents: for good when signed out, else the folder is marked DELETE and pushed. */
     public void save(Favorite favorite) {
         // 先处理该收藏夹下的收藏内容
         FavoriteContentService favoriteContentService = new FavoriteContentService();
         favoriteContentService.insertOrReplaceInTx(favoriteContentService.listByFavoriteUuid(favorite.getUuid()));
 
         if (StringUtils.isEmpty(username)) {
-            favoriteDao.f(favorite);
+            favoriteDao.delete(favorite);
         } else {
             favorite.setUpdateTime(new Date());
             favorite.setSyncStatus(2);
-            favoriteDao.G(favorite);
+            favoriteDao.update(favorite);
             FavoriteSync.getInstance().pushFavorite(favorite);
         }
     }
 
     public boolean existsByTitle(String uuid, String title) {
-        return favoriteDao.D().t(FavoriteDao.Properties.Username.a(username), FavoriteDao.Properties.Title.a(title),
-                FavoriteDao.Properties.Uuid.f(uuid)).s() != null;
+        return favoriteDao.queryBuilder().where(FavoriteDao.Properties.Username.eq(username), FavoriteDao.Properties.Title.eq(title),
+                FavoriteDao.Properties.Uuid.notEq(uuid)).unique() != null;
     }
 
     public Favorite findByUuid(String uuid) {
-        return (Favorite) favoriteDao.D().t(FavoriteDao.Properties.Username.a(username), FavoriteDao.Properties.Uuid.a(uuid)).s();
+        return (Favorite) favoriteDao.queryBuilder().where(FavoriteDao.Properties.Username.eq(username), FavoriteDao.Properties.Uuid.eq(uuid)).unique();
     }
 
+    /** The user's live favorite folders (not marked DELETE), by title. */
     public List<Favorite> listPendingSync() {
-        return favoriteDao.D()
-                .t(FavoriteDao.Properties.Username.a(username), FavoriteDao.Properties.SyncStatus.f(2))
-                .p(FavoriteDao.Properties.Title)
-                .n();
+        return favoriteDao.queryBuilder()
+                .where(FavoriteDao.Properties.Username.eq(username), FavoriteDao.Properties.SyncStatus.notEq(2))
+                .orderAsc(FavoriteDao.Properties.Title)
+                .list();
     }
 
     public List<Favorite> listUnsynced() {
-        QueryBuilder<Favorite> queryBuilder = favoriteDao.D()
-                .t(FavoriteDao.Properties.Username.a(username),
-                        FavoriteDao.Properties.SyncStatus.f(0));
-        return queryBuilder.n();
+        QueryBuilder<Favorite> queryBuilder = favoriteDao.queryBuilder()
+                .where(FavoriteDao.Properties.Username.eq(username),
+                        FavoriteDao.Properties.SyncStatus.notEq(0));
+        return queryBuilder.list();
     }
 
     public void add(Favorite favorite) throws BusinessLogicException {
@@ -74,10 +76,10 @@ public class FavoriteService extends BaseService<Favorite> {
         }
 
         if (StringUtils.isEmpty(username)) {
-            favoriteDao.t(favorite);
+            favoriteDao.insert(favorite);
         } else {
             favorite.setSyncStatus(1);
-            favoriteDao.t(favorite);
+            favoriteDao.insert(favorite);
             FavoriteSync.getInstance().pushFavorite(favorite);
         }
     }
@@ -90,10 +92,10 @@ public class FavoriteService extends BaseService<Favorite> {
         }
 
         if (StringUtils.isEmpty(username)) {
-            favoriteDao.G(favorite);
+            favoriteDao.update(favorite);
         } else {
             favorite.setSyncStatus(3);
-            favoriteDao.G(favorite);
+            favoriteDao.update(favorite);
             FavoriteSync.getInstance().pushFavorite(favorite);
         }
     }

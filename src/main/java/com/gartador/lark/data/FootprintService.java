@@ -18,59 +18,59 @@ public class FootprintService extends BaseService<Footprint> {
     }
 
     public void deleteToday() {
-        Date today = DateUtils.startOfDay(new Date());
-        footprintDao.D().t(FootprintDao.Properties.UpdateTime.b(today)).e().d();
+        Date today = DateUtils.parseDate(new Date());
+        footprintDao.queryBuilder().where(FootprintDao.Properties.UpdateTime.ge(today)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public void deleteOlderThanWeek() {
-        Date aWeekAgo = DateUtils.addDays(DateUtils.startOfDay(new Date()), -7);
-        footprintDao.D().t(FootprintDao.Properties.UpdateTime.e(aWeekAgo)).e().d();
+        Date aWeekAgo = DateUtils.addDays(DateUtils.parseDate(new Date()), -7);
+        footprintDao.queryBuilder().where(FootprintDao.Properties.UpdateTime.lt(aWeekAgo)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public void deleteYesterday() {
-        Date today = DateUtils.startOfDay(new Date());
+        Date today = DateUtils.parseDate(new Date());
         Date yesterday = DateUtils.addDays(today, -1);
-        footprintDao.D()
-                .t(FootprintDao.Properties.UpdateTime.b(yesterday), FootprintDao.Properties.UpdateTime.e(today))
-                .e().d();
+        footprintDao.queryBuilder()
+                .where(FootprintDao.Properties.UpdateTime.ge(yesterday), FootprintDao.Properties.UpdateTime.lt(today))
+                .buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public List<Footprint> listUnsynced() {
-        QueryBuilder<Footprint> queryBuilder = footprintDao.D()
-                .t(FootprintDao.Properties.SyncStatus.f(0));
-        return queryBuilder.n();
+        QueryBuilder<Footprint> queryBuilder = footprintDao.queryBuilder()
+                .where(FootprintDao.Properties.SyncStatus.notEq(0));
+        return queryBuilder.list();
     }
 
 
     public List<Footprint> listToday(int pageIndex, int pageSize) {
-        Date today = DateUtils.startOfDay(new Date());
-        return footprintDao.D()
-                .t(FootprintDao.Properties.UpdateTime.b(today))
-                .r(FootprintDao.Properties.UpdateTime)
-                .m(pageSize).o(pageIndex)
-                .n();
+        Date today = DateUtils.parseDate(new Date());
+        return footprintDao.queryBuilder()
+                .where(FootprintDao.Properties.UpdateTime.ge(today))
+                .orderDesc(FootprintDao.Properties.UpdateTime)
+                .limit(pageSize).offset(pageIndex)
+                .list();
     }
 
 
     public List<Footprint> listBeforeToday(int pageIndex, int pageSize) {
-        Date today = DateUtils.startOfDay(new Date());
+        Date today = DateUtils.parseDate(new Date());
         Date yesterday = DateUtils.addDays(today, -1);
-        return footprintDao.D()
-                .t(FootprintDao.Properties.UpdateTime.e(yesterday))
-                .r(FootprintDao.Properties.UpdateTime)
-                .m(pageSize).o(pageIndex)
-                .n();
+        return footprintDao.queryBuilder()
+                .where(FootprintDao.Properties.UpdateTime.lt(yesterday))
+                .orderDesc(FootprintDao.Properties.UpdateTime)
+                .limit(pageSize).offset(pageIndex)
+                .list();
     }
 
 
     public List<Footprint> listYesterday(int pageIndex, int pageSize) {
-        Date today = DateUtils.startOfDay(new Date());
+        Date today = DateUtils.parseDate(new Date());
         Date yesterday = DateUtils.addDays(today, -1);
-        return footprintDao.D()
-                .t(FootprintDao.Properties.UpdateTime.b(yesterday),FootprintDao.Properties.UpdateTime.e(today))
-                .r(FootprintDao.Properties.UpdateTime)
-                .m(pageSize).o(pageIndex)
-                .n();
+        return footprintDao.queryBuilder()
+                .where(FootprintDao.Properties.UpdateTime.ge(yesterday),FootprintDao.Properties.UpdateTime.lt(today))
+                .orderDesc(FootprintDao.Properties.UpdateTime)
+                .limit(pageSize).offset(pageIndex)
+                .list();
     }
 
 }

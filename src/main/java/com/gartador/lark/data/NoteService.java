@@ -24,31 +24,33 @@ public class NoteService extends BaseService<Note> {
         noteDao = getDaoSession().getNoteDao();
     }
 
+    /** Deletes the notes: for good when signed out, else marked DELETE and pushed. */
     public void saveAll(List<Note> noteList) {
         for (Note note : noteList) {
             if (StringUtils.isEmpty(note.getUsername())) {
-                noteDao.f(note);
+                noteDao.delete(note);
             } else {
                 note.setUpdateTime(new Date());
                 note.setSyncStatus(2);
-                noteDao.G(note);
+                noteDao.update(note);
             }
         }
         NoteSync.getInstance().pushAllNotes();
     }
 
     public Note findByUuid(String uuid) {
-        return (Note) noteDao.D().t(NoteDao.Properties.Username.a(username), NoteDao.Properties.Uuid.a(uuid)).s();
+        return (Note) noteDao.queryBuilder().where(NoteDao.Properties.Username.eq(username), NoteDao.Properties.Uuid.eq(uuid)).unique();
     }
 
+    /** A page of the user's live notes (not marked DELETE), newest first. */
     public List<Note> listPendingPage(int pageIndex, int pageSize) {
-        return noteDao.D().t(NoteDao.Properties.Username.a(username), NoteDao.Properties.SyncStatus.f(2))
-                .r(NoteDao.Properties.UpdateTime).o(pageIndex).m(pageSize).n();
+        return noteDao.queryBuilder().where(NoteDao.Properties.Username.eq(username), NoteDao.Properties.SyncStatus.notEq(2))
+                .orderDesc(NoteDao.Properties.UpdateTime).offset(pageIndex).limit(pageSize).list();
     }
 
     public List<Note> listByNotebook(String notebookUuid) {
-        return noteDao.D().t(NoteDao.Properties.NotebookUuid.a(notebookUuid), NoteDao.Properties.Username.a(username),
-                NoteDao.Properties.SyncStatus.f(2)).r(NoteDao.Properties.UpdateTime).n();
+        return noteDao.queryBuilder().where(NoteDao.Properties.NotebookUuid.eq(notebookUuid), NoteDao.Properties.Username.eq(username),
+                NoteDao.Properties.SyncStatus.notEq(2)).orderDesc(NoteDao.Properties.UpdateTime).list();
     }
 
     public List<Note> listNotebookSummaries(String notebookUuid, int pageIndex, int pageSize) {
@@ -61,28 +63,28 @@ public class NoteService extends BaseService<Note> {
                 + " limit %d offset %d ";
 
         String sql = String.format(sqlFormat,
-                NoteDao.Properties.NotebookUuid.e,
-                NoteDao.Properties.Title.e,
-                NoteDao.Properties.Url.e,
-                NoteDao.Properties.IconUrl.e,
-                NoteDao.Properties.UpdateTime.e,
-                NoteDao.Properties.Uuid.e,
+                NoteDao.Properties.NotebookUuid.columnName,
+                NoteDao.Properties.Title.columnName,
+                NoteDao.Properties.Url.columnName,
+                NoteDao.Properties.IconUrl.columnName,
+                NoteDao.Properties.UpdateTime.columnName,
+                NoteDao.Properties.Uuid.columnName,
                 "NOTE",
-                NoteDao.Properties.NotebookUuid.e + " = ? ",
-                NoteDao.Properties.Username.e + " = ? ",
-                NoteDao.Properties.SyncStatus.e + " != ? ",
-                NoteDao.Properties.NotebookUuid.e,
-                NoteDao.Properties.Title.e,
-                NoteDao.Properties.Url.e,
-                NoteDao.Properties.IconUrl.e,
-                NoteDao.Properties.UpdateTime.e,
+                NoteDao.Properties.NotebookUuid.columnName + " = ? ",
+                NoteDao.Properties.Username.columnName + " = ? ",
+                NoteDao.Properties.SyncStatus.columnName + " != ? ",
+                NoteDao.Properties.NotebookUuid.columnName,
+                NoteDao.Properties.Title.columnName,
+                NoteDao.Properties.Url.columnName,
+                NoteDao.Properties.IconUrl.columnName,
+                NoteDao.Properties.UpdateTime.columnName,
                 pageSize,
                 pageIndex
         );
 
         String[] sqlArgs = {notebookUuid, username, "2"};
 
-        Cursor cursor = getDaoSession().b().h(sql, sqlArgs);
+        Cursor cursor = getDaoSession().getDatabase().rawQuery(sql, sqlArgs);
 
         List<Note> noteList = new ArrayList<>();
         while (cursor.moveToNext()) {
@@ -98,15 +100,15 @@ public class NoteService extends BaseService<Note> {
     }
 
     public List<Note> listByNotebookAndUrl(String notebookUuid, String url) {
-        return noteDao.D().t(NoteDao.Properties.NotebookUuid.a(notebookUuid), NoteDao.Properties.Url.a(url), NoteDao.Properties.Username.a(username),
-                NoteDao.Properties.SyncStatus.f(2)).p(NoteDao.Properties.UpdateTime).n();
+        return noteDao.queryBuilder().where(NoteDao.Properties.NotebookUuid.eq(notebookUuid), NoteDao.Properties.Url.eq(url), NoteDao.Properties.Username.eq(username),
+                NoteDao.Properties.SyncStatus.notEq(2)).orderAsc(NoteDao.Properties.UpdateTime).list();
     }
 
 
     public List<Note> listUnsynced() {
-        QueryBuilder<Note> queryBuilder = noteDao.D().t(NoteDao.Properties.Username.a(username),
-                NoteDao.Properties.SyncStatus.f(0));
-        return queryBuilder.n();
+        QueryBuilder<Note> queryBuilder = noteDao.queryBuilder().where(NoteDao.Properties.Username.eq(username),
+                NoteDao.Properties.SyncStatus.notEq(0));
+        return queryBuilder.list();
     }
 
     public long add(Note note) {
@@ -116,10 +118,10 @@ public class NoteService extends BaseService<Note> {
         note.setUsername(username);
         note.setUpdateTime(new Date());
         if (StringUtils.isEmpty(username)) {
-            newId = noteDao.t(note);
+            newId = noteDao.insert(note);
         } else {
             note.setSyncStatus(1);
-            newId = noteDao.t(note);
+            newId = noteDao.insert(note);
             NoteSync.getInstance().pushNote(note);
         }
 
@@ -136,23 +138,23 @@ public class NoteService extends BaseService<Note> {
                 + " limit %d offset %d ";
 
         String sql = String.format(sqlFormat,
-                NoteDao.Properties.NotebookUuid.e,
-                NoteDao.Properties.Title.e,
-                NoteDao.Properties.Url.e,
-                NoteDao.Properties.IconUrl.e,
-                NoteDao.Properties.UpdateTime.e,
-                NoteDao.Properties.Uuid.e,
+                NoteDao.Properties.NotebookUuid.columnName,
+                NoteDao.Properties.Title.columnName,
+                NoteDao.Properties.Url.columnName,
+                NoteDao.Properties.IconUrl.columnName,
+                NoteDao.Properties.UpdateTime.columnName,
+                NoteDao.Properties.Uuid.columnName,
                 "NOTE",
-                NoteDao.Properties.Username.e + " = ?1 ",
-                NoteDao.Properties.SyncStatus.e + " != ?2 ",
-                NoteDao.Properties.Title.e + " like ?3 ",
-                NoteDao.Properties.Content.e + " like ?3 ",
-                NoteDao.Properties.Comment.e + " like ?3 ",
-                NoteDao.Properties.NotebookUuid.e,
-                NoteDao.Properties.Title.e,
-                NoteDao.Properties.Url.e,
-                NoteDao.Properties.IconUrl.e,
-                NoteDao.Properties.UpdateTime.e,
+                NoteDao.Properties.Username.columnName + " = ?1 ",
+                NoteDao.Properties.SyncStatus.columnName + " != ?2 ",
+                NoteDao.Properties.Title.columnName + " like ?3 ",
+                NoteDao.Properties.Content.columnName + " like ?3 ",
+                NoteDao.Properties.Comment.columnName + " like ?3 ",
+                NoteDao.Properties.NotebookUuid.columnName,
+                NoteDao.Properties.Title.columnName,
+                NoteDao.Properties.Url.columnName,
+                NoteDao.Properties.IconUrl.columnName,
+                NoteDao.Properties.UpdateTime.columnName,
                 pageSize,
                 pageIndex
         );
@@ -160,7 +162,7 @@ public class NoteService extends BaseService<Note> {
         String keyParse = "%" + key + "%";
         String[] sqlArgs = {username, "2", keyParse};
 
-        Cursor cursor = getDaoSession().b().h(sql, sqlArgs);
+        Cursor cursor = getDaoSession().getDatabase().rawQuery(sql, sqlArgs);
 
         List<Note> noteList = new ArrayList<>();
         while (cursor.moveToNext()) {
@@ -180,10 +182,10 @@ public class NoteService extends BaseService<Note> {
         note.setUpdateTime(new Date());
 
         if (StringUtils.isEmpty(username)) {
-            noteDao.G(note);
+            noteDao.update(note);
         } else {
             note.setSyncStatus(3);
-            noteDao.G(note);
+            noteDao.update(note);
             NoteSync.getInstance().pushNote(note);
         }
     }
@@ -194,10 +196,10 @@ public class NoteService extends BaseService<Note> {
             note.setUpdateTime(new Date());
 
             if (StringUtils.isEmpty(username)) {
-                noteDao.G(note);
+                noteDao.update(note);
             } else {
                 note.setSyncStatus(3);
-                noteDao.G(note);
+                noteDao.update(note);
             }
         }
         NoteSync.getInstance().pushAllNotes();

@@ -7,7 +7,6 @@ import com.gartador.core.utils.StringUtils;
 import com.gartador.lark.common.UserSession;
 import com.gartador.lark.dao.NotebookDao;
 import com.gartador.lark.notebook.sync.NotebookSync;
-import com.gartador.lark.model.FavoriteContent;
 import com.gartador.lark.model.Note;
 import com.gartador.lark.model.Notebook;
 
@@ -28,54 +27,60 @@ public class NotebookRepository extends BaseService<Notebook>{
         List<Note> noteList = noteService.listByNotebook(notebook.getUuid());
         noteService.insertOrReplaceInTx(noteList);
 
-        notebookDao.f(notebook);
+        notebookDao.delete(notebook);
     }
 
     public void markDeleted(Notebook notebook){
-        FavoriteContentService favoriteContentService = new FavoriteContentService();
-        List<FavoriteContent> favoriteContents = favoriteContentService.listByFavoriteUuid(notebook.getUuid());
-        favoriteContentService.insertOrReplaceInTx(favoriteContents);
+        NoteService noteService = new NoteService();
+        List<Note> noteList = noteService.listByNotebook(notebook.getUuid());
+        noteService.saveAll(noteList);
 
         String username = notebook.getUsername();
         if(StringUtils.isEmpty(username)){
-            notebookDao.f(notebook);
+            notebookDao.delete(notebook);
         }else {
             notebook.setUpdateTime(new Date());
             notebook.setSyncStatus(2);
-            notebookDao.G(notebook);
+            notebookDao.update(notebook);
 
             NotebookSync.getInstance().pushNotebook(notebook);
         }
     }
 
     public boolean existsWithTitle(String uuid, String title) {
-        return(notebookDao.D().
-                t(NotebookDao.Properties.Username.a(username),
-                        NotebookDao.Properties.Title.a(title),
-                        NotebookDao.Properties.Uuid.f(uuid)).
-                s() != null);
+        return(notebookDao.queryBuilder().
+                where(NotebookDao.Properties.Username.eq(username),
+                        NotebookDao.Properties.Title.eq(title),
+                        NotebookDao.Properties.Uuid.notEq(uuid)).
+                unique() != null);
     }
 
     public Notebook findByUuid(String uuid) {
-        return notebookDao.D()
-                .t(NotebookDao.Properties.Username.a(username),
-                        NotebookDao.Properties.Uuid.a(uuid))
-                .s();
+        return notebookDao.queryBuilder()
+                .where(NotebookDao.Properties.Username.eq(username),
+                        NotebookDao.Properties.Uuid.eq(uuid))
+                .unique();
     }
 
+    /** The notebooks the notebook screens list: {@link #listDeleted()}. */
+    public List<Notebook> getAll() {
+        return listDeleted();
+    }
+
+    /** The live notebooks, by title (all but the soft-deleted ones). */
     public List<Notebook> listDeleted() {
-        return notebookDao.D()
-                .t(NotebookDao.Properties.Username.a(username),
-                        NotebookDao.Properties.SyncStatus.f(2))
-                .p(NotebookDao.Properties.Title)
-                .n();
+        return notebookDao.queryBuilder()
+                .where(NotebookDao.Properties.Username.eq(username),
+                        NotebookDao.Properties.SyncStatus.notEq(2))
+                .orderAsc(NotebookDao.Properties.Title)
+                .list();
     }
 
     public List<Notebook> listUnsynced() {
-        return notebookDao.D()
-                .t(NotebookDao.Properties.Username.a(username),
-                        NotebookDao.Properties.SyncStatus.f(0))
-                .n();
+        return notebookDao.queryBuilder()
+                .where(NotebookDao.Properties.Username.eq(username),
+                        NotebookDao.Properties.SyncStatus.notEq(0))
+                .list();
     }
 
     public long insert(Notebook notebook) throws BusinessLogicException {
@@ -90,10 +95,10 @@ public class NotebookRepository extends BaseService<Notebook>{
 
         long result;
         if(StringUtils.isEmpty(username)) {
-            result = notebookDao.t(notebook);
+            result = notebookDao.insert(notebook);
         } else {
             notebook.setSyncStatus(1);
-            result = notebookDao.t(notebook);
+            result = notebookDao.insert(notebook);
             NotebookSync.getInstance().pushNotebook(notebook);
         }
 
@@ -109,10 +114,10 @@ public class NotebookRepository extends BaseService<Notebook>{
         }
 
         if(StringUtils.isEmpty(username)) {
-            notebookDao.G(notebook);
+            notebookDao.update(notebook);
         } else {
             notebook.setSyncStatus(3);
-            notebookDao.G(notebook);
+            notebookDao.update(notebook);
             NotebookSync.getInstance().pushNotebook(notebook);
         }
     }

@@ -16,7 +16,7 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding  {
   static {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(com.garvovel.lark.R.id.i_action_bar, 1);
-    sViewsWithIds.put(com.garvovel.lark.R.id.rv_setting, 2);
+    sViewsWithIds.put(com.garvovel.lark.R.id.rv_setting_list, 2);
   }
   @NonNull
   private final android.widget.RelativeLayout rootLayout;

@@ -2,7 +2,7 @@ package com.gartador.lark.httpservice;
 
 import android.content.pm.PackageInfo;
 
-import com.gartador.core.utils.AppInfo;
+import com.gartador.core.utils.DeviceInfoUtils;
 import com.gartador.lark.common.model.JsonResult;
 
 import java.io.PrintWriter;
@@ -31,8 +31,8 @@ public class AppExceptionInfoServiceClient extends ServiceClient {
 
         writer.close();
         String stackTrace = String.format("%s \r\n %s",throwable.getMessage(), stringWriter);
-        String deviceInfo = AppInfo.getDeviceInfo();
-        PackageInfo pkgInfo = AppInfo.getPackageInfo();
+        String deviceInfo = DeviceInfoUtils.getDeviceInfo();
+        PackageInfo pkgInfo = DeviceInfoUtils.getPackageInfo2();
         String appVersion = String.format("VersionName:%s;VersionCode:%s;",
                 pkgInfo.versionName, pkgInfo.versionCode);
 

@@ -26,7 +26,7 @@ public class AppLauncherServiceClient extends ServiceClient {
     }
 
     public ResultCall<List<AppLauncher>> loadSince(Date startTime) {
-        String startUpdateTime = DateUtils.format(startTime);
+        String startUpdateTime = DateUtils.formatDateTime(startTime);
         Call<List<AppLauncher>> call = api.load(startUpdateTime);
         return new ResultCall<>(call);
     }

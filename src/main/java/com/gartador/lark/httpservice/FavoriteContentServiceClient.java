@@ -26,7 +26,7 @@ public class FavoriteContentServiceClient extends ServiceClient {
     }
 
     public ResultCall<List<FavoriteContent>> loadSince(Date date) {
-        String startUpdateTime = DateUtils.format(date);
+        String startUpdateTime = DateUtils.formatDateTime(date);
         Call<List<FavoriteContent>> call = api.load(startUpdateTime);
         return new ResultCall<>(call);
     }

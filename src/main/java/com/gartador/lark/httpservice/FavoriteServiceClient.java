@@ -26,7 +26,7 @@ public class FavoriteServiceClient extends ServiceClient {
     }
 
     public ResultCall<List<Favorite>> loadSince(Date startTime) {
-        String startUpdateTime = DateUtils.format(startTime);
+        String startUpdateTime = DateUtils.formatDateTime(startTime);
         Call<List<Favorite>> call = api.load(startUpdateTime);
         return new ResultCall<>(call);
     }

@@ -26,7 +26,7 @@ public class NoteServiceClient extends ServiceClient {
     }
 
     public ResultCall<List<Note>> loadSince(Date startTime) {
-        String startUpdateTime = DateUtils.format(startTime);
+        String startUpdateTime = DateUtils.formatDateTime(startTime);
         Call<List<Note>> call = api.load(startUpdateTime);
         return new ResultCall<>(call);
     }

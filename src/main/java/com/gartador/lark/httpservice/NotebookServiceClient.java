@@ -26,7 +26,7 @@ public class NotebookServiceClient extends ServiceClient {
     }
 
     public ResultCall<List<Notebook>> loadSince(Date startTime) {
-        String startUpdateTime = DateUtils.format(startTime);
+        String startUpdateTime = DateUtils.formatDateTime(startTime);
         Call<List<Notebook>> call = api.load(startUpdateTime);
         return new ResultCall<>(call);
     }

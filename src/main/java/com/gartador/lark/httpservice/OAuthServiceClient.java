@@ -23,7 +23,8 @@ public class OAuthServiceClient extends ServiceClient {
     }
 
     public ResultCall<JsonResult> signOut() {
-        String token = UserSession.getValidAccessToken();
+        // the token as kept, expired or not: asking for a valid one would refresh it, and a failed refresh signs out
+        String token = UserSession.getAccessToken();
         Call<JsonResult> call = api.signOut(token);
         return new ResultCall<>(call);
     }

@@ -1,10 +1,16 @@
 package com.gartador.lark.httpservice;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import com.garvovel.lark.R;
+import com.gartador.core.MyApplication;
 import com.gartador.core.utils.JsonUtils;
 import com.gartador.core.utils.StringUtils;
 import com.gartador.lark.common.UserSession;
 
 import java.io.IOException;
+import java.util.concurrent.Executor;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Interceptor;
@@ -15,7 +21,33 @@ import retrofit2.Retrofit;
 import retrofit2.converter.jackson.JacksonConverterFactory;
 
 public class ServiceClient {
-    private String baseUrl = "https://api.app-service.example/";
+    /** Preference key of the backend address; when unset, the string resource backend_url applies. */
+    public static final String BACKEND_URL_KEY = "backend_url";
+
+    // Callbacks run on the main thread, as Retrofit does on a device, also where it cannot tell it runs on Android.
+    private static final Executor MAIN_THREAD = new Executor() {
+        private final Handler handler = new Handler(Looper.getMainLooper());
+
+        @Override
+        public void execute(Runnable command) {
+            handler.post(command);
+        }
+    };
+
+    private String baseUrl = getBaseUrl();
+
+    /**
+     * The one setting naming the app's backend (API, server images and APK downloads):
+     * the preference {@link #BACKEND_URL_KEY}, else the string resource backend_url.
+     */
+    public static String getBaseUrl() {
+        MyApplication app = MyApplication.getInstance();
+        String url = app.getPreferences().getString(BACKEND_URL_KEY, null);
+        if (StringUtils.isBlank(url)) {
+            url = app.getString(R.string.backend_url);
+        }
+        return url.endsWith("/") ? url : url + "/";
+    }
 
     protected <T> T createApi(Class<T> apiServiceClass, boolean requireLogin) {
         OkHttpClient.Builder httpBuilder = new OkHttpClient.Builder();
@@ -31,6 +63,7 @@ public class ServiceClient {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(httpClient)
+                .callbackExecutor(MAIN_THREAD)
                 .addConverterFactory(JacksonConverterFactory.create(JsonUtils.getMapper()))
                 .build();
 
@@ -45,6 +78,7 @@ public class ServiceClient {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(url)
                 .client(httpClient)
+                .callbackExecutor(MAIN_THREAD)
                 .addConverterFactory(JacksonConverterFactory.create(JsonUtils.getMapper()))
                 .build();
 

@@ -44,11 +44,12 @@ public class GuideActivity extends BaseActivity {
     private int currentPage = 0;
     private int countdown = 6;
     private View[] indicatorViews;
+    private Timer timer;
 
     private void startCountdown() {
         mIgnoreView.setVisibility(View.VISIBLE);
         mIgnoreView.setText(getString(R.string.ignore, countdown));
-        final Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -151,6 +152,9 @@ public class GuideActivity extends BaseActivity {
 
     @OnClick(R.id.btn_ignore)
     public void openMainView(View view) {
+        if (timer != null) {
+            timer.cancel();
+        }
         MainActivity.start(this);
     }
 

@@ -32,10 +32,10 @@ public class GuideActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mViewPager = Utils.c(source, R.id.vp_guide, "field 'mViewPager'", ViewPager.class);
-    target.mIndicatorsView = Utils.c(source, R.id.ll_image, "field 'mIndicatorsView'", ViewGroup.class);
-    view = Utils.b(source, R.id.btn_ignore, "field 'mIgnoreView' and method 'openMainView'");
-    target.mIgnoreView = Utils.a(view, R.id.btn_ignore, "field 'mIgnoreView'", Button.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.vp_guide, "field 'mViewPager'", ViewPager.class);
+    target.mIndicatorsView = Utils.findRequiredViewAsType(source, R.id.ll_image, "field 'mIndicatorsView'", ViewGroup.class);
+    view = Utils.findRequiredView(source, R.id.btn_ignore, "field 'mIgnoreView' and method 'openMainView'");
+    target.mIgnoreView = Utils.castView(view, R.id.btn_ignore, "field 'mIgnoreView'", Button.class);
     ignoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,7 +43,7 @@ public class GuideActivity_ViewBinding implements Unbinder {
         target.openMainView(v);
       }
     });
-    view = Utils.b(source, R.id.riv_login, "method 'onLoginClick'");
+    view = Utils.findRequiredView(source, R.id.riv_login, "method 'onLoginClick'");
     loginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class GuideActivity_ViewBinding implements Unbinder {
         target.onLoginClick(v);
       }
     });
-    view = Utils.b(source, R.id.riv_wxlogin, "method 'onLoginClick'");
+    view = Utils.findRequiredView(source, R.id.riv_wxlogin, "method 'onLoginClick'");
     wxLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class GuideActivity_ViewBinding implements Unbinder {
         target.onLoginClick(v);
       }
     });
-    view = Utils.b(source, R.id.riv_qqlogin, "method 'onLoginClick'");
+    view = Utils.findRequiredView(source, R.id.riv_qqlogin, "method 'onLoginClick'");
     qqLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,7 +67,7 @@ public class GuideActivity_ViewBinding implements Unbinder {
         target.onLoginClick(v);
       }
     });
-    view = Utils.b(source, R.id.riv_weibo_login, "method 'onLoginClick'");
+    view = Utils.findRequiredView(source, R.id.riv_weibo_login, "method 'onLoginClick'");
     weiboLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

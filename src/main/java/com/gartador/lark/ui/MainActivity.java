@@ -23,7 +23,7 @@ import com.garvovel.lark.R;
 import com.umeng.analytics.MobclickAgent;
 import com.gartador.core.utils.PermissionRequester;
 import com.gartador.core.utils.ThreadUtils;
-import com.gartador.core.widget.CustomViewPager;
+import com.gartador.core.widget.ScrollViewPager;
 import com.gartador.lark.browser.TabManager;
 import com.gartador.lark.common.AppPreferences;
 import com.gartador.lark.common.AppUpdater;
@@ -37,11 +37,13 @@ import com.gartador.lark.notebook.sync.FootprintSync;
 import com.gartador.lark.notebook.sync.NoteSync;
 import com.gartador.lark.notebook.sync.NotebookSync;
 import com.gartador.lark.ui.launcher.AppFragment;
-import com.gartador.lark.ui.setting.SettingFragment;
+import com.gartador.lark.ui.setting.MineFragment;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +58,21 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class MainActivity extends BaseActivity {
     private static class WxLoginEvent {
+        private boolean mLoggedIn = false;
 
+        public WxLoginEvent(boolean login) {
+            mLoggedIn = login;
+        }
+
+        public boolean isLoggedIn() {
+            return mLoggedIn;
+        }
+    }
+
+    public static void postLoginEvent(boolean result) {
+        // Sticky, so the event still arrives if MainActivity registers with the bus after the
+        // post.
+        EventBus.getDefault().postSticky(new MainActivity.WxLoginEvent(result));
     }
 
     private static class MainPagerAdapter extends FragmentPagerAdapter {
@@ -68,7 +84,7 @@ public class MainActivity extends BaseActivity {
             this.fragments = new ArrayList<>();
             this.fragments.add(AppFragment.newInstance());
             this.fragments.add(SearchFragment.newInstance());
-            this.fragments.add(SettingFragment.newInstance());
+            this.fragments.add(MineFragment.newInstance());
         }
 
         public void dispatchActivityResult(int requestCode, int resultCode, Intent data) {
@@ -90,14 +106,14 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    @BindView(R.id.rl_layout_background)
+    @BindView(R.id.layout_background)
     protected RelativeLayout m_layoutBackground;
 
     @BindView(R.id.navigation)
     protected BottomNavigationView mNavigation;
 
-    @BindView(R.id.main_view_pager)
-    CustomViewPager mMainViewPager;
+    @BindView(R.id.mainViewPager)
+    ScrollViewPager mMainViewPager;
 
     private MainPagerAdapter pagerAdapter;
     private AppFragment appFragment;
@@ -163,8 +179,8 @@ public class MainActivity extends BaseActivity {
 
     private void refreshAfterLogin() {
         if (UserSession.isLoggedIn()) {
-            io.reactivex.g.s(new Object())
-                    .t(new Function<Object, Boolean>() {
+            Observable.just(new Object())
+                    .map(new Function<Object, Boolean>() {
                         @Override
                         public Boolean apply(Object o) throws Exception {
                             UserSession.clearAllCaches();
@@ -172,9 +188,9 @@ public class MainActivity extends BaseActivity {
                             return true;
                         }
                     })
-                    .B(io.reactivex.w.a_2.b())
-                    .v(AndroidSchedulers.mainThread())
-                    .y(new Consumer<Boolean>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean b) throws Exception {
                             pagerAdapter.notifyDataSetChanged();
@@ -185,7 +201,7 @@ public class MainActivity extends BaseActivity {
 
     private void requestStoragePermission() {
         final MainActivity activity = this;
-        ThreadUtils.runInBackgroundDelayed(new Runnable() {
+        mMainViewPager.postDelayed(new Runnable() {
             @Override
             public void run() {
                 PermissionRequester.with(activity)
@@ -234,7 +250,7 @@ public class MainActivity extends BaseActivity {
         setupViewPager();
         this.pendingInit = true;
         MobclickAgent.setSessionContinueMillis(30000);
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
         if (AppPreferences.isFirstGuide()) {
             AppPreferences.setFirstGuide(false);
             requestStoragePermission();
@@ -244,7 +260,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -287,7 +303,13 @@ public class MainActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onWxLoginEvent(WxLoginEvent event) {
         if (event != null) {
-            throw null;
+            if (event.isLoggedIn()) {
+                // Code 101 matches the code fragments expect from a normal login; only visible
+                // fragments receive it.
+                pagerAdapter.dispatchActivityResult(101, RESULT_OK, new Intent());
+            }
+            // Removed after handling so a later registration does not replay the same login.
+            EventBus.getDefault().removeStickyEvent(event);
         }
     }
 }

@@ -35,11 +35,10 @@ import com.gartador.lark.adapter.TextToolAdapter;
 import com.gartador.lark.speech.recognition.SpeechRecognizerHelper;
 import com.gartador.lark.common.AppPreferences;
 import com.gartador.lark.common.model.CurrentPage;
-import com.gartador.lark.thirdparty.baidu.ocr.OcrHelper;
+import com.gartador.lark.thirdparty.baidu.ocr.OcrManager;
 import com.gartador.lark.ui.browser.BrowserActivity;
 import com.gartador.lark.ui.favorite.FavoriteActivity;
 import com.gartador.lark.ui.footprint.FootprintActivity;
-import com.gartador.lark.ui.notebook.NotebookActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -67,7 +66,7 @@ public class SearchFragment extends BaseFragment {
     private static CurrentPage currentPage;
 
     private int searchType = 2;
-    private OcrHelper ocrHelper;
+    private OcrManager ocrHelper;
 
     private boolean firstShow = true;
     private boolean clearOnResume = false;
@@ -129,7 +128,7 @@ public class SearchFragment extends BaseFragment {
                         break;
 
                     case 3:
-                        ocrHelper.startPicker(SearchFragment.this);
+                        ocrHelper.startCamera(SearchFragment.this);
                         break;
 
                     case 4:
@@ -137,7 +136,7 @@ public class SearchFragment extends BaseFragment {
                         break;
 
                     case 5:
-                        NotebookActivity.start(SearchFragment.this);
+                        SingleFragmentActivity.launch(getActivity());
                         break;
 
                     case 6:
@@ -258,9 +257,9 @@ public class SearchFragment extends BaseFragment {
                 break;
 
             case 106:
-                ocrHelper.recognizeText(new OcrHelper.OnResultListener() {
+                ocrHelper.recognize(new OcrManager.ResultListener() {
                     @Override
-                    public void onResult(String text) {
+                    public void onTextRecognized(String text) {
                         txtSearch.setText(text);
                     }
                 });
@@ -286,8 +285,8 @@ public class SearchFragment extends BaseFragment {
             EventBus.getDefault().register(this);
         }
 
-        ocrHelper = new OcrHelper(getActivity());
-        ocrHelper.init();
+        ocrHelper = new OcrManager(getActivity());
+        ocrHelper.initAccessToken2();
 
         KeyboardUtils.addKeyboardListener(getActivity(), new KeyboardUtils.KeyboardListener() {
             @Override

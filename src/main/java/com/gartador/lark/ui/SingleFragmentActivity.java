@@ -14,7 +14,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.garvovel.lark.R;
 
-import helper.TransitionHelper;
+import com.gartador.lark.common.PageTransitions;
 
 /**
  * 内含NavHost的 Activity
@@ -25,7 +25,7 @@ public class SingleFragmentActivity extends BaseToolbarActivity {
         Intent intent = new Intent(activity, SingleFragmentActivity.class);
         intent.putExtra("nav_graph_res_id", R.navigation.nav_note);
         activity.startActivity(intent);
-        TransitionHelper.overrideTransition(activity, 2);
+        PageTransitions.applyTransition(activity, 2);
     }
 
     @Override

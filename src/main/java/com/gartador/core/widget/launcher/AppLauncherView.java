@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.BitmapFactory;
 import android.graphics.Point;
+import android.os.Build;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
@@ -25,6 +26,7 @@ import android.widget.RelativeLayout;
 import com.garvovel.lark.R;
 import com.gartador.core.utils.KeyboardUtils;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -46,19 +48,21 @@ public class AppLauncherView extends FrameLayout {
     private int pageHeight;
 
     int currentPage = 1;
-    DragState dragTarget = new DragState();
-    DragState lastDragTarget = new DragState();
+    DragState dropState = new DragState();
+    /** What the finger pressed: the slot and whether it hit a delete badge. */
+    DragState pressState = new DragState();
     FolderView folderView;
     LauncherActions actions = null;
     private Vector<LauncherItem[]> pageSlots;
-    private LauncherConfig config;
+    private LayoutConfig config;
     Handler handler;
     float touchSlop; /*触摸误差*/
     /*打开的文件夹所在位置*/
     int folderSlot = -1;
-    PanelMover panelMover;
+    DragView dragController;
     private AnimationFactory animations;
     private GestureDetector gestureDetector;
+    private boolean receiverRegistered = false;
 
     public AppLauncherView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -69,7 +73,7 @@ public class AppLauncherView extends FrameLayout {
     }
 
     private LauncherItem[] addPageSlots() {
-        LauncherItem[] slots = new LauncherItem[LauncherConfig.columns * LauncherConfig.rows];
+        LauncherItem[] slots = new LauncherItem[LayoutConfig.columns * LayoutConfig.rows];
         pageSlots.add(slots);
         return slots;
     }
@@ -79,7 +83,7 @@ public class AppLauncherView extends FrameLayout {
         Transformation t = new Transformation();
 
         if (folderView != null && !folderView.getAnimation().getTransformation(AnimationUtils.currentAnimationTimeMillis(), t)) {
-            Point point = currentPage.getSlotPoint(this.folderSlot);
+            Point point = currentPage.getItemPosition(this.folderSlot);
             Animation a = this.animations.createFolderAnimation(point.x, point.y,
                     pageWidth, pageHeight, false);
             a.setAnimationListener(new Animation.AnimationListener() {
@@ -121,7 +125,7 @@ public class AppLauncherView extends FrameLayout {
         if (page instanceof FolderContentView) {
             FolderContentView contentView = (FolderContentView) page;
             if (contentView.getIconsCount() == 0) {
-                this.actions.removeFolder(contentView.getFolderInfo());
+                this.actions.onItemRemoved(contentView.getFolderInfo());
             }
         }
     }
@@ -162,18 +166,18 @@ public class AppLauncherView extends FrameLayout {
         }
 
         if (needToSave)
-            this.actions.saveChanges();
+            this.actions.onItemsChanged();
     }
 
-    final void openFolder(FolderItem folderInfo) {
+    final void openFolder(FolderLauncherItem folderInfo) {
         if (folderView != null) {
             return;
         }
         SpringBoardPage currentPage = (SpringBoardPage) getCurrentPage(false);
-        Point point = currentPage.getSlotPoint(dragTarget.index == -1 ? currentPage.getSelectedIndex() : dragTarget.index);
+        Point point = currentPage.getItemPosition(dropState.pageIndex == -1 ? currentPage.getSelectedIndex() : dropState.pageIndex);
         this.dotView.setVisibility(View.INVISIBLE);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        folderView = folderInfo.createView(getContext());
+        folderView = folderInfo.getFolderView(getContext());
         if (folderView.getParent() == null) {
             springboardContainer.addView(folderView, lp);
         }
@@ -217,8 +221,8 @@ public class AppLauncherView extends FrameLayout {
 
         int count = items.size();
         for (int i = 0; i < count; i++) {
-            int pageIndex = i / LauncherConfig.iconsPerPage + 1;
-            int slotIndex = i % LauncherConfig.iconsPerPage;
+            int pageIndex = i / LayoutConfig.pageSize + 1;
+            int slotIndex = i % LayoutConfig.pageSize;
 
             ensurePageSlots(pageIndex);
 
@@ -251,7 +255,7 @@ public class AppLauncherView extends FrameLayout {
 
     // 首尾各有一个空白页
     final int getPageCount() {
-        return this.container.getChildCount() - 2;
+        return Math.max(0, this.container.getChildCount() - 2);
     }
 
     public SpringBoardPage addPage() {
@@ -291,7 +295,7 @@ public class AppLauncherView extends FrameLayout {
         this.actions = actions;
 
         Context context = getContext();
-        this.config = LauncherConfig.getInstance();
+        this.config = LayoutConfig.getInstance();
         this.animations = new AnimationFactory(context, this.config);
 
         /*获取触摸误差*/
@@ -313,17 +317,25 @@ public class AppLauncherView extends FrameLayout {
                 observer.removeOnGlobalLayoutListener(this);
                 pageWidth = frame.getWidth();
                 pageHeight = frame.getHeight();
-                config.attach(frame);
+                config.measureContainer(frame);
                 initPages();
             }
         });
         this.handler = new Handler();
         ImageView panelMoving = view.findViewById(R.id.panelMoving);
-        this.panelMover = new PanelMover(panelMoving, this.config, this.animations, this.handler);
+        this.dragController = new DragView(panelMoving, this.config, this.animations, this.handler);
 
         IntentFilter filter = new IntentFilter("RECEIVER_ADD_APP");
         filter.addAction("LOAD_ICON");
-        context.registerReceiver(this.receiver, filter);
+        if (receiverRegistered) {
+            context.unregisterReceiver(this.receiver);
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            context.registerReceiver(this.receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(this.receiver, filter);
+        }
+        receiverRegistered = true;
 
         this.gestureDetector = new GestureDetector(context, this.gestureListener);
         this.touchController.setOnTouchListener(this.touchListener);
@@ -364,16 +376,16 @@ public class AppLauncherView extends FrameLayout {
 
     public boolean reload() {
         if (pageSlots == null) return false;
-        io.reactivex.g.s(new Object())
-                .t(new io.reactivex.functions.Function<Object, List<LauncherItem>>() {
+        Observable.just(new Object())
+                .map(new io.reactivex.functions.Function<Object, List<LauncherItem>>() {
                     @Override
                     public List<LauncherItem> apply(Object o) {
                         return actions.loadItems();
                     }
                 })
-                .B(Schedulers.b())
-                .v(AndroidSchedulers.mainThread())
-                .y(new io.reactivex.functions.Consumer<List<LauncherItem>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<List<LauncherItem>>() {
                     @Override
                     public void accept(List<LauncherItem> items) {
                         pageSlots.clear();
@@ -416,7 +428,48 @@ public class AppLauncherView extends FrameLayout {
 
     public void release() {
         Context context = getContext();
-        context.unregisterReceiver(this.receiver);
+        if (receiverRegistered) {
+            context.unregisterReceiver(this.receiver);
+            receiverRegistered = false;
+        }
+    }
+
+    /** True while an icon is dragged or an animation runs, when the pages must not be rebuilt. */
+    public boolean isBusy() {
+        return (dragController != null && dragController.isDragging()) || (config != null && config.animating);
+    }
+
+    /** Leaves edit mode and closes an open folder at once, saving what was changed. */
+    public void stop() {
+        if (pageSlots == null) {
+            return;
+        }
+        refreshMessedPages();
+        if (folderView != null) {
+            folderView.collapse();
+            folderView.clearAnimation();
+            springboardContainer.removeView(folderView);
+            folderView = null;
+            dotView.setVisibility(View.VISIBLE);
+            AppPage page = getCurrentPage(false);
+            if (page != null) {
+                ((View) page).clearAnimation();
+            }
+        }
+        if (this.pageStateListener.isOpen()) {
+            this.pageStateListener.onCollapse();
+        }
+    }
+
+    /** After a drop or a delete: closes the gaps on all pages and drops an emptied folder. */
+    final void refreshPage(AppPage page) {
+        removeEmptyFolder(page);
+        for (SpringBoardPage boardPage : getPages()) {
+            if (boardPage != null) {
+                boardPage.setItem(null);
+            }
+        }
+        ((View) page).invalidate();
     }
 
     @Override
@@ -442,7 +495,7 @@ public class AppLauncherView extends FrameLayout {
         return pages;
     }
 
-    PageStateListener pageStateListener = new PageStateListener() {
+    ItemState pageStateListener = new ItemState() {
         @Override
         public void onSettle() {
             setState(2);
@@ -455,7 +508,7 @@ public class AppLauncherView extends FrameLayout {
                 int count = getPageCount();
                 for (int i = 1; i < count + 1; i++) {
                     AppPage page = getPage(i, false);
-                    page.reveal();
+                    page.startEditing();
                 }
             }
         }
@@ -466,7 +519,7 @@ public class AppLauncherView extends FrameLayout {
 
             for (int i = container.getChildCount() - 2; i >= 1; i--) {
                 AppPage page = getPage(i, false);
-                page.compact();
+                page.stopEditing();
 
                 if (page.getIconsCount() == 0) {
                     container.removeViewAt(i);
@@ -536,7 +589,7 @@ public class AppLauncherView extends FrameLayout {
         public void onReceive(Context context, Intent intent) {
             if ("RECEIVER_ADD_APP".equals(intent.getAction())) {
                 SpringBoardPage page = (SpringBoardPage) getPage(getPageCount(), false);
-                if (page.getIconsCount() >= LauncherConfig.iconsPerPage) {
+                if (page.getIconsCount() >= LayoutConfig.pageSize) {
                     page = addPage();
                 }
                 LauncherItem addIcon = new LauncherItem();

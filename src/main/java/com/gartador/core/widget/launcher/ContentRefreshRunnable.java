@@ -9,9 +9,9 @@ class ContentRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (this.handler.launcher.folderView != null)
-            this.handler.launcher.folderView.expand();
+        if (this.handler.owner.folderView != null)
+            this.handler.owner.folderView.expand();
         else
-            this.handler.launcher.pageStateListener.onSettle();
+            this.handler.owner.pageStateListener.onSettle();
     }
 }

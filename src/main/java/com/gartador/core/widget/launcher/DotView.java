@@ -27,7 +27,7 @@ public class DotView extends View {
 
     private int dotAreaHeight;
 
-    private LauncherConfig dotConfig;
+    private LayoutConfig dotConfig;
 
     public DotView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -43,7 +43,7 @@ public class DotView extends View {
         invalidate(0, 0, getWidth(), dotAreaHeight);
     }
 
-    public void bind(LauncherConfig btnConfig, AnimationFactory animFactory) {
+    public void bind(LayoutConfig btnConfig, AnimationFactory animFactory) {
         this.dotConfig = btnConfig;
 
         activeDot = ResourceHelper.getInstance()
@@ -84,7 +84,7 @@ public class DotView extends View {
         dotsStartX = (getWidth() - dotsWidth) / 2;
 
         // Calcuate vertical placement
-        dotAreaHeight = dotConfig.dpToPx(1);
+        dotAreaHeight = dotConfig.dp(1);
         dotsTop = dotAreaHeight;
         dotAreaHeight = dotsTop * 2 + dotHeight;
     }

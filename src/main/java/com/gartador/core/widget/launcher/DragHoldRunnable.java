@@ -12,7 +12,7 @@ class DragHoldRunnable implements Runnable {
         this.handler.hasPendingSwap = true;
         if (this.handler.currentPageView != null) {
             this.handler.placeAppAt(this.handler.currentPageView, this.handler.pressedPage,
-                    this.handler.currentPageView.getSelectedIndex(), this.handler.launcher.folderView == null ? false : true);
+                    this.handler.currentPageView.getSelectedIndex(), this.handler.owner.folderView == null ? false : true);
         }
     }
 }

@@ -12,26 +12,26 @@ class DragUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (handler.launcher.dragTarget.index >= 0) {
-            if ((lastDrag.index != handler.launcher.dragTarget.index) || (lastDrag.hovering != handler.launcher.dragTarget.hovering)) {
-                if (handler.launcher.panelMover.isMoving()) {
-                    handler.launcher.panelMover.stop();
-                    handler.currentPageView.clearSelection();
+        if (handler.owner.dropState.pageIndex >= 0) {
+            if ((lastDrag.pageIndex != handler.owner.dropState.pageIndex) || (lastDrag.isInvalid != handler.owner.dropState.isInvalid)) {
+                if (handler.owner.dragController.isMoving()) {
+                    handler.owner.dragController.stop();
+                    handler.currentPageView.resetLayout();
                     if (handler.dropTimer != null) {
                         handler.dropTimer.cancel();
                         handler.dropTimer = null;
                     }
                 }
 
-                lastDrag.index = handler.launcher.dragTarget.index;
-                lastDrag.hovering = handler.launcher.dragTarget.hovering;
+                lastDrag.pageIndex = handler.owner.dropState.pageIndex;
+                lastDrag.isInvalid = handler.owner.dropState.isInvalid;
             }
 
-            if (!handler.launcher.dragTarget.hovering) {
-                if (handler.launcher.panelMover.isMoving()) {
-                    handler.launcher.panelMover.stop();
+            if (!handler.owner.dropState.isInvalid) {
+                if (handler.owner.dragController.isMoving()) {
+                    handler.owner.dragController.stop();
 
-                    handler.currentPageView.clearSelection();
+                    handler.currentPageView.resetLayout();
 
                     if (handler.dropTimer != null) {
                         handler.dropTimer.cancel();
@@ -39,36 +39,36 @@ class DragUpdateRunnable implements Runnable {
                     }
                 }
 
-                if (handler.currentPageView.canPlace(handler.launcher.dragTarget.index)) {
-                    if (handler.launcher.folderView != null) {
-                        handler.launcher.folderView.prepareClose();
+                if (handler.currentPageView.isSelectable(handler.owner.dropState.pageIndex)) {
+                    if (handler.owner.folderView != null) {
+                        handler.owner.folderView.prepareClose();
                     }
 
-                    handler.launcher.panelMover.setDragIndex(handler.launcher.dragTarget.index);
-                    handler.launcher.panelMover.setDragPage(handler.launcher.currentPage);
+                    handler.owner.dragController.setTargetIndex(handler.owner.dropState.pageIndex);
+                    handler.owner.dragController.setTargetPage(handler.owner.currentPage);
 
-                    handler.launcher.panelMover.setDropIndex(handler.launcher.dragTarget.index);
-                    handler.launcher.panelMover.setDropPage(handler.launcher.currentPage);
+                    handler.owner.dragController.setMoved(true);
                 } else {
-                    handler.launcher.panelMover.setDragIndex(handler.launcher.panelMover.getDragIndex());
-                    handler.launcher.panelMover.setDragPage(handler.launcher.panelMover.getDragPage());
+                    handler.owner.dragController.setTargetIndex(handler.owner.dragController.getTargetIndex());
+                    handler.owner.dragController.setTargetPage(handler.owner.dragController.getTargetPage());
                 }
-            } else if (!handler.launcher.panelMover.isMoving()) {
-                handler.launcher.panelMover.start();
+            } else if (!handler.owner.dragController.isMoving()) {
+                handler.owner.dragController.start();
+                handler.owner.dragController.setMoved(false);
 
-                handler.launcher.panelMover.setDragIndex(handler.launcher.dragTarget.index);
-                handler.launcher.panelMover.setDragPage(handler.launcher.currentPage);
+                handler.owner.dragController.setTargetIndex(handler.owner.dropState.pageIndex);
+                handler.owner.dragController.setTargetPage(handler.owner.currentPage);
 
-                handler.currentPageView.highlightSlot(handler.launcher.dragTarget.index);
+                handler.currentPageView.highlightSlot(handler.owner.dropState.pageIndex);
 
                 if (handler.dropTimer == null) {
-                    handler.dropTimer = new DelayedAction(handler.launcher.handler,
+                    handler.dropTimer = new DelayedAction(handler.owner.handler,
                             ViewConfiguration.getLongPressTimeout(), handler.dropAction);
                 }
             }
         } else {
-            handler.launcher.panelMover.setDragIndex(handler.launcher.panelMover.getDragIndex());
-            handler.launcher.panelMover.setDragPage(handler.launcher.panelMover.getDragPage());
+            handler.owner.dragController.setTargetIndex(handler.owner.dragController.getTargetIndex());
+            handler.owner.dragController.setTargetPage(handler.owner.dragController.getTargetPage());
         }
 
         handler.pageTurnTimer = null;

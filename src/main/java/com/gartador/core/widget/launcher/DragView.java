@@ -1,8 +1,8 @@
 /*
  * Moves a floating ImageView that shows the launcher item being dragged, and runs its pick-up,
- * drop, return, show and hide animations. beginDrag stores the item, records where the touch sits
- * inside the view, and renders the item into a reusable bitmap. setPosition then follows the
- * finger. animateTo or animateReturn ends the drag, handing the item to a FinishListener when the
+ * drop, return, show and hide animations. startDrag stores the item, records where the touch sits
+ * inside the view, and renders the item into a reusable bitmap. moveTo then follows the
+ * finger. dropAt or animateReturn ends the drag, handing the item to a FinishListener when the
  * animation completes. All rendering shares one softly cached bitmap, which paintInto redraws
  * before every animation.
  */
@@ -30,10 +30,14 @@ public class DragView {
      */
     private SoftReference<Bitmap> bitmapCache;
     private boolean dragging = false;
-    private int targetY;
-    private int targetX;
-    private int startY;
-    private int startX;
+    private int targetPage;
+    private int targetIndex;
+    private int sourcePage;
+    private int sourceIndex;
+    /** The order was changed by the drag: the item goes to the target slot, not back. */
+    private boolean moved = false;
+    /** The item hovers over an icon, so a drop makes a folder. */
+    private boolean moving = false;
     private int index;
     private int offsetY;
     private int offsetX;
@@ -54,12 +58,12 @@ public class DragView {
         }
     };
     /**
-     * Recorded by beginDrag but not read anywhere in this class.
+     * Recorded by startDrag but not read anywhere in this class.
      */
     private boolean keepSource;
     private LayoutConfig layout;
     /**
-     * Set to 1 by beginDrag, 2 by animateTo and 4 by animateReturn, and reset to 0 only when the
+     * Set to 1 by startDrag, 2 by dropAt and 4 by animateReturn, and reset to 0 only when the
      * return animation ends.
      */
     private int state = 0;
@@ -105,7 +109,7 @@ public class DragView {
             int height = layoutConfig.rowGap + layoutConfig.topOffset;
             int width = layoutConfig.getCellSize();
             LayoutConfig layoutConfig2 = this.layout;
-            bitmap = BitmapUtil.createBitmap(width + layoutConfig2.columnGap, height + layoutConfig2.labelHeight, Bitmap.Config.ARGB_8888);
+            bitmap = Bitmap.createBitmap(width + layoutConfig2.columnGap, height + layoutConfig2.labelHeight, Bitmap.Config.ARGB_8888);
             this.bitmapCache = new SoftReference<>(bitmap);
         }
         return bitmap;
@@ -118,11 +122,14 @@ public class DragView {
     public LauncherItem releaseItem() {
         LauncherItem releasedItem = item;
         item = null;
-        targetY = -1;
-        targetX = -1;
+        targetPage = -1;
+        targetIndex = -1;
         index = -1;
+        dragging = false;
+        moving = false;
         Drawable drawable = view.getDrawable();
         view.setImageDrawable(null);
+        view.setVisibility(View.GONE);
         if (drawable != null) {
             drawable.setCallback(null);
         }
@@ -134,7 +141,7 @@ public class DragView {
      * = 300 with view left 250 and maxSlotWidth 20 gives a translation of 30. Without a listener
      * the item is never released here, and hasItem stays true.
      */
-    public void animateTo(int x, int y, final FinishListener listener) {
+    public void dropAt(int x, int y, final FinishListener listener) {
         Bitmap bmp = obtainBitmap();
         paintInto(bmp);
         int target_x = x - (this.view.getLeft() + this.layout.maxSlotWidth);
@@ -219,27 +226,27 @@ public class DragView {
      * Extends the view's rectangle upward by maxGap to match the top margin paintInto leaves above
      * the item.
      */
-    public Rect getBounds() {
+    public Rect getDragBounds() {
         return new Rect(view.getLeft(), view.getTop() - layout.maxGap, view.getRight(), view.getBottom());
     }
 
-    public int getTargetY() {
-        return targetY;
+    public int getTargetPage() {
+        return targetPage;
     }
 
-    public int getTargetX() {
-        return targetX;
+    public int getTargetIndex() {
+        return targetIndex;
     }
 
-    public int getStartY() {
-        return startY;
+    public int getSourcePage() {
+        return sourcePage;
     }
 
-    public int getStartX() {
-        return startX;
+    public int getSourceIndex() {
+        return sourceIndex;
     }
 
-    public LauncherItem getItem() {
+    public LauncherItem getDragItem() {
         return item;
     }
 
@@ -290,11 +297,11 @@ public class DragView {
     }
 
     /**
-     * Subtracting the offsets from beginDrag keeps the touch point at the same spot inside the
+     * Subtracting the offsets from startDrag keeps the touch point at the same spot inside the
      * view. Calling layout as well as updating margins moves the view immediately instead of
      * waiting for the next layout pass.
      */
-    public void setPosition(int x, int y) {
+    public void moveTo(int x, int y) {
         int x0 = x - offsetX;
         int y0 = y - offsetY;
 
@@ -310,20 +317,47 @@ public class DragView {
         this.dragging = dragging;
     }
 
-    public void setTargetY(int targetY) {
-        this.targetY = targetY;
+    public void setTargetPage(int targetPage) {
+        this.targetPage = targetPage;
     }
 
-    public void setTargetX(int targetX) {
-        this.targetX = targetX;
+    public void setTargetIndex(int targetIndex) {
+        this.targetIndex = targetIndex;
     }
 
-    public void setStartY(int startY) {
-        this.startY = startY;
+    public void setSourcePage(int sourcePage) {
+        this.sourcePage = sourcePage;
     }
 
-    public void setStartX(int startX) {
-        this.startX = startX;
+    public void setSourceIndex(int sourceIndex) {
+        this.sourceIndex = sourceIndex;
+    }
+
+    public boolean hasMoved() {
+        return moved;
+    }
+
+    public void setMoved(boolean moved) {
+        this.moved = moved;
+    }
+
+    /** Drops the pending change of order; the caller points the target back at the source. */
+    public void revertMove() {
+        moved = false;
+    }
+
+    public boolean isMoving() {
+        return moving;
+    }
+
+    /** The dragged item starts hovering over an icon. */
+    public void start() {
+        moving = true;
+    }
+
+    /** The dragged item leaves the icon it hovered over. */
+    public void stop() {
+        moving = false;
     }
 
     /**
@@ -331,8 +365,10 @@ public class DragView {
      * = 100 with maxSlotWidth 12 gives left 88, and touchX 110 then gives offsetX 22. The view is
      * sized to the bitmap and made visible before the pick-up animation starts.
      */
-    public void beginDrag(LauncherItem launcherItem, int slotX, int slotY, int touchX, int touchY, boolean keepSource) {
+    public void startDrag(LauncherItem launcherItem, int slotX, int slotY, int touchX, int touchY, boolean keepSource) {
         item = launcherItem;
+        dragging = true;
+        moving = false;
         this.keepSource = keepSource;
         int left = slotX - this.layout.maxSlotWidth;  //左边距
         int top = slotY - this.layout.maxGap;        //高边距

@@ -1,6 +1,6 @@
 package com.gartador.core.widget.launcher;
 
-class DropAtPageCallback implements PanelMover.ItemCallback {
+class DropAtPageCallback implements DragView.FinishListener {
     final TouchHandler handler;
     final AppPage page;
     final int index;
@@ -14,8 +14,9 @@ class DropAtPageCallback implements PanelMover.ItemCallback {
     }
 
     @Override
-    public void onComplete(LauncherItem item) {
-        this.page.placeItem(this.index, this.item);
+    public void onFinished(LauncherItem item) {
+        this.page.insertItemAt(this.index, this.item);
         this.page.setItem(null);
+        this.handler.owner.refreshPage(this.page);
     }
 }

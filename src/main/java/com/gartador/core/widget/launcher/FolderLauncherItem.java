@@ -97,7 +97,7 @@ public class FolderLauncherItem extends LauncherItem {
         clearIcon();
         // The canvas is cellSize wide and iconSize tall. The nine child slots are placed inside
         // it; nothing clips them to these bounds.
-        Bitmap createBitmap = BitmapUtil.createBitmap(layoutConfig.cellSize, layoutConfig.iconSize, Bitmap.Config.ARGB_8888);
+        Bitmap createBitmap = Bitmap.createBitmap(layoutConfig.cellSize, layoutConfig.iconSize, Bitmap.Config.ARGB_8888);
         setIcon(createBitmap);
         Canvas canvas2 = new Canvas(createBitmap);
         Paint paint2 = new Paint();

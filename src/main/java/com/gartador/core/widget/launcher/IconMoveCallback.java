@@ -1,6 +1,6 @@
 package com.gartador.core.widget.launcher;
 
-class IconMoveCallback implements PanelMover.ItemCallback {
+class IconMoveCallback implements DragView.FinishListener {
     final TouchHandler handler;
     final AppPage page;
     final LauncherItem item;
@@ -12,7 +12,8 @@ class IconMoveCallback implements PanelMover.ItemCallback {
     }
 
     @Override
-    public void onComplete(LauncherItem item) {
+    public void onFinished(LauncherItem item) {
         this.page.setItem(this.item);
+        this.handler.owner.refreshPage(this.page);
     }
 }

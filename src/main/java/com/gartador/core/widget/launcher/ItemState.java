@@ -10,13 +10,13 @@ public abstract class ItemState {
     public ItemState() {
     }
 
-    public boolean isActive() {
+    public boolean isOpen() {
         return this.state == 2;
     }
 
-    public abstract void onEnter();
+    public abstract void onSettle();
 
-    public abstract void onExit();
+    public abstract void onCollapse();
 
     public void setState(int state) {
         this.state = state;

@@ -1,16 +1,17 @@
 /*
- * Operations for adding, removing, clearing and listing a container's launcher items.
+ * What the launcher view asks of its owner: the items to show, a tap on an item, an item removed
+ * in edit mode, and a changed order or folder set to be saved.
  */
 package com.gartador.core.widget.launcher;
 
 import java.util.List;
 
 public interface LauncherActions {
-    void add(LauncherItem item);
+    List<LauncherItem> loadItems();
 
-    void clear();
+    void onItemClick(LauncherItem item);
 
-    List<LauncherItem> getItems();
+    void onItemRemoved(LauncherItem item);
 
-    void remove(LauncherItem item);
+    void onItemsChanged();
 }

@@ -1,7 +1,7 @@
 /*
  * Contract for a launcher grid controller. It covers index-based reading, insertion, replacement
  * and removal of items, a single-selection model, and hit-testing and dropping at pixel
- * coordinates against a DropTarget. It also lets callers switch an editing mode on and off and
+ * coordinates against a DragState. It also lets callers switch an editing mode on and off and
  * mark the layout as messed.
  */
 package com.gartador.core.widget.launcher;
@@ -17,29 +17,29 @@ public interface LauncherController {
 
     void deselectAt(int index);
 
-    int findIndex(int x, int y, DropTarget dropTarget, boolean flag);
+    int findDropTarget(int x, int y, DragState dropTarget, boolean flag);
 
     int getIconsCount();
 
-    LauncherItem getItemAt(int index);
+    LauncherItem getItem(int index);
 
     LauncherItem getSelectedApp();
 
     int getSelectedIndex();
 
-    Point getPoint(int index);
+    Point getItemPosition(int index);
 
     void insertItemAt(int index, LauncherItem launcherItem);
 
-    void dropAt(int x, int y, DropTarget dropTarget);
+    void hitTest(int x, int y, DragState dropTarget);
 
     boolean isFull();
 
     boolean isSelectable(int index);
 
-    void removeAt(int index);
+    void removeItem(int index);
 
-    void selectAt(int index);
+    void select(int index);
 
     void setItemAt(int index, LauncherItem launcherItem);
 

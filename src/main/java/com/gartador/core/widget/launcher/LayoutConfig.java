@@ -25,6 +25,8 @@ public class LayoutConfig {
     public boolean animating = false;
     public int bottomPad;
     public int cellSize;
+    /** Gap between two page dots. */
+    public int dotSpacing;
     public int containerHeight;
     public int containerWidth;
     private float density;
@@ -80,6 +82,7 @@ public class LayoutConfig {
         this.iconTextGap = dp(12);
         this.smallGap = dp(3);
         this.tinyGap = dp(5);
+        this.dotSpacing = dp(6);
     }
 
     /**

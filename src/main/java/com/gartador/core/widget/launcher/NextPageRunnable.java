@@ -9,10 +9,10 @@ class NextPageRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (this.handler.launcher.panelMover.isMoving()) {
-            this.handler.launcher.panelMover.stop();
+        if (this.handler.owner.dragController.isMoving()) {
+            this.handler.owner.dragController.stop();
 
-            this.handler.currentPageView.clearSelection();
+            this.handler.currentPageView.resetLayout();
 
             if (this.handler.dropTimer != null) {
                 this.handler.dropTimer.cancel();
@@ -20,6 +20,6 @@ class NextPageRunnable implements Runnable {
             }
         }
 
-        this.handler.launcher.nextPage();
+        this.handler.owner.nextPage();
     }
 }

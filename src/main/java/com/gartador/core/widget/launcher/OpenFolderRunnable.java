@@ -9,12 +9,12 @@ class OpenFolderRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (this.handler.launcher.dragTarget.index > 0) {
-            IconItem item = this.handler.launcher.getCurrentPage(false).getItemAt(this.handler.launcher.dragTarget.index);
+        if (this.handler.owner.dropState.pageIndex >= 0) {
+            LauncherItem item = this.handler.owner.getCurrentPage(false).getItem(this.handler.owner.dropState.pageIndex);
             if ((item != null) && (item.getType() == 2)) {
-                FolderItem folder = (FolderItem) item;
-                this.handler.launcher.folderSlot = this.handler.launcher.dragTarget.index;
-                this.handler.launcher.openFolder(folder);
+                FolderLauncherItem folder = (FolderLauncherItem) item;
+                this.handler.owner.folderSlot = this.handler.owner.dropState.pageIndex;
+                this.handler.owner.openFolder(folder);
             }
         }
 

@@ -10,7 +10,10 @@ class ReleaseDragRunnable implements Runnable {
     @Override
     public void run() {
         this.handler.currentPageView.setItem(null);
-        this.handler.launcher.animateFolderClose();
-        this.handler.launcher.getCurrentPage(false).setItem(null);
+        this.handler.owner.animateFolderClose();
+        this.handler.owner.getCurrentPage(false).setItem(null);
+        // The item left the folder: it goes onto the current home page.
+        this.handler.owner.dragController.setTargetPage(this.handler.owner.currentPage);
+        this.handler.owner.dragController.setMoved(false);
     }
 }

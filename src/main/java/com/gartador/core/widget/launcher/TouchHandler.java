@@ -115,7 +115,7 @@ class TouchHandler implements View.OnTouchListener {
             owner.dragController.setTargetIndex(toIndex);
             owner.dragController.setSourceIndex(toIndex);
         }
-        page.setItem(toIndex, null);
+        page.setItemAt(toIndex, null);
     }
 
     /**
@@ -134,10 +134,10 @@ class TouchHandler implements View.OnTouchListener {
     }
 
     private boolean isScrolledOutOfBounds() {
-        int x = this.owner.pageScroller.getScrollX();
+        int x = this.owner.pageScrollView.getScrollX();
         if (x < owner.pageWidth)
             return true;
-        return x > (this.owner.pageContainer.getChildCount() - 2) * owner.pageWidth;
+        return x > (this.owner.container.getChildCount() - 2) * owner.pageWidth;
     }
 
     public boolean handleFolderTouch(View v, MotionEvent event) {
@@ -162,7 +162,7 @@ class TouchHandler implements View.OnTouchListener {
                         || downY < owner.folderView.getTranslateTop()
                         || downX > (owner.folderView.getTranslateLeft() + scrollView.getWidth())
                         || downY > (owner.folderView.getTranslateTop() + scrollView.getHeight()))
-                    owner.closeFolder();
+                    owner.animateFolderClose();
 
                 pageTouched = false;
                 touchActive = true;
@@ -335,7 +335,7 @@ class TouchHandler implements View.OnTouchListener {
                     edgeTimer.cancel();
                     edgeTimer = null;
                 }
-                AppPage page = owner.getSelectedPage(true);
+                AppPage page = owner.getCurrentPage(true);
                 if (null != page) {
                     if (page.getSelectedIndex() >= 0) {
                         LauncherItem app = page.getSelectedApp();
@@ -346,10 +346,10 @@ class TouchHandler implements View.OnTouchListener {
                             float y = event.getY();
                             if (Math.abs(x - dX) < 10 && Math.abs(y - dY) < 10) {
                                 if (!owner.folderView.isEditMode()) {
-                                    owner.itemListener.onItemClick(app);
+                                    owner.actions.onItemClick(app);
                                 } else if (owner.pressState.selected) {
                                     page.removeItem(owner.pressState.pageIndex);
-                                    owner.itemListener.onItemRemove(app);
+                                    owner.actions.onItemRemoved(app);
                                     owner.refreshPage(page);
                                 }
                             }
@@ -393,7 +393,7 @@ class TouchHandler implements View.OnTouchListener {
                 owner.dragController.setMoved(false);
                 downX = event.getX();
                 downY = event.getY();
-                startScrollX = this.owner.pageScroller.getScrollX();
+                startScrollX = this.owner.pageScrollView.getScrollX();
 
                 pressedPage = startScrollX / owner.pageWidth;
                 currentPageView = owner.getPage(pressedPage, false);
@@ -409,7 +409,7 @@ class TouchHandler implements View.OnTouchListener {
                         currentPageView.select(owner.pressState.pageIndex);
                         //可以进行拖拽
                         if (currentPageView.getItem(owner.pressState.pageIndex) != null) {
-                            if (owner.editMode.isEnabled()) {
+                            if (owner.pageStateListener.isOpen()) {
                                 // 判断手指当前是否点击到了某个图标，如果是，那么初始化一个 长按 的事件
                                 if (!owner.pressState.selected && this.dragTimer == null)
                                     this.dragTimer = new DelayedAction(this.owner.handler, 200, this.dragHoldAction);
@@ -418,24 +418,24 @@ class TouchHandler implements View.OnTouchListener {
                         }
                     }
                 }
-                if (!owner.editMode.isEnabled() && this.pressTimer == null)
+                if (!owner.pageStateListener.isOpen() && this.pressTimer == null)
                     this.pressTimer = new DelayedAction(this.owner.handler, ViewConfiguration.getLongPressTimeout(), this.longPressAction);
 
                 return true;
             case MotionEvent.ACTION_MOVE:
                 // 获取当前滚动位置所在的页面
-                currentPageView = owner.getPage(owner.pageScroller.getScrollX() / owner.pageWidth, false);
+                currentPageView = owner.getPage(owner.pageScrollView.getScrollX() / owner.pageWidth, false);
                 if (!pageTouched) {
                     downX = event.getX();
                     downY = event.getY();
-                    startScrollX = owner.pageScroller.getScrollX();
+                    startScrollX = owner.pageScrollView.getScrollX();
                     // 获取到scrollView当前页面索引
                     pressedPage = startScrollX / owner.pageWidth;
                     touchActive = false;
                     pageTouched = true;
                 }
                 if (!dragLocked) {
-                    if (owner.editMode.isEnabled()) {
+                    if (owner.pageStateListener.isOpen()) {
                         // 判断按下时的位置和当前手指滑动的位置的距离是否大于最小滑动距离
                         if (distance(event.getX(), event.getY(), downX, downY) <= owner.touchSlop) {
                             if (null != currentPageView && this.hasPendingSwap) {
@@ -457,7 +457,7 @@ class TouchHandler implements View.OnTouchListener {
                         if (owner.dragController.isDragging()) {
                             Point p = new Point((int) event.getX(), (int) event.getY());
                             owner.dragController.moveTo(p.x, p.y);
-                            owner.dragLayer.invalidate(owner.dragController.getDragBounds());
+                            owner.frame.invalidate(owner.dragController.getDragBounds());
 
                             if (currentPageView != null) {
                                 // 根据不同的返回结果，做对应的处理
@@ -505,9 +505,9 @@ class TouchHandler implements View.OnTouchListener {
                             }
                             return true;
                         }
-                        owner.pageScroller.scrollTo((int) (startScrollX - (event.getX() - downX)), 0);
+                        owner.pageScrollView.scrollTo((int) (startScrollX - (event.getX() - downX)), 0);
                     } else {
-                        owner.pageScroller.scrollTo((int) (startScrollX - (event.getX() - downX)), 0);
+                        owner.pageScrollView.scrollTo((int) (startScrollX - (event.getX() - downX)), 0);
                         if (distance(event.getX(), event.getY(), downX, downY) > owner.touchSlop) {
                             if (null != pressTimer) {
                                 pressTimer.cancel();
@@ -524,7 +524,7 @@ class TouchHandler implements View.OnTouchListener {
                 if (isScrolledOutOfBounds()) {
                     float xOffset = event.getX() - downX;
                     // 越界时滑动距离减半
-                    owner.pageScroller.scrollTo((int) (startScrollX - xOffset / 2f), 0);
+                    owner.pageScrollView.scrollTo((int) (startScrollX - xOffset / 2f), 0);
                     return true;
                 }
                 break;
@@ -548,24 +548,24 @@ class TouchHandler implements View.OnTouchListener {
                     dragTimer = null;
                 }
                 if (isScrolledOutOfBounds()) {
-                    owner.scrollToPage(owner.currentPageIndex);
+                    owner.scrollToPage(owner.currentPage);
                 } else if (!this.dragLocked && !owner.dragController.isDragging()) {
                     // 滑动距离超过半屏时翻页，否则回到当前页
                     if (Math.abs(event.getX() - downX) > owner.pageWidth / 2) {
                         if (event.getX() - downX > 0) {
-                            owner.scrollToPreviousPage();
+                            owner.previousPage();
                         } else {
-                            owner.scrollToNextPage();
+                            owner.nextPage();
                         }
                     } else {
-                        owner.scrollToPage(owner.currentPageIndex);
+                        owner.scrollToPage(owner.currentPage);
                     }
                 }
                 // 初始化状态
                 pageTouched = false;
                 touchActive = false;
                 // 获取当前选中图标所在的页面
-                currentPage = owner.getSelectedPage(false);
+                currentPage = owner.getCurrentPage(false);
                 if (null != currentPage) {
                     int index = currentPage.getSelectedIndex();
                     if (index >= 0) {
@@ -576,22 +576,22 @@ class TouchHandler implements View.OnTouchListener {
                             float x = event.getX();
                             float y = event.getY();
                             if (Math.abs(x - dX) < 10 && Math.abs(y - dY) < 10) {
-                                if (!owner.editMode.isEnabled()) {
+                                if (!owner.pageStateListener.isOpen()) {
                                     if (app.getType() == 2) {
-                                        owner.openFolderIndex = index;
+                                        owner.folderSlot = index;
                                         owner.openFolder((FolderLauncherItem) app);
                                     } else {
-                                        owner.itemListener.onItemClick(app);
+                                        owner.actions.onItemClick(app);
                                     }
                                 } else {
                                     if (owner.pressState.selected) {
                                         // 结束选择
                                         currentPage.removeItem(owner.pressState.pageIndex);
-                                        owner.itemListener.onItemRemove(app);
+                                        owner.actions.onItemRemoved(app);
                                         owner.refreshPage(currentPage);
                                     }
                                     if (app.getType() == 2 && !this.hasPendingSwap) {
-                                        owner.openFolderIndex = index;
+                                        owner.folderSlot = index;
                                         owner.openFolder((FolderLauncherItem) app);
                                     }
                                 }
@@ -613,11 +613,11 @@ class TouchHandler implements View.OnTouchListener {
                         int oIndex = owner.dragController.getTargetIndex();
 
                         if (!owner.dragController.hasMoved()) {
-                            owner.dragController.dropAt((owner.dragController.getTargetPage() - owner.currentPageIndex) * owner.pageWidth + p.x, p.y, new IconMoveCallback(this, dropPage, dragAppIcon));
+                            owner.dragController.dropAt((owner.dragController.getTargetPage() - owner.currentPage) * owner.pageWidth + p.x, p.y, new IconMoveCallback(this, dropPage, dragAppIcon));
                         } else {
                             owner.dragController.setMoved(false);
                             dropPage.resetLayout();
-                            owner.dragController.settleAt((owner.dragController.getTargetPage() - owner.currentPageIndex) * owner.pageWidth + p.x, p.y, new DropAtPageCallback(this, dropPage, oIndex, dragAppIcon));
+                            owner.dragController.dropAt((owner.dragController.getTargetPage() - owner.currentPage) * owner.pageWidth + p.x, p.y, new DropAtPageCallback(this, dropPage, oIndex, dragAppIcon));
                         }
                     }
                 }

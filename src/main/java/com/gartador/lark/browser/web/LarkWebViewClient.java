@@ -27,8 +27,10 @@ import com.gartador.lark.model.Footprint;
 import com.gartador.lark.ui.footprint.FootprintActivity;
 import com.gartador.lark.webkit.js.JsInjector;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 /***
  * WebView服务客户端，处理WebView的一些事务
@@ -52,8 +54,8 @@ public class LarkWebViewClient extends WebViewClient {
             return;
         }
         if (url.startsWith("http://") || url.startsWith("https://")) {
-            io.reactivex.g.s(new String[]{title, url})
-                    .t(new Function<String[], String>() {
+            Observable.just(new String[]{title, url})
+                    .map(new Function<String[], String>() {
                         @Override
                         public String apply(String[] params) {
                             BaseService<Footprint> service = new FootprintService();
@@ -64,9 +66,9 @@ public class LarkWebViewClient extends WebViewClient {
                             return "";
                         }
                     })
-                    .B(io.reactivex.w.a_2.b())
-                    .v(AndroidSchedulers.mainThread())
-                    .x();
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe();
         }
     }
 
@@ -85,12 +87,12 @@ public class LarkWebViewClient extends WebViewClient {
         LarkWebView webView = (LarkWebView) view;
 
         // 向页面注入js代码
-        JsInjector.injectScripts(webView);
+        JsInjector.loadImageScript(webView);
 
 
         // 夜间模式
         if (AppPreferences.isNightMode()) {
-            JsInjector.injectNightMode(webView);
+            JsInjector.applyNightMode(webView);
         }
 
         // 存取足迹
@@ -221,16 +223,16 @@ public class LarkWebViewClient extends WebViewClient {
         }
         if (message > 0) {
             new AlertDialogBuilder(view.getContext())
-                    .builder()
+                    .create()
                     .setMessage(message)
                     .setTitle(R.string.error_ssl_title)
-                    .setNegativeButton(new View.OnClickListener() {
+                    .setDefaultCancelButton(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             handler.cancel();
                         }
                     })
-                    .setPositiveButton(new View.OnClickListener() {
+                    .setDefaultOkButton(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             handler.proceed();

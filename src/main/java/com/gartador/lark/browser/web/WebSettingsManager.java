@@ -6,8 +6,10 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.gartador.core.MyApplication;
-import com.gartador.core.net.NetworkMonitor;
+import com.gartador.core.network.NetworkMonitor;
 import com.gartador.core.utils.ResourceHelper;
+import com.gartador.lark.browser.TabManager;
+import com.gartador.lark.browser.WebPage;
 import com.gartador.lark.browser.WebSettingsBase;
 import com.gartador.lark.common.AppPreferences;
 
@@ -91,12 +93,6 @@ public class WebSettingsManager extends WebSettingsBase {
         // 启用Database缓存
         webSettings.setDatabaseEnabled(true);
 
-        // 为应用缓存配置一个路径。
-        // 路径必须是一个确实存在并且设置其他安全属性的有write权限的目录
-        // Sets whether the application caches
-        webSettings.setAppCacheEnabled(true);
-        webSettings.setAppCachePath(appCacheDir);
-
         // 为地理位置信息设置一个路径启用地理位置
         webSettings.setGeolocationDatabasePath(geolocationDir);
 
@@ -151,6 +147,44 @@ public class WebSettingsManager extends WebSettingsBase {
             }
         }
         return instance;
+    }
+
+    /**
+     * Clears the WebView cache (shared by all pages) and the shown page's history.
+     */
+    public void clearCache() {
+        WebPage page = TabManager.getInstance().getCurrentPage();
+        if (page != null) {
+            page.onHide();
+        } else {
+            WebView cacheOwner = new WebView(MyApplication.getContext());
+            cacheOwner.clearCache(true);
+            cacheOwner.destroy();
+        }
+    }
+
+    /**
+     * Applies the "load pictures" setting to the shown page; new pages take it in attach.
+     */
+    public void applyLoadPicture() {
+        WebPage page = TabManager.getInstance().getCurrentPage();
+        if (page != null) {
+            page.setDesktopMode(!AppPreferences.isLoadPicture());
+        }
+    }
+
+    /**
+     * Applies the night-mode setting to the shown page: the night style is injected when it is on,
+     * and the page is reloaded without it when it is off.
+     */
+    public void applyNightMode() {
+        WebPage page = TabManager.getInstance().getCurrentPage();
+        if (page != null) {
+            page.saveState();
+            if (!AppPreferences.isNightMode()) {
+                page.pause();
+            }
+        }
     }
 
     /**

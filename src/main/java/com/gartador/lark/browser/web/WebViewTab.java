@@ -2,7 +2,10 @@ package com.gartador.lark.browser.web;
 
 import android.app.Activity;
 import android.content.MutableContextWrapper;
+import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +17,7 @@ import com.gartador.core.MyApplication;
 import com.gartador.core.utils.BitmapUtils;
 import com.gartador.core.utils.ResourceHelper;
 import com.gartador.lark.browser.WebPage;
+import com.gartador.lark.common.AppPreferences;
 import com.gartador.lark.common.model.CurrentPage;
 import com.gartador.lark.webkit.js.JsInjector;
 
@@ -120,6 +124,22 @@ public class WebViewTab implements WebPage {
     }
 
     @Override
+    public Bitmap getFavicon() {
+        return webView.getFavicon();
+    }
+
+    @Override
+    public Bitmap getDefaultIcon() {
+        Context context = webView.getContext();
+        Drawable icon = context.getApplicationInfo().loadIcon(context.getPackageManager());
+        int size = Math.max(1, Math.max(icon.getIntrinsicWidth(), icon.getIntrinsicHeight()));
+        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        icon.setBounds(0, 0, size, size);
+        icon.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    @Override
     public Bitmap getThumbnail() {
         return webView.getScreenshot();
     }
@@ -216,6 +236,9 @@ public class WebViewTab implements WebPage {
                 .getThemeColor(android.R.attr.colorBackground, MyApplication.getInstance().getTheme());
         webView.setBackgroundColor(bgColor);
 
-        JsInjector.inject(webView);
+        JsInjector.loadImageScript(webView);
+        if (AppPreferences.isNightMode()) {
+            JsInjector.applyNightMode(webView);
+        }
     }
 }

@@ -17,7 +17,7 @@ public class CurrentPage {
     public CurrentPage(String url, String title) {
         this.url = url;
         this.title = title;
-        this.coverPath = FileUtils.getFilePath("current_page_screenshot.png");
+        this.coverPath = FileUtils.getCachePath("current_page_screenshot.png");
     }
 
     /**
@@ -53,14 +53,14 @@ public class CurrentPage {
     }
 
     public void postSticky() {
-        EventBus.c().o(this);
+        EventBus.getDefault().postSticky(this);
     }
 
     public void removeStickyEvent() {
-        EventBus.c().r(this);
+        EventBus.getDefault().removeStickyEvent(this);
     }
 
     public void saveCover(Bitmap bitmap){
-        FileUtils.saveBitmap(bitmap,getCoverPath());
+        FileUtils.saveBitmapAsPng(bitmap,getCoverPath());
     }
 }

@@ -46,7 +46,7 @@ public final class AppLauncherSync extends BaseSync {
             List<AppLauncher> rootAppLaunchers = localService.listRootLaunchers();
             // few local launchers: load everything instead of only the changes since the last sync
             if(rootAppLaunchers.size() < 10) {
-                launchers = appLauncherService.loadSince(DateUtils.minDate()).execute();
+                launchers = appLauncherService.loadSince(DateUtils.getMinDate()).execute();
             } else {
                 launchers = appLauncherService.loadSince(syncDate).execute();
             }
@@ -144,7 +144,7 @@ public final class AppLauncherSync extends BaseSync {
         if(StringUtils.isEmpty(icon)) return;
 
         String iconName = icon.substring(icon.lastIndexOf("/") + 1);
-        byte[] imageData = FileUtils.readBytes(FileUtils.getIconFile(iconName));
+        byte[] imageData = FileUtils.readFileBytes(FileUtils.getAppFilePath(iconName));
         if(imageData == null) return;
 
         ImageInfo imageInfo = new ImageInfo(1, iconName, imageData);

@@ -1,6 +1,5 @@
 package com.gartador.lark.notebook.sync;
 
-import com.gartador.core.utils.DateUtils;
 import com.gartador.lark.common.AppPreferences;
 
 import java.util.Date;
@@ -9,10 +8,10 @@ public class BaseSync {
     private int retryCount = 0;
 
     protected Date getLastSyncTime(){
-        return AppPreferences.getDate(this.getClass().getSimpleName());
+        return AppPreferences.date(this.getClass().getSimpleName());
     }
 
     protected void updateLastSyncTime(){
-        AppPreferences.putDate(this.getClass().getSimpleName(), DateUtils.now());
+        AppPreferences.date(this.getClass().getSimpleName(), new Date());
     }
 }

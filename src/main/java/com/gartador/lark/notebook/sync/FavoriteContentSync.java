@@ -38,7 +38,7 @@ public class FavoriteContentSync extends BaseSync {
             List<FavoriteContent> localContents = favoriteContentService.listPendingPage(0, 6);
             // few local contents: load everything instead of only the changes since the last sync
             if(localContents.size() < 6) {
-                favoriteContents = client.loadSince(DateUtils.minDate()).execute();
+                favoriteContents = client.loadSince(DateUtils.getMinDate()).execute();
             } else {
                 favoriteContents = client.loadSince(syncDate).execute();
             }
@@ -76,7 +76,7 @@ public class FavoriteContentSync extends BaseSync {
         client.update(favoriteContent).enqueue(new ResultCallback<JsonResult>() {
             @Override
             public void onSuccess(JsonResult result) {
-                if(!result.isSuccess()) return;
+                if(result == null || !result.isSuccess()) return;
                 FavoriteContentService favoriteContentService = new FavoriteContentService();
 
                 if(favoriteContent == null) return;
@@ -110,7 +110,7 @@ public class FavoriteContentSync extends BaseSync {
         client.updateAll(favoriteContents).enqueue(new ResultCallback<JsonResult>() {
             @Override
             public void onSuccess(JsonResult result) {
-                if(!result.isSuccess()) return;
+                if(result == null || !result.isSuccess()) return;
                 //处理本地缓存
                 for (FavoriteContent favoriteContent : favoriteContents) {
                     if(favoriteContent == null) continue;

@@ -36,7 +36,7 @@ public class FavoriteSync extends  BaseSync  {
             if(StringUtils.isEmpty(coverImage)) return;
 
             String imageName = coverImage.substring(coverImage.lastIndexOf("/") + 1);
-            byte[] imageContent = FileUtils.readBytes(FileUtils.getCoverImageFile(imageName));
+            byte[] imageContent = FileUtils.readFileBytes(FileUtils.getFavoritePath(imageName));
             if(imageContent == null) return;
 
             ImageInfo imageInfo = new ImageInfo(2, imageName, imageContent);
@@ -69,7 +69,7 @@ public class FavoriteSync extends  BaseSync  {
             List<Favorite> localFavorites = favoriteService.listPendingSync();
             // few local favorites: load everything instead of only the changes since the last sync
             if(localFavorites.size() < 6) {
-                favorites = client.loadSince(DateUtils.minDate()).execute();
+                favorites = client.loadSince(DateUtils.getMinDate()).execute();
             } else {
                 favorites = client.loadSince(syncDate).execute();
             }
@@ -140,7 +140,7 @@ public class FavoriteSync extends  BaseSync  {
         client.updateAll(favorites).enqueue(new ResultCallback<JsonResult>() {
             @Override
             public void onSuccess(JsonResult result) {
-                if(result.isSuccess()) {
+                if(result != null && result.isSuccess()) {
                     for (Favorite favorite : favorites) {
                         if (favorite.getSyncStatus() == 2) {
                             favoriteService.remove(favorite);

@@ -36,7 +36,7 @@ public class FootprintSync extends BaseSync {
             @Override
             public void onSuccess(JsonResult result) {
                 //处理本地缓存
-                if(result.isSuccess()) {
+                if(result != null && result.isSuccess()) {
                     for (Footprint footprint : footprintList) {
                         if (footprint.getSyncStatus() == 2) {
                             footprintService.insertOrReplace(footprint);

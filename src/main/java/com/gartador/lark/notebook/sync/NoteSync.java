@@ -38,7 +38,7 @@ public class NoteSync extends BaseSync {
             List<Note> localNotes = noteService.listPendingPage(0, 6);
             // few local notes: load everything instead of only the changes since the last sync
             if(localNotes.size() < 6) {
-                notes = client.loadSince(DateUtils.minDate()).execute();
+                notes = client.loadSince(DateUtils.getMinDate()).execute();
             } else {
                 notes = client.loadSince(syncDate).execute();
             }
@@ -78,7 +78,7 @@ public class NoteSync extends BaseSync {
         client.update(note).enqueue(new ResultCallback<JsonResult>() {
             @Override
             public void onSuccess(JsonResult result) {
-                if(!result.isSuccess()) return;
+                if(result == null || !result.isSuccess()) return;
                 NoteService noteService = new NoteService();
 
                 if(note == null) return;
@@ -112,7 +112,7 @@ public class NoteSync extends BaseSync {
         client.updateAll(notes).enqueue(new ResultCallback<JsonResult>() {
             @Override
             public void onSuccess(JsonResult result) {
-                if(!result.isSuccess()) return;
+                if(result == null || !result.isSuccess()) return;
 
                 for (Note note : notes) {
                     if(note.getSyncStatus() == 2){

@@ -7,6 +7,7 @@ import com.gartador.core.utils.StringUtils;
 import com.gartador.lark.common.UserSession;
 import com.gartador.lark.common.model.ImageInfo;
 import com.gartador.lark.common.model.JsonResult;
+import com.gartador.lark.data.BaseService;
 import com.gartador.lark.data.NotebookRepository;
 import com.gartador.lark.httpservice.NotebookServiceClient;
 import com.gartador.lark.httpservice.PictureServiceClient;
@@ -40,7 +41,7 @@ public class NotebookSync extends BaseSync {
             // 图片名称
             String imageName = cover.substring(cover.lastIndexOf("/") + 1);
             // 图片数据
-            byte[] imageData = FileUtils.readBytes(FileUtils.getImageFile(imageName));
+            byte[] imageData = FileUtils.readFileBytes(FileUtils.getNotebookPath(imageName));
             if (imageData == null) {
                 return;
             }
@@ -84,7 +85,8 @@ public class NotebookSync extends BaseSync {
                         if (local == null) {
                             // 本地不存在
                             if (remote.getSyncStatus() == 0) {
-                                repository.insert(remote);
+                                // keep the server's uuid: BaseService's plain insert, not the repository's new-notebook insert
+                                new BaseService<Notebook>(Notebook.class) { }.insert(remote);
                             }
                         } else {
                             // 本地已经存在，只需要处理
@@ -148,7 +150,7 @@ public class NotebookSync extends BaseSync {
             client.updateAll(notebooks).enqueue(new ResultCallback<JsonResult>() {
                 @Override
                 public void onSuccess(JsonResult data) {
-                    if (data.isSuccess()) {
+                    if (data != null && data.isSuccess()) {
                         for (Notebook notebook : notebooks) {
                             if (notebook.getSyncStatus() == 2) {
                                 repository.delete(notebook);

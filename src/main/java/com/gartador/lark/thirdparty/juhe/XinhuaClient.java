@@ -1,7 +1,8 @@
 /*
- * Builds a Retrofit call that looks up one word on a fixed host, passing an app key and asking for
- * a JSON reply. It wraps that call in a ResultCall. The request is not executed here; the caller
- * runs it through the returned ResultCall.
+ * Builds a Retrofit call that looks up one word on the backend host setting (ServiceClient.getBaseUrl;
+ * the stub backend answers the dictionary query), passing an app key and asking for a JSON reply.
+ * It wraps that call in a ResultCall. The request is not executed here; the caller runs it through
+ * the returned ResultCall.
  */
 package com.gartador.lark.thirdparty.juhe;
 
@@ -18,7 +19,7 @@ public class XinhuaClient extends ServiceClient {
     }
 
     public ResultCall<XinhuaReponseBody> queryWord(String word) {
-        String host = "http://v.juhe.cn";
+        String host = getBaseUrl();
         XinhuaApi api = createApiForUrl(host, XinhuaApi.class);
         String key = "YOUR_JUHE_APP_KEY";
         // This is sent as GET /xhzd/query with key, word and dtype=json as query parameters, which

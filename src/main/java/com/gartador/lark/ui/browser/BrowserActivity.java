@@ -43,8 +43,11 @@ import com.gartador.lark.common.ScreenOrientationHelper;
 import com.gartador.lark.common.SearchEngines;
 import com.gartador.lark.ui.BaseActivity;
 
-import io.reactivex.r.f;
-import io.reactivex.r.g;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 public class BrowserActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, WebChromeCallback {
     private static final String KEY_URL = "url";
@@ -99,7 +102,7 @@ public class BrowserActivity extends BaseActivity implements SwipeRefreshLayout.
                 currentWebView.loadUrl("http://" + inputUrl);
             }
         } else if (openType == OPEN_TYPE_KEYWORD) {
-            String searchUrl = SearchEngines.getInstance().getCurrentEngine().getSearchUrl() + inputUrl;
+            String searchUrl = SearchEngines.getInstance().getCurrentEngine().getUrl() + inputUrl;
             currentWebView.loadUrl(searchUrl);
         } else {
             currentWebView.loadUrl(inputUrl);
@@ -199,8 +202,8 @@ public class BrowserActivity extends BaseActivity implements SwipeRefreshLayout.
     }
 
     public void setLoadingState(final boolean scrollToTop) {
-        io.reactivex.g.s(new Object())
-                .t(new g<Object, Integer>() {
+        Observable.just(new Object())
+                .map(new Function<Object, Integer>() {
                     @Override
                     public Integer apply(Object o) throws Exception {
                         try {
@@ -211,12 +214,13 @@ public class BrowserActivity extends BaseActivity implements SwipeRefreshLayout.
                         return currentWebView.getScrollRange(scrollToTop);
                     }
                 })
-                .B(io.reactivex.w.a_2.b())
-                .v(io.reactivex.o.b.a_2.a())
-                .y(new f<Integer>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) throws Exception {
-                        if (integer != null) {
+                        // -1: the page top has no colour
+                        if (integer != -1) {
                             StatusBarUtils.setStatusBarColor(BrowserActivity.this, integer);
                         }
                     }
@@ -401,7 +405,9 @@ public class BrowserActivity extends BaseActivity implements SwipeRefreshLayout.
     private void handleIntent() {
         Intent intent = getIntent();
         if (intent.hasExtra(KEY_OPEN_TYPE)
-                && intent.getIntExtra(KEY_OPEN_TYPE, OPEN_TYPE_DEFAULT) == OPEN_TYPE_FROM_BACKGROUND) {
+                && intent.getIntExtra(KEY_OPEN_TYPE, OPEN_TYPE_DEFAULT) == OPEN_TYPE_FROM_BACKGROUND
+                && webViewManager.getCurrentPage() != null) {
+            // (with no kept page, e.g. after the app was restarted, the page's URL opens below)
             // 如果是从最小化状态打开则不做其他处理
             webViewManager.attachActivity(this);
             currentWebView = webViewManager.getCurrentPage();

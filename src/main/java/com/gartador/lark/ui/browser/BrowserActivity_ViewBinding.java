@@ -19,10 +19,10 @@ public class BrowserActivity_ViewBinding implements Unbinder {
   public BrowserActivity_ViewBinding(BrowserActivity target, View source) {
     this.target = target;
 
-    target.mMainLayout = Utils.c(source, R.id.layout_main, "field 'mMainLayout'", FrameLayout.class);
-    target.mWebViewContainer = Utils.c(source, R.id.fl_container, "field 'mWebViewContainer'", FrameLayout.class);
-    target.mSwipeRefreshLayout = Utils.c(source, R.id.srl_swipe_refresh, "field 'mSwipeRefreshLayout'", ScrollSwipeRefreshLayout.class);
-    target.mWebProgressBar = Utils.c(source, R.id.pb_progress, "field 'mWebProgressBar'", ProgressBar.class);
+    target.mMainLayout = Utils.findRequiredViewAsType(source, R.id.layout_main, "field 'mMainLayout'", FrameLayout.class);
+    target.mWebViewContainer = Utils.findRequiredViewAsType(source, R.id.fl_container, "field 'mWebViewContainer'", FrameLayout.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_swipe_refresh, "field 'mSwipeRefreshLayout'", ScrollSwipeRefreshLayout.class);
+    target.mWebProgressBar = Utils.findRequiredViewAsType(source, R.id.pb_progress, "field 'mWebProgressBar'", ProgressBar.class);
   }
 
   @Override

@@ -98,7 +98,7 @@ public class WebViewContextMenuHelper implements ActionSheetDialog.OnItemClickLi
             }
 
             @Override
-            public void onError(Bitmap resource) {
+            public void onFailure(Bitmap resource) {
                 new AlertDialogBuilder(activity).create()
                         .setTitle(R.string.error_title)
                         .setMessage(R.string.open_url_error)

@@ -18,13 +18,13 @@ public class WebViewToolbarFragment_ViewBinding implements Unbinder {
   public WebViewToolbarFragment_ViewBinding(WebViewToolbarFragment target, View source) {
     this.target = target;
 
-    target.layoutWebToolbar = Utils.c(source, R.id.layout_web_toolbar, "field 'layoutWebToolbar'", LinearLayout.class);
-    target.btnBack = Utils.c(source, R.id.btn_go_back, "field 'btnBack'", ImageButton.class);
-    target.btnForward = Utils.c(source, R.id.btn_forward, "field 'btnForward'", ImageButton.class);
-    target.btnHome = Utils.c(source, R.id.btn_go_home, "field 'btnHome'", ImageButton.class);
-    target.btnShare = Utils.c(source, R.id.btn_share, "field 'btnShare'", ImageButton.class);
-    target.btnStopLoading = Utils.c(source, R.id.btn_stop_loading, "field 'btnStopLoading'", ImageButton.class);
-    target.btnSetting = Utils.c(source, R.id.btn_setting, "field 'btnSetting'", ImageButton.class);
+    target.layoutWebToolbar = Utils.findRequiredViewAsType(source, R.id.layout_web_toolbar, "field 'layoutWebToolbar'", LinearLayout.class);
+    target.btnBack = Utils.findRequiredViewAsType(source, R.id.btn_go_back, "field 'btnBack'", ImageButton.class);
+    target.btnForward = Utils.findRequiredViewAsType(source, R.id.btn_forward, "field 'btnForward'", ImageButton.class);
+    target.btnHome = Utils.findRequiredViewAsType(source, R.id.btn_go_home, "field 'btnHome'", ImageButton.class);
+    target.btnShare = Utils.findRequiredViewAsType(source, R.id.btn_share, "field 'btnShare'", ImageButton.class);
+    target.btnStopLoading = Utils.findRequiredViewAsType(source, R.id.btn_stop_loading, "field 'btnStopLoading'", ImageButton.class);
+    target.btnSetting = Utils.findRequiredViewAsType(source, R.id.btn_setting, "field 'btnSetting'", ImageButton.class);
   }
 
   @Override

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.garvovel.lark.R;
-import com.gartador.core.utils.AssetDrawables;
+import com.gartador.core.utils.AssetUtils;
 import com.gartador.core.utils.FileUtils;
 import com.gartador.core.utils.ResourceHelper;
 import com.gartador.core.widget.launcher.AppLauncherView;
@@ -46,7 +46,7 @@ public class AppFragment extends BaseFragment {
     private String mode = "";
 
     public static void requestReload(Activity activity) {
-        EventBus.c().o(new RefreshEvent(true, RefreshType.Apps));
+        EventBus.getDefault().postSticky(new RefreshEvent(true, RefreshType.Apps));
         PageTransitions.finishWithTransition(activity, 1);
     }
 
@@ -56,7 +56,7 @@ public class AppFragment extends BaseFragment {
 
         launcherAdapter = new AppLauncherPresenter(mAppLauncherView);
         mAppLauncherView.removeAllViews();
-        mAppLauncherView.setAdapter(launcherAdapter);
+        mAppLauncherView.init(launcherAdapter);
     }
 
     public static AppFragment newInstance() {
@@ -70,7 +70,7 @@ public class AppFragment extends BaseFragment {
     }
 
     public static void requestBackgroundRefresh() {
-        EventBus.c().o(new RefreshEvent(true, RefreshType.Background));
+        EventBus.getDefault().postSticky(new RefreshEvent(true, RefreshType.Background));
     }
 
     // -2: theme color, -1: default wallpaper, 0: custom image file, otherwise numbered wallpaper asset
@@ -87,14 +87,14 @@ public class AppFragment extends BaseFragment {
 
         switch (backgroundId) {
             case -1:
-                mLayoutBackground.setBackground(AssetDrawables.fromAsset("images/wallpaper_1.jpg"));
+                mLayoutBackground.setBackground(AssetUtils.loadDrawable("images/wallpaper_1.jpg"));
                 break;
             case -2:
                 mAppLauncherView.setBackgroundColor(bgColor);
                 break;
             case 0:
-                String bgPath = FileUtils.getFilePath("app_background.png");
-                if (FileUtils.exists(bgPath)) {
+                String bgPath = FileUtils.getCachePath("app_background.png");
+                if (FileUtils.exists2(bgPath)) {
                     Drawable drawable = BitmapDrawable.createFromPath(bgPath);
                     mLayoutBackground.setBackground(drawable);
                 } else {
@@ -102,14 +102,14 @@ public class AppFragment extends BaseFragment {
                 }
                 break;
             default:
-                mLayoutBackground.setBackground(AssetDrawables.fromAsset(String.format("images/wallpaper_%s.jpg", backgroundId)));
+                mLayoutBackground.setBackground(AssetUtils.loadDrawable(String.format("images/wallpaper_%s.jpg", backgroundId)));
                 break;
         }
     }
 
     public boolean isEditing() {
         return mAppLauncherView != null
-                ? mAppLauncherView.isEditing()
+                ? mAppLauncherView.onBackPressed()
                 : false;
     }
 
@@ -147,7 +147,7 @@ public class AppFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         if (mAppLauncherView != null) {
-            mAppLauncherView.destroy();
+            mAppLauncherView.release();
         }
         super.onDestroy();
     }
@@ -167,7 +167,7 @@ public class AppFragment extends BaseFragment {
 
         }
 
-        EventBus.c().r(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     @Override
@@ -181,7 +181,7 @@ public class AppFragment extends BaseFragment {
         super.onStart();
 
 
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -190,7 +190,7 @@ public class AppFragment extends BaseFragment {
             mAppLauncherView.stop();
         }
 
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
 
         super.onStop();
     }

@@ -57,10 +57,10 @@ public class AppLauncherPresenter implements LauncherActions {
 
     //启动图标保存至文件，不存在时才会保存
     private void saveIcon(String iconUrl, int id) {
-        String iconPath = FileUtils.getFilePath(iconUrl.substring(iconUrl.indexOf('/') + 1));
-        if (!FileUtils.exists(iconPath)) {
+        String iconPath = FileUtils.getCachePath(iconUrl.substring(iconUrl.indexOf('/') + 1));
+        if (!FileUtils.exists2(iconPath)) {
             Bitmap icon = BitmapUtils.decodeResource(activity.getResources(), id);
-            FileUtils.saveBitmap(icon, iconPath);
+            FileUtils.saveBitmapAsPng(icon, iconPath);
         }
     }
 
@@ -161,7 +161,7 @@ public class AppLauncherPresenter implements LauncherActions {
 
     //保存单个应用图标
     private void saveItem(LauncherItem itemData, String parentId, AppLauncherService launcherService) {
-        String userName = UserSession.getUsername();
+        String userName = UserSession.getCurrentUsername();
         AppLauncher launcher;
         if (2 == itemData.getCategory()) {    //应用文件夹需要根据应用名称判断
             launcher = launcherService.findByName(userName, itemData.getName());
@@ -176,7 +176,7 @@ public class AppLauncherPresenter implements LauncherActions {
             launcher.setCategory(itemData.getCategory());
             launcher.setAppUrl(itemData.getUrl());
             launcher.setUuid(StringUtils.uuid());
-            launcher.setUsername(UserSession.getUsername());
+            launcher.setUsername(UserSession.getCurrentUsername());
             launcher.setUpdateTime(new Date());
             if (itemData.getCategory() == 1) {
                 launcher.setIcon(itemData.getIcon());
@@ -188,7 +188,7 @@ public class AppLauncherPresenter implements LauncherActions {
             //名称可能会存在变化
             launcher.setName(itemData.getName());
             launcher.setSequence(itemData.getSequence());
-            launcher.setUsername(UserSession.getUsername());
+            launcher.setUsername(UserSession.getCurrentUsername());
             launcher.setUpdateTime(new Date());
             launcher.setParentId(parentId);
             launcherService.editLauncher(launcher);
@@ -221,18 +221,15 @@ public class AppLauncherPresenter implements LauncherActions {
             }
         }
 
-        //先提交数据库，再提交同步服务
-        launcherService.commit();
-
         //保存操作后提交同步服务
         AppLauncherSync sync = AppLauncherSync.getInstance();
-        sync.startSync();
+        sync.pushAllAppLaunchers();
     }
 
     //保存所有图标
     @Override
     public void onItemsChanged() {
-        ThreadUtils.execute(new Runnable() {
+        ThreadUtils.runInBackground(new Runnable() {
             @Override
             public void run() {
                 saveAllItems();
@@ -307,7 +304,7 @@ public class AppLauncherPresenter implements LauncherActions {
 
     @Override
     public void onItemRemoved(final LauncherItem item) {
-        ThreadUtils.execute(new Runnable() {
+        ThreadUtils.runInBackground(new Runnable() {
             @Override
             public void run() {
                 AppLauncherService launcherService = new AppLauncherService();

@@ -13,8 +13,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.umeng.umzid.R;
-import com.gartador.core.utils.AppUtils;
+import com.garvovel.lark.R;
+import com.gartador.core.utils.DeviceInfoUtils;
 import com.gartador.core.utils.FileUtils;
 import com.gartador.core.widget.CustomToolbar;
 import com.gartador.core.widget.DividerItemDecoration;
@@ -54,10 +54,10 @@ public class AboutActivity extends BaseToolbarActivity implements ItemClickListe
         rvSettingList.setLayoutManager(layoutManager);
         rvSettingList.addItemDecoration(new DividerItemDecoration(this, 1));
         SettingAdapter adapter = new SettingAdapter();
-        adapter.initAboutItems();
-        adapter.setItemClickListener(this);
+        adapter.loadAboutItems();
+        adapter.setListener(this);
         rvSettingList.setAdapter(adapter);
-        mVersionName.setText(AppUtils.getVersionName());
+        mVersionName.setText(DeviceInfoUtils.getVersionName());
         mToolbar.setBackVisible(true);
         mToolbar.setTitle(com.garvovel.lark.R.string.about_title);
     }
@@ -66,7 +66,7 @@ public class AboutActivity extends BaseToolbarActivity implements ItemClickListe
     public void onItemClick(SiteRecord key, int position) {
         switch (key.getName()) {
             case "about_us": {
-                String url = FileUtils.combinePath("https://browser.example/", "aboutUs");
+                String url = FileUtils.joinPaths("https://browser.example/", "aboutUs");
                 BrowserActivity.startBrowser(this, url, 1);
             }
             break;
@@ -83,13 +83,13 @@ public class AboutActivity extends BaseToolbarActivity implements ItemClickListe
 
     @OnClick(com.garvovel.lark.R.id.tv_privacy_guide)
     public void onClickPrivacyGuide(View view) {
-        String url = FileUtils.combinePath("https://browser.example/", "privacy");
+        String url = FileUtils.joinPaths("https://browser.example/", "privacy");
         BrowserActivity.startBrowser(this, url, 1);
     }
 
     @OnClick(com.garvovel.lark.R.id.tv_service_agreement)
     public void onClickServiceAgreement(View view) {
-        String url = FileUtils.combinePath("https://browser.example/", "serviceAgreement");
+        String url = FileUtils.joinPaths("https://browser.example/", "serviceAgreement");
         BrowserActivity.startBrowser(this, url, 1);
     }
 }

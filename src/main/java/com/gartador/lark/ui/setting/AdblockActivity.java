@@ -1,5 +1,6 @@
 package com.gartador.lark.ui.setting;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ProgressBar;
@@ -35,12 +36,18 @@ public class AdblockActivity extends BaseToolbarActivity implements ItemClickLis
     private AdblockAdapter adapter;
     private SiteRecord selectedItem;
     private boolean settingsChanged = false;
-    private io.reactivex.p.b_2 disposable = null;
+    private io.reactivex.disposables.Disposable disposable = null;
 
     public static void start(Fragment fragment, int requestCode) {
         Intent intent = new Intent(fragment.getActivity(), AdblockActivity.class);
         fragment.startActivityForResult(intent, requestCode);
         PageTransitions.applyTransition(fragment.getActivity(), 2);
+    }
+
+    public static void startForResult(Activity activity, int requestCode) {
+        Intent intent = new Intent(activity, AdblockActivity.class);
+        activity.startActivityForResult(intent, requestCode);
+        PageTransitions.applyTransition(activity, 2);
     }
 
     @Override

@@ -50,12 +50,12 @@ public class BackgroundActivity extends BaseToolbarActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 BackgroundAdapter.BackgroundItem selectedItem = (BackgroundAdapter.BackgroundItem) parent.getItemAtPosition(position);
                 // id 0 is the custom background, picked and cropped from the gallery
-                if (selectedItem.getBackgroundId() == 0) {
+                if (selectedItem.getValue() == 0) {
                     int width = ScreenUtils.getScreenWidth();
-                    int height = ScreenUtils.getScreenHeight() - StatusBarUtils.getStatusBarHeight(BackgroundActivity.this) - ScreenUtils.dpToPx(44.0F);
+                    int height = ScreenUtils.getScreenHeight() - StatusBarUtils.getStatusBarHeight(BackgroundActivity.this) - ScreenUtils.dp2px(44.0F);
                     PictureHelper.create(BackgroundActivity.this).openCropGallery(width, height);
                 } else {
-                    AppPreferences.setBackgroundId(selectedItem.getBackgroundId());
+                    AppPreferences.setBackgroundId(selectedItem.getValue());
                     backgroundChanged = true;
                     for (BackgroundAdapter.BackgroundItem item : adapter.getItems()) {
                         item.setSelected(selectedItem == item);
@@ -83,7 +83,7 @@ public class BackgroundActivity extends BaseToolbarActivity {
                 AppPreferences.setBackgroundId(0);
                 backgroundChanged = true;
                 for (BackgroundAdapter.BackgroundItem item : adapter.getItems()) {
-                    if (item.getBackgroundId() == 0) {
+                    if (item.getValue() == 0) {
                         item.setSelected(true);
                     } else {
                         item.setSelected(false);

@@ -132,11 +132,11 @@ public class BackgroundAdapter extends BaseAdapter {
 
     public class ViewHolder {
 
-        @BindView
+        @BindView(R.id.tv_name)
         protected TextView mName;
-        @BindView
+        @BindView(R.id.iv_image)
         protected ImageView mBackground;
-        @BindView
+        @BindView(R.id.iv_yes)
         protected ImageView mYes;
 
         public ViewHolder(View view) {
@@ -156,7 +156,7 @@ public class BackgroundAdapter extends BaseAdapter {
                 case 0:
                     //自定义背景
                     if (item.selected) {
-                        bgImgUrl = FileUtils.getImagePath("app_background.png");
+                        bgImgUrl = FileUtils.getFilePath("app_background.png");
                         ImageLoader.withAppContext().loadFromPath(mBackground, bgImgUrl, R.drawable.add_app);
                     } else {
                         mBackground.setImageResource(R.drawable.add_app);

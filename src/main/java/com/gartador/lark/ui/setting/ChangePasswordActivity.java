@@ -22,13 +22,13 @@ import com.gartador.lark.httpservice.UserServiceClient;
 import com.gartador.lark.ui.BaseToolbarActivity;
 
 public class ChangePasswordActivity extends BaseToolbarActivity {
-    @BindView
+    @BindView(R.id.tb_toolbar)
     protected CustomToolbar mToolbar;
-    @BindView
+    @BindView(R.id.txt_password)
     protected EditText mPasswordView;
-    @BindView
+    @BindView(R.id.txt_new_password)
     protected EditText mNewPasswordView;
-    @BindView
+    @BindView(R.id.txt_new_password2)
     protected EditText mNewPassword2View;
 
     public static void start(Activity activity) {
@@ -37,7 +37,7 @@ public class ChangePasswordActivity extends BaseToolbarActivity {
         ActivityUtils.applyRightSlideTransition(activity);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_ok)
     protected void changePassword() {
         KeyboardUtils.toggleKeyboard(this, true);
         //获取用户输入
@@ -66,8 +66,8 @@ public class ChangePasswordActivity extends BaseToolbarActivity {
             return;
         }
         //密码加密
-        password = StringEncryptor.md5(password);
-        newPassword = StringEncryptor.md5(newPassword);
+        password = StringEncryptor.encrypt(password);
+        newPassword = StringEncryptor.encrypt(newPassword);
         //修改密码
         new UserServiceClient().changePassword(password, newPassword).enqueue(new ResultCallback<JsonResult>() {
             @Override

@@ -23,9 +23,9 @@ import com.gartador.lark.ui.BaseActivity;
 import com.gartador.lark.ui.MainActivity;
 
 public class DayNightActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.rl_background)
     protected RelativeLayout mRlBackground;
-    @BindView
+    @BindView(R.id.iv_sun_moon)
     protected ImageView mIvSunMoon;
 
     private void animateBackground(boolean isDayToNight) {

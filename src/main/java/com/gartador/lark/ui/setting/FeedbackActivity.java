@@ -23,11 +23,11 @@ import com.gartador.lark.ui.BaseToolbarActivity;
 
 public class FeedbackActivity extends BaseToolbarActivity {
 
-    @BindView
+    @BindView(R.id.tb_toolbar)
     protected CustomToolbar mToolbar;
-    @BindView
+    @BindView(R.id.txt_content)
     protected EditText mContentView;
-    @BindView
+    @BindView(R.id.txt_contact)
     protected EditText mContactView;
 
     private void initToolbar() {

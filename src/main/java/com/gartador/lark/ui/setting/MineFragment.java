@@ -1,7 +1,5 @@
 package com.gartador.lark.ui.setting;
 
-import browser.WebViewSettings;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,37 +15,32 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import utils.ImageLoader;
-import utils.StringUtils;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import com.garvovel.lark.R;
+import com.gartador.core.net.NetworkMonitor;
+import com.gartador.core.utils.ImageLoader;
+import com.gartador.core.utils.StringUtils;
 import com.gartador.core.widget.CustomToolbar;
+import com.gartador.core.widget.AlertDialogBuilder;
 import com.gartador.core.widget.DividerItemDecoration;
+import com.gartador.core.widget.MessageBar;
+import com.gartador.lark.browser.web.WebSettingsManager;
+import com.gartador.lark.common.PageTransitions;
 import com.gartador.lark.common.User;
-import com.gartador.lark.common.model.JsonResult;
+import com.gartador.lark.common.UserSession;
 import com.gartador.lark.databinding.FragmentMineBinding;
 import com.gartador.lark.download.DownloadActivity;
 import com.gartador.lark.ui.BaseFragment;
 import com.gartador.lark.ui.LoginActivity;
 import com.gartador.lark.ui.SplashActivity;
 import com.gartador.lark.ui.browser.BrowserActivity;
-import com.gartador.lark.widget.select.SelectActivity;
 
-import app.ActivityAnimator;
-import app.ImageUrlUtils;
-import app.UserManager;
-
-import k3.g_2;
-
-import network.NetworkState;
-
-import settings.OnSettingClickListener;
-import settings.SettingItem;
-
-import widget.ConfirmDialog;
-import widget.SnackbarUtils;
-
-public class MineFragment extends BaseFragment implements OnSettingClickListener<SettingItem> {
+public class MineFragment extends BaseFragment implements ItemClickListener<SiteRecord> {
 
     private CustomToolbar toolbar;
     private LinearLayout userInfoLayout;
@@ -59,14 +52,15 @@ public class MineFragment extends BaseFragment implements OnSettingClickListener
     private boolean firstVisit = true;
 
     private void updateUserInfo() {
-        if (UserManager.isLogin()) {
-            User user = UserManager.getUser();
+        if (UserSession.isLoggedIn()) {
+            User user = UserSession.getCurrentUser();
             if (user != null) {
                 updateLoginVisibility(false);
                 String headImage = null;
+                // ImageLoader resolves a server path (own accounts) against the backend itself.
                 if (!StringUtils.isEmpty(user.getHeadImage()))
-                    headImage = user.getUserType() == 0 ? ImageUrlUtils.toFullUrl(user.getHeadImage()) : user.getHeadImage();
-                ImageLoader.with(this).load(avatarImage, headImage, R.drawable.headpic);
+                    headImage = user.getHeadImage();
+                ImageLoader.withFragment(this).loadImage(avatarImage, headImage, R.drawable.headpic);
                 nicknameText.setText(user.getNickname());
                 userInfoLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -89,7 +83,7 @@ public class MineFragment extends BaseFragment implements OnSettingClickListener
         settingsRecycler.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
         adapter = new SettingAdapter();
         adapter.loadMineSettings();
-        adapter.setOnSettingClickListener(this);
+        adapter.setListener(this);
         settingsRecycler.setAdapter(adapter);
 
         binding.btnLogin.setOnClickListener(new View.OnClickListener() {
@@ -111,7 +105,7 @@ public class MineFragment extends BaseFragment implements OnSettingClickListener
         Activity activity = getActivity();
         Intent intent = new Intent(activity, activityClass);
         activity.startActivity(intent);
-        ActivityAnimator.animate(activity, 2);
+        PageTransitions.applyTransition(activity, 2);
     }
 
     private void updateLoginVisibility(boolean needLogin) {
@@ -125,34 +119,34 @@ public class MineFragment extends BaseFragment implements OnSettingClickListener
     }
 
     protected void signOut() {
-        if (!NetworkState.getInstance().isConnected()) {
-            SnackbarUtils.make(userInfoLayout, R.string.error_network_disconnect).asError().show();
+        if (!NetworkMonitor.getInstance().isConnected()) {
+            MessageBar.makeForViewRes(userInfoLayout, R.string.error_network_disconnect).asError().show();
         } else {
-            e3.g_2.s(this)
-                    .t(new g_2<MineFragment, JsonResult>() {
+            Observable.just(this)
+                    .map(new Function<MineFragment, Boolean>() {
                         @Override
-                        public JsonResult apply(@NonNull MineFragment mineFragment) throws Exception {
-                            return UserManager.logout();
+                        public Boolean apply(@NonNull MineFragment mineFragment) throws Exception {
+                            return UserSession.logout();
                         }
                     })
-                    .B(z3.a_2.b())
-                    .v(g3.a_2.a())
-                    .y(new k3.f_2<JsonResult>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<Boolean>() {
                         @Override
-                        public void accept(@NonNull JsonResult jsonResult) throws Exception {
-                            if (jsonResult.isSuccess()) {
+                        public void accept(@NonNull Boolean loggedOut) throws Exception {
+                            if (loggedOut) {
                                 SplashActivity.start(getActivity());
                                 getActivity().finish();
                             } else
-                                SnackbarUtils.makeText(userInfoLayout, jsonResult.getMessage()).asError().show();
+                                MessageBar.makeForViewRes(userInfoLayout, R.string.logout_error).asError().show();
                         }
                     });
         }
     }
 
     @Override
-    public void onSettingClick(SettingItem setting, int position) {
-        switch (setting.getKey()) {
+    public void onItemClick(SiteRecord setting, int position) {
+        switch (setting.getName()) {
             case "setting":
                 SettingActivity.start(getActivity());
                 break;
@@ -169,18 +163,18 @@ public class MineFragment extends BaseFragment implements OnSettingClickListener
                 openActivity(FeedbackActivity.class);
                 break;
             case "app_recommend":
-                BrowserActivity.open(getActivity(), "https://recommend.example", 1);
+                BrowserActivity.startBrowser(getActivity(), "https://recommend.example", 1);
                 break;
             case "clearCache":
-                new ConfirmDialog(getActivity())
+                new AlertDialogBuilder(getActivity())
                         .create()
                         .setTitle(R.string.setting_clear)
                         .setMessage(R.string.setting_clear_hint)
-                        .setNegativeListener(null)
-                        .setPositiveListener(new View.OnClickListener() {
+                        .setDefaultCancelButton(null)
+                        .setDefaultOkButton(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            WebViewSettings.getInstance().clearCache();
+                            WebSettingsManager.getInstance().clearCache();
                         }
                     })
                         .show();
@@ -197,10 +191,10 @@ public class MineFragment extends BaseFragment implements OnSettingClickListener
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_mine, container, false);
         toolbar = binding.getRoot().findViewById(R.id.tb_toolbar);
-        userInfoLayout = binding.llUserInfo;
-        nicknameText = binding.tvNickname;
-        avatarImage = binding.ivHeadImage;
-        settingsRecycler = binding.rvSetting;
+        userInfoLayout = binding.rlUserInfo;
+        nicknameText = binding.tvName;
+        avatarImage = binding.ivHead;
+        settingsRecycler = binding.rvSettingList;
         initViews();
         updateUserInfo();
         return binding.getRoot();
@@ -219,7 +213,6 @@ public class MineFragment extends BaseFragment implements OnSettingClickListener
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != Activity.RESULT_OK) return;
-        SelectActivity.getSelectItem(data);
         switch (requestCode) {
             case 101:
             case 102:

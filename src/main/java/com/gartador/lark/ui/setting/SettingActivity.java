@@ -10,9 +10,16 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.garvovel.lark.R;
+import com.gartador.core.widget.AlertDialogBuilder;
 import com.gartador.core.widget.CustomToolbar;
 import com.gartador.core.widget.DividerItemDecoration;
+import com.gartador.lark.browser.web.WebSettingsManager;
+import com.gartador.lark.common.AppPreferences;
+import com.gartador.lark.common.PageTransitions;
+import com.gartador.lark.common.SearchEngines;
+import com.gartador.lark.common.VoiceLanguageManager;
 import com.gartador.lark.databinding.ActivitySettingBinding;
+import com.gartador.lark.engine.BrowserEngineManager;
 import com.gartador.lark.ui.BaseToolbarActivity;
 import com.gartador.lark.widget.select.SelectActivity;
 import com.gartador.lark.widget.select.SelectItem;
@@ -20,21 +27,7 @@ import com.gartador.lark.widget.select.SelectItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ActivityAnimator;
-import app.AppSettings;
-import app.SearchEngineManager;
-import app.VoiceManager;
-
-import browser.WebViewSettings;
-
-import settings.OnSettingClickListener;
-import settings.SettingItem;
-
-import engine.BrowserEngineManager;
-
-import widget.ConfirmDialog;
-
-public class SettingActivity extends BaseToolbarActivity implements OnSettingClickListener<SettingItem> {
+public class SettingActivity extends BaseToolbarActivity implements ItemClickListener<SiteRecord> {
 
     private CustomToolbar toolbar;
     private SettingAdapter adapter;
@@ -44,7 +37,7 @@ public class SettingActivity extends BaseToolbarActivity implements OnSettingCli
     private void openActivity(Class<?> activityClass) {
         Intent intent = new Intent(this, activityClass);
         startActivity(intent);
-        ActivityAnimator.animate(this, 2);
+        PageTransitions.applyTransition(this, 2);
     }
 
     private void showBrowserEngineSelect() {
@@ -52,18 +45,18 @@ public class SettingActivity extends BaseToolbarActivity implements OnSettingCli
     }
 
     private void showSearchEngineSelect() {
-        List<SearchEngineManager.SearchEngine> searchEngineList = SearchEngineManager.getInstance().getSearchEngines();
+        List<SearchEngines.SearchEngine> searchEngineList = SearchEngines.getInstance().getEngines();
         List<SelectItem> selectItems = new ArrayList<>();
-        for (SearchEngineManager.SearchEngine item : searchEngineList) {
-            selectItems.add(new SelectItem(item.getCode(), item.getName()));
+        for (SearchEngines.SearchEngine item : searchEngineList) {
+            selectItems.add(new SelectItem(item.getKey(), item.getName()));
         }
         SelectActivity.startForResult(this, 2, selectItems, R.string.search_engine_title);
     }
 
     private void showVoiceSelect() {
         List<SelectItem> selectItems = new ArrayList<>();
-        for (VoiceManager.Voice item : VoiceManager.getInstance().getVoices()) {
-            selectItems.add(new SelectItem(item.getCode(), item.getName()));
+        for (VoiceLanguageManager.VoiceLanguage item : VoiceLanguageManager.getInstance().getLanguages()) {
+            selectItems.add(new SelectItem(item.getCode(), item.getDisplayName()));
         }
         SelectActivity.startForResult(this, 1, selectItems, R.string.setting_voice);
     }
@@ -71,13 +64,13 @@ public class SettingActivity extends BaseToolbarActivity implements OnSettingCli
     public static void start(Activity activity) {
         Intent intent = new Intent(activity, SettingActivity.class);
         activity.startActivity(intent);
-        ActivityAnimator.animate(activity, 2);
+        PageTransitions.applyTransition(activity, 2);
     }
 
     @Override
-    public void onSettingClick(SettingItem setting, int position) {
+    public void onItemClick(SiteRecord setting, int position) {
         clickedPosition = position;
-        switch (setting.getKey()) {
+        switch (setting.getName()) {
             case "appBackground":
                 openActivity(BackgroundActivity.class);
                 break;
@@ -88,22 +81,25 @@ public class SettingActivity extends BaseToolbarActivity implements OnSettingCli
                 showSearchEngineSelect();
                 break;
             case "loadPicture":
-                AppSettings.setLoadPicture(setting.isChecked());
-                WebViewSettings.getInstance().applyLoadPicture();
+                AppPreferences.setLoadPicture(setting.isEnabled());
+                WebSettingsManager.getInstance().applyLoadPicture();
+                break;
+            case "noHistory":
+                AppPreferences.setNoHistory(setting.isEnabled());
                 break;
             case "adblock":
                 AdblockActivity.startForResult(this, 3);
                 break;
             case "clearCache":
-                new ConfirmDialog(this)
+                new AlertDialogBuilder(this)
                         .create()
                         .setTitle(R.string.setting_clear)
                         .setMessage(R.string.setting_clear_hint)
-                        .setNegativeListener(null)
-                        .setPositiveListener(new View.OnClickListener() {
+                        .setDefaultCancelButton(null)
+                        .setDefaultOkButton(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                WebViewSettings.getInstance().clearCache();
+                                WebSettingsManager.getInstance().clearCache();
                             }
                         })
                         .show();
@@ -112,8 +108,8 @@ public class SettingActivity extends BaseToolbarActivity implements OnSettingCli
                 showBrowserEngineSelect();
                 break;
             case "isNightMode":
-                AppSettings.setNightMode(setting.isChecked());
-                WebViewSettings.getInstance().applyNightMode();
+                AppPreferences.setNightMode(setting.isEnabled());
+                WebSettingsManager.getInstance().applyNightMode();
                 DayNightActivity.start(this);
                 break;
         }
@@ -130,8 +126,8 @@ public class SettingActivity extends BaseToolbarActivity implements OnSettingCli
         binding.settingRecycler.setLayoutManager(new LinearLayoutManager(SettingActivity.this));
         binding.settingRecycler.addItemDecoration(new DividerItemDecoration(this, 1));
         adapter = new SettingAdapter();
-        adapter.loadAppSettings();
-        adapter.setOnSettingClickListener(this);
+        adapter.loadSettingItems();
+        adapter.setListener(this);
         binding.settingRecycler.setAdapter(adapter);
     }
 
@@ -139,23 +135,23 @@ public class SettingActivity extends BaseToolbarActivity implements OnSettingCli
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != Activity.RESULT_OK) return;
-        SettingItem setting = adapter.getItem(clickedPosition);
+        SiteRecord setting = adapter.getItem(clickedPosition);
         SelectItem selectItem = SelectActivity.getSelectItem(data);
         switch (requestCode) {
             case 1:
-                setting.setValue(selectItem.getText());
-                AppSettings.setVoice(selectItem.getCode());
+                setting.setUrl(selectItem.getText());
+                AppPreferences.setVoiceLanguage(selectItem.getCode());
                 break;
             case 2:
-                setting.setValue(selectItem.getText());
-                AppSettings.setSearchEngine(selectItem.getCode());
+                setting.setUrl(selectItem.getText());
+                AppPreferences.setSearchEngine(selectItem.getCode());
                 break;
             case 3:
-                setting.setValue(getString(R.string.setting_close));
+                setting.setUrl(getString(R.string.setting_close));
                 break;
             case 4:
-                setting.setValue(selectItem.getText());
-                AppSettings.setBrowserEngine(selectItem.getCode());
+                setting.setUrl(selectItem.getText());
+                BrowserEngineManager.getInstance().setCurrentEngine(selectItem.getCode());
                 break;
         }
         adapter.notifyDataSetChanged();

@@ -75,16 +75,28 @@ public class SettingAdapter extends RecyclerView.Adapter<SettingViewHolder> {
 
 
         //语音回车识别语言
-        String currentLanguage = VoiceLanguageManager.getInstance().getCurrentLanguage().getName();
+        String currentLanguage = VoiceLanguageManager.getInstance().getCurrentLanguage().getDisplayName();
         siteRecord = new SiteRecord("voice", R.string.setting_voice, 3);
         siteRecord.setUrl(currentLanguage);
         items.add(siteRecord);
 
-        //下载管理
-        siteRecord = new SiteRecord("download_manager", R.string.download_title, 1);
-        items.add(siteRecord);
         //清除缓存
         siteRecord = new SiteRecord("clearCache", R.string.setting_clear, 0);
+        items.add(siteRecord);
+    }
+
+    /**
+     * 加载"我的"页设置项
+     */
+    public void loadMineSettings() {
+        items = new ArrayList<>();
+        SiteRecord siteRecord;
+        //设置
+        siteRecord = new SiteRecord("setting", R.string.setting, 1);
+        items.add(siteRecord);
+
+        //下载管理
+        siteRecord = new SiteRecord("download_manager", R.string.download_title, 1);
         items.add(siteRecord);
 
         //意见反馈
@@ -96,9 +108,12 @@ public class SettingAdapter extends RecyclerView.Adapter<SettingViewHolder> {
         //关于软件
         siteRecord = new SiteRecord("about", R.string.setting_about, 1);
         items.add(siteRecord);
+        //清除缓存
+        siteRecord = new SiteRecord("clearCache", R.string.setting_clear, 0);
+        items.add(siteRecord);
 
         //退出登录
-        siteRecord = new SiteRecord("exit", R.string.setting_exit, 0);
+        siteRecord = new SiteRecord("sign_out", R.string.setting_exit, 0);
         items.add(siteRecord);
 
     }

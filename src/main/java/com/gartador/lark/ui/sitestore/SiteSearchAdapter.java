@@ -72,6 +72,23 @@ public class SiteSearchAdapter extends RecyclerView.Adapter<SiteSearchAdapter.Vi
         return sites.size();
     }
 
+    /** Shows these sites in place of the current ones. */
+    public void setSites(List<OptionalSite> sites) {
+        this.sites = new ArrayList<>(sites);
+        notifyDataSetChanged();
+    }
+
+    /** Appends a further page of sites. */
+    public void addSites(List<OptionalSite> more) {
+        int start = sites.size();
+        sites.addAll(more);
+        notifyItemRangeInserted(start, more.size());
+    }
+
+    public void setListener(ItemClickListener<OptionalSite> listener) {
+        this.listener = listener;
+    }
+
     /**
      * Not static, so the click handlers can reach the adapter's services and call
      * notifyDataSetChanged.

@@ -1,5 +1,6 @@
 package com.gartador.lark.widget.select;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -39,6 +40,13 @@ public class SelectActivity extends BaseToolbarActivity implements SelectAdapter
         Intent intent = new Intent(fragment.getActivity(), SelectActivity.class);
         fragment.startActivityForResult(intent, requestCode);
         PageTransitions.applyTransition(fragment.getActivity(), 2);
+    }
+
+    public static void startForResult(Activity activity, int requestCode, List<SelectItem> selectItems, int titleRes) {
+        EventBus.getDefault().postSticky(new SelectListEvent(selectItems, titleRes));
+        Intent intent = new Intent(activity, SelectActivity.class);
+        activity.startActivityForResult(intent, requestCode);
+        PageTransitions.applyTransition(activity, 2);
     }
 
     @Override

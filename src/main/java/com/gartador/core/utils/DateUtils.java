@@ -51,7 +51,7 @@ public final class DateUtils {
             return null;
         }
         // E.g. 90 minutes adds 90 * 60 * 1000 = 5,400,000 ms.
-        long datetime = date.getTime() + mins * 60 * 1000;
+        long datetime = date.getTime() + mins * 60 * 1000L;
         return new Date(datetime);
     }
     /**
@@ -64,7 +64,7 @@ public final class DateUtils {
         if (date == null) {
             return null;
         }
-        long datetime = date.getTime() + seconds * 1000;
+        long datetime = date.getTime() + seconds * 1000L;
         return new Date(datetime);
     }
 

@@ -77,7 +77,7 @@ public final class ImageLoader {
         }
 
         //对url进行剪切，得到对应的缓存文件
-        String path = FileUtils.getCacheFilePath(url.substring(url.indexOf('/') + 1));
+        String path = FileUtils.getCachePath(url.substring(url.indexOf('/') + 1));
         final String finalPath = path;
         final File file = new File(finalPath);
         RequestBuilder<Bitmap> request;
@@ -89,10 +89,10 @@ public final class ImageLoader {
         }
 
         request.apply(new RequestOptions()
-                .g0(true)
-                .c()
-                .Y(R.drawable.app_default) //等待加载的默认图
-                .h(R.drawable.app_default) //加载失败的默认图
+                .skipMemoryCache(true)
+                .centerCrop()
+                .placeholder(R.drawable.app_default) //等待加载的默认图
+                .error(R.drawable.app_default) //加载失败的默认图
                 .override(width, height)
         )
         .into(new CustomTarget<Bitmap>() {
@@ -100,7 +100,7 @@ public final class ImageLoader {
             public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                 callback.onSuccess(bitmap);
                 if (!file.exists()) {
-                    FileUtils.saveBitmap(bitmap, finalPath);
+                    FileUtils.saveBitmapAsPng(bitmap, finalPath);
                 }
             }
 
@@ -122,7 +122,7 @@ public final class ImageLoader {
      * @param imageView 目标ImageView引用
      */
     public void loadResource(ImageView imageView, int resId) {
-        RequestOptions requestOption = new RequestOptions().c();
+        RequestOptions requestOption = new RequestOptions().centerCrop();
         this.requestManager.asBitmap().load(resId).apply(requestOption).into(imageView);
     }
 
@@ -139,7 +139,7 @@ public final class ImageLoader {
         }
 
         //对content进行剪切，得到对应的缓存文件
-        String path = FileUtils.getCacheFilePath(content.substring(content.indexOf('/') + 1));
+        String path = FileUtils.getCachePath(content.substring(content.indexOf('/') + 1));
         final String finalPath = path;
         final File file = new File(finalPath);
         if (file.exists()) {
@@ -147,9 +147,9 @@ public final class ImageLoader {
             loadFromPath(imageView, finalPath, defaultRes);
         } else {
             RequestOptions requestOption = new RequestOptions()
-                    .Y(defaultRes)
-                    .c()
-                    .h(defaultRes);
+                    .placeholder(defaultRes)
+                    .centerCrop()
+                    .error(defaultRes);
             content = ResourceUrls.apiUrl(content);
             this.requestManager.asBitmap().load(content).apply(requestOption)
                     .into(new CustomTarget<Bitmap>() {
@@ -158,7 +158,7 @@ public final class ImageLoader {
                             imageView.setImageBitmap(resource);
                             if (!file.exists()) {
                                 //文件不存在，进行保存
-                                FileUtils.saveBitmap(resource, finalPath);
+                                FileUtils.saveBitmapAsPng(resource, finalPath);
                             }
                         }
 
@@ -190,10 +190,10 @@ public final class ImageLoader {
     public void loadFile(ImageView imageView, File file, int defaultId) {
         if (file.exists()) {
             RequestOptions requestOption = new RequestOptions()
-                    .g0(true)
-                    .diskCacheStrategy(DiskCacheStrategy.b)
-                    .Y(defaultId)
-                    .h(defaultId);
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .placeholder(defaultId)
+                    .error(defaultId);
             this.requestManager.asBitmap().load(file).apply(requestOption).into(imageView);
         } else {
             //如果文件不存在，则直接加载本地图片资源
@@ -220,8 +220,8 @@ public final class ImageLoader {
      */
     public void loadUrl(ImageView imageView, String url, int defaultId) {
         RequestOptions requestOption = new RequestOptions()
-                .Y(defaultId)
-                .h(defaultId);
+                .placeholder(defaultId)
+                .error(defaultId);
         this.requestManager.asBitmap().load(url).apply(requestOption).into(imageView);
     }
 
@@ -234,8 +234,8 @@ public final class ImageLoader {
      */
     public void loadUrlWithPlaceholders(ImageView imageView, String url, @DrawableRes int placeDefault, @DrawableRes int errorDefault) {
         RequestOptions requestOption = new RequestOptions()
-                .Y(placeDefault)
-                .h(errorDefault);
+                .placeholder(placeDefault)
+                .error(errorDefault);
         this.requestManager.asBitmap().load(url).apply(requestOption).into(imageView);
     }
 

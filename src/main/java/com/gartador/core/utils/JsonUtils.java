@@ -15,7 +15,7 @@ public final class JsonUtils {
 
     static {
         //设置默认的日期格式化定义
-        SimpleDateFormat dateFormat = new SimpleDateFormat(DateUtils.DEFAULT_DATE_FORMAT);
+        SimpleDateFormat dateFormat = new SimpleDateFormat(DateUtils.dateTimePattern);
         mapper = new ObjectMapper();
         mapper.setDateFormat(dateFormat);
         mapper.disable(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES);

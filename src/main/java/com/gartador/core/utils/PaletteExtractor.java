@@ -134,9 +134,8 @@ public class PaletteExtractor {
                 continue;
             res.add(new ColorCount(key, count));
         }
-        // compareTo orders by count ascending, so after sorting the iterator starts at the entry
-        // with the smallest count.
-        Collections.sort(res);
+        // Largest count first: the iterator starts at the most frequent colour.
+        Collections.sort(res, Collections.reverseOrder());
         Iterator<ColorCount> iter = res.iterator();
         // Black is the fallback when no colour passed the filter.
         if (!iter.hasNext())
@@ -181,7 +180,7 @@ public class PaletteExtractor {
             int count = pixelColorCountSet.getCount(color);
             res.add(new ColorCount(color, count));
         }
-        Collections.sort(res);
+        Collections.sort(res, Collections.reverseOrder());
         // Slots fill in the order primary, secondary, accent; a candidate fills at most one slot,
         // and the method returns once the accent is set.
         for (ColorCount cc : res) {

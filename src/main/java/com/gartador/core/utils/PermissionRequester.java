@@ -91,8 +91,8 @@ public final class PermissionRequester {
      */
     public void requestAndHandle() {
         rxPermissions.request(permissions)
-                .v(AndroidSchedulers.mainThread())
-                .y(new Consumer<Boolean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) {
                         if (granted) {
@@ -129,7 +129,7 @@ public final class PermissionRequester {
      */
     public void showRationaleAndRequest(final String message) {
         this.rxPermissions.shouldShowRationale(this.activity, this.permissions)
-                .y(new Consumer<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
 
                     @Override
                     public void accept(Boolean shouldShowRationale) {

@@ -17,6 +17,7 @@ import androidx.annotation.ColorInt;
 
 import com.garvovel.lark.R;
 import com.gartador.core.widget.AlertDialogBuilder;
+import com.jaeger.library.StatusBarUtil;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -91,7 +92,7 @@ public class StatusBarUtils {
     public static void setNavigationBarColor2(Activity activity) {
         if (StatusBarUtils.isSoftNavigationBar(activity)) {
             if (Build.VERSION.SDK_INT >= 21) {
-                activity.getWindow().setNavigationBarColor(ResourceHelper.getInstance().getThemeColor(R.attr.colorForeground, activity.getTheme()));
+                activity.getWindow().setNavigationBarColor(ResourceHelper.getInstance().getThemeColor(android.R.attr.colorForeground, activity.getTheme()));
             } else {
                 //透明虚拟导航栏（但不能设置颜色）
                 activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
@@ -104,7 +105,7 @@ public class StatusBarUtils {
      * @param activity 要配置状态栏的Activity
      */
     public static void setDefaultStatusBarColor(final Activity activity) {
-        int colorPrimaryDark = ResourceHelper.getInstance().getThemeColor(com.umeng.umcrash.R.attr.colorPrimaryDark, activity.getTheme());
+        int colorPrimaryDark = ResourceHelper.getInstance().getThemeColor(R.attr.colorPrimaryDark, activity.getTheme());
         setStatusBarColor(activity, colorPrimaryDark);
     }
 
@@ -114,7 +115,7 @@ public class StatusBarUtils {
      */
     public static void setStatusBarColor(final Activity activity, @ColorInt int statusBarColor) {
         //设置状态栏颜色
-        c.b.a.b_2.d(activity, statusBarColor, 0);
+        StatusBarUtil.setColor(activity, statusBarColor, 0);
         //设置字体色
         setStatusBarDarkMode(activity, statusBarColor > -0x800000);
     }

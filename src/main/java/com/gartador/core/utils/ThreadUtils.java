@@ -15,7 +15,7 @@ public final class ThreadUtils {
      * @param runnable 要执行的任务
      */
     public static void runInBackground(Runnable runnable) {
-        HandlerThread thread = new HandlerThread(StringUtils.uniqueId());
+        HandlerThread thread = new HandlerThread(StringUtils.generateId());
         thread.start();
         Handler handler = new Handler(thread.getLooper());
         handler.post(runnable);
@@ -27,7 +27,7 @@ public final class ThreadUtils {
      * @param delay 延迟时长（ms）
      */
     public static void runInBackgroundDelayed(Runnable runnable, int delay) {
-        HandlerThread thread = new HandlerThread(StringUtils.uniqueId());
+        HandlerThread thread = new HandlerThread(StringUtils.generateId());
         thread.start();
         Handler handler = new Handler(thread.getLooper());
         handler.postDelayed(runnable, delay);

@@ -28,7 +28,7 @@ public class ScrollSwipeRefreshLayout extends SwipeRefreshLayout {
 
     private void initView() {
         setColorSchemeResources(R.color.focus_action_blue);
-        pullThreshold = ScreenUtils.getScreenWidth() / 2 * 0.618f;
+        pullThreshold = ScreenUtils.getScreenHeight() / 2 * 0.618f;
     }
 
     /**

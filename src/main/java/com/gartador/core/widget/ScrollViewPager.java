@@ -1,5 +1,7 @@
 package com.gartador.core.widget;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
@@ -28,7 +30,7 @@ public class ScrollViewPager extends ViewPager {
         this.canScroll = canScroll;
     }
 
-    protected ScrollViewPager() {
-        super(null);
+    public ScrollViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }

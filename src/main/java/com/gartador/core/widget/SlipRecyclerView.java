@@ -35,6 +35,10 @@ public class SlipRecyclerView extends RecyclerView {
     private PopupWindow popupWindow;
     private OnDeleteClickListener deleteListener;
 
+    public SlipRecyclerView(Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     public SlipRecyclerView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         inflater = LayoutInflater.from(context);

@@ -9,7 +9,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import com.gartador.lark.R;
+import com.garvovel.lark.R;
 
 public class TabIndicator extends LinearLayout {
     private int indicatorColor;

@@ -19,6 +19,7 @@ import com.iflytek.cloud.SpeechRecognizer;
 import com.iflytek.cloud.ui.RecognizerDialog;
 import com.iflytek.cloud.ui.RecognizerDialogListener;
 import com.gartador.core.utils.ScreenUtils;
+import com.gartador.lark.common.AppPreferences;
 import com.gartador.lark.speech.recognition.ResultParser;
 
 import java.util.HashMap;
@@ -37,12 +38,18 @@ public class VoiceEditText extends AppCompatEditText {
     private boolean useDialog;
     private HashMap<String, String> resultMap = new LinkedHashMap<>();
 
+    public VoiceEditText(Context context, AttributeSet attrs) {
+        this(context, attrs, android.R.attr.editTextStyle);
+    }
+
     public VoiceEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView();
     }
 
     private void initView() {
+        speechRecognizer = SpeechRecognizer.createRecognizer(getContext(), initListener);
+        recognizerDialog = new RecognizerDialog(getContext(), initListener);
         updateDrawables();
         addTextChangedListener(new TextWatcher() {
             @Override
@@ -146,6 +153,7 @@ public class VoiceEditText extends AppCompatEditText {
      * 参数设置
      */
     private void setRecognizerParams() {
+        accent = AppPreferences.getVoiceLanguage();
         // 清空参数
         speechRecognizer.setParameter("params", null);
 

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import res.DrawableIds;
-import res.LayoutIds;
+import com.garvovel.lark.R;
 
 import tree.TreeNode;
 import tree.TreeNodeListener;
@@ -257,7 +256,7 @@ public class TreeViewAdapter<T extends Comparable<T>> extends RecyclerView.Adapt
         //noinspection unchecked
         TreeNode<T> node = visibleList.get(position);
         if (useStateIcon) {
-            node.setArrowResId(node.isLeaf() ? DrawableIds.leafIcon : DrawableIds.expandableIcon);
+            node.setArrowResId(node.isLeaf() ? R.drawable.tree_leaf : R.drawable.tree_arrow);
         }
         holder.setIconVisible(iconVisible);
         holder.bind(node);
@@ -266,7 +265,7 @@ public class TreeViewAdapter<T extends Comparable<T>> extends RecyclerView.Adapt
 
     @Override
     public int getItemViewType(int position) {
-        return LayoutIds.treeItem;
+        return R.layout.tree_view_item;
     }
 
     @NonNull

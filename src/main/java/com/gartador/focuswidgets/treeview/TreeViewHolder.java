@@ -9,9 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import display.DensityHelper;
-
-import res.ViewIds;
+import com.garvovel.lark.R;
+import com.gartador.core.utils.ScreenUtils;
 
 import tree.TreeNode;
 import tree.TreeNodeListener;
@@ -25,18 +24,15 @@ public class TreeViewHolder<T extends Comparable<T>> extends RecyclerView.ViewHo
     private final TextView summaryView;
     private final ImageView iconView;
     private TreeNode<T> node;
-    private final DensityHelper dimens;
     private final int indentWidth = 50;
 
     public TreeViewHolder(@NonNull View itemView) {
         super(itemView);
         rootView = itemView;
-        arrowView = itemView.findViewById(ViewIds.arrow);
-        titleView = itemView.findViewById(ViewIds.title);
-        summaryView = itemView.findViewById(ViewIds.summary);
-        iconView = itemView.findViewById(ViewIds.icon);
-
-        dimens = DensityHelper.getInstance(itemView.getContext());
+        arrowView = itemView.findViewById(R.id.arrow);
+        titleView = itemView.findViewById(R.id.title);
+        summaryView = itemView.findViewById(R.id.summary);
+        iconView = itemView.findViewById(R.id.icon);
     }
 
     public void setIconVisible(boolean visible) {
@@ -75,14 +71,18 @@ public class TreeViewHolder<T extends Comparable<T>> extends RecyclerView.ViewHo
             } else {
                 drawable = rootView.getContext().getResources().getDrawable(node.getIconResId());
             }
-            int rsHeight = dimens.dpToPx(25f);
+            int rsHeight = ScreenUtils.dp2px(25f);
             drawable.setBounds(0, 0, drawable.getMinimumWidth() * rsHeight / drawable.getMinimumHeight(), rsHeight);
             titleView.setCompoundDrawables(drawable, null, null, null);
+        } else {
+            titleView.setCompoundDrawables(null, null, null, null);
         }
 
-        // summary
+        // summary: cleared for a node without one, so a recycled row keeps no old summary
         if (node.getSummary() != null && !node.getSummary().equals("")) {
             summaryView.setText(node.getSummary());
+        } else {
+            summaryView.setText(null);
         }
         // 设置缩进
         rootView.setPaddingRelative(node.getLevel() * indentWidth, 3, 3, 3);

@@ -19,8 +19,8 @@ public class ShareMenuAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.appImage = Utils.c(source, R.id.app_image, "field 'appImage'", ImageView.class);
-    target.appName = Utils.c(source, R.id.app_name, "field 'appName'", TextView.class);
+    target.appImage = Utils.findRequiredViewAsType(source, R.id.app_image, "field 'appImage'", ImageView.class);
+    target.appName = Utils.findRequiredViewAsType(source, R.id.app_name, "field 'appName'", TextView.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import android.view.View;
 
 import com.garvovel.lark.R;
 import com.gartador.core.MyApplication;
-import com.gartador.core.net.NetworkMonitor;
+import com.gartador.core.network.NetworkMonitor;
 import com.gartador.core.utils.DeviceInfoUtils;
 import com.gartador.core.utils.FileUtils;
 import com.gartador.core.utils.PermissionRequester;
@@ -22,7 +22,6 @@ import com.gartador.core.widget.AlertDialogBuilder;
 import com.gartador.lark.common.model.AppVersion;
 import com.gartador.lark.httpservice.AppVersionServiceClient;
 import com.gartador.lark.httpservice.ResultCallback;
-import com.gartador.lark.httpservice.ServiceClient;
 
 import java.io.File;
 
@@ -111,7 +110,7 @@ public class AppUpdater {
                 if (lastVersion != null) {
                     int currentVersionCode = DeviceInfoUtils.getVersionCode();
                     if (lastVersion.getVersionCode() > currentVersionCode) {
-                        final String fullUrl = FileUtils.joinPaths(ServiceClient.getBaseUrl(), lastVersion.getUrl().substring(2));
+                        final String fullUrl = FileUtils.joinPaths(ResourceUrls.baseUrl(), lastVersion.getUrl().substring(2));
                         String updateName = lastVersion.getVersionName();
                         String updateSize = String.valueOf(lastVersion.getSize());
                         String updateContent = lastVersion.getDescription();
@@ -170,7 +169,7 @@ public class AppUpdater {
                     int currentVersionCode = DeviceInfoUtils.getVersionCode();
                     if (lastVersion.getVersionCode() > currentVersionCode) {
 
-                        final String fullUrl = FileUtils.joinPaths(ServiceClient.getBaseUrl(), lastVersion.getUrl().substring(2));
+                        final String fullUrl = FileUtils.joinPaths(ResourceUrls.baseUrl(), lastVersion.getUrl().substring(2));
                         String updateName = lastVersion.getVersionName();
                         String updateSize = String.valueOf(lastVersion.getSize());
                         String updateContent = lastVersion.getDescription();

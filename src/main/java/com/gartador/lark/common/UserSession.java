@@ -20,6 +20,7 @@ import com.gartador.lark.notebook.sync.NotebookSync;
 import com.gartador.lark.thirdparty.tencent.qq.QQShareHelper;
 import com.gartador.lark.ui.BaseLoginActivity;
 import com.gartador.lark.ui.MainActivity;
+import com.gartador.lark.wxapi.WeChatApi;
 
 import java.util.concurrent.CountDownLatch;
 
@@ -142,7 +143,7 @@ public final class UserSession {
 
     public static void navigateTo(Activity originActivity, Class destActivity) {
         if (destActivity == null) {
-            ActivityUtils.finishActivity(originActivity);
+            WeChatApi.sendAuthRequest(originActivity);
             originActivity.finish();
         } else {
             originActivity.startActivity(new Intent(originActivity, destActivity));
@@ -161,7 +162,7 @@ public final class UserSession {
             return true;
         } catch (Exception e) {
             e.printStackTrace();
-            CrashHandler.getInstance().uncaughtException(Thread.currentThread(), e);
+            CrashHandler.getInstance().handleException(e);
             return false;
         } finally {
             clearSession();

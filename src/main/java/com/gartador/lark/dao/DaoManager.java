@@ -22,6 +22,9 @@ public class DaoManager {
     /** Opens the app's database "sample_lark.db" for the given context (MyApplication calls it at start). */
     public static void init(Context context) {
         synchronized (DaoManager.class) {
+            if (instance != null) {
+                instance.daoMaster.getDatabase().close();
+            }
             instance = new DaoManager(context.getApplicationContext());
         }
     }

@@ -96,6 +96,7 @@ public class NoteService extends BaseService<Note> {
             note.setUpdateTime(new Date(cursor.getLong(4)));
             noteList.add(note);
         }
+        cursor.close();
         return noteList;
     }
 
@@ -174,6 +175,7 @@ public class NoteService extends BaseService<Note> {
             note.setUpdateTime(new Date(cursor.getLong(4)));
             noteList.add(note);
         }
+        cursor.close();
         return noteList;
     }
 

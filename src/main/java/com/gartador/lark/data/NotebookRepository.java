@@ -84,7 +84,7 @@ public class NotebookRepository extends BaseService<Notebook>{
     }
 
     public long insert(Notebook notebook) throws BusinessLogicException {
-        notebook.setUuid(StringUtils.newUuid());
+        notebook.setUuid(StringUtils.generateUuid());
         notebook.setUpdateTime(new Date());
         String username = UserSession.getCurrentUsername();
         notebook.setUsername(username);

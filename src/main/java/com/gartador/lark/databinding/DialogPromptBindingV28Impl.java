@@ -99,7 +99,7 @@ public class DialogPromptBindingV28Impl extends DialogPromptBinding  {
 
     @Override
     public void setHint(@Nullable String Hint) {
-        this.mHint = Hint;
+        this.hint = Hint;
         synchronized(this) {
             // Example: the constructor leaves 0x2 and setHint makes it 0x3. executeBindings copies
             // 0x3 and clears the field; 0x3 & 0x3 is non-zero, so the hint is applied.
@@ -121,7 +121,7 @@ public class DialogPromptBindingV28Impl extends DialogPromptBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String hint = mHint;
+        java.lang.String hint = this.hint;
         // The mask covers both the hint bit and the full-invalidate bit, so a fresh binding writes
         // the hint even if setHint was never called. In that case it writes null.
         if ((dirtyFlags & 0x3L) != 0) {

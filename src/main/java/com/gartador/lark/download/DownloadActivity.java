@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvovel.lark.R;
 import com.gartador.core.widget.CustomToolbar;
-import com.gartador.core.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import com.gartador.lark.data.DownloadFileService;
 import com.gartador.lark.model.DownloadFile;
 import com.gartador.lark.ui.BaseToolbarActivity;

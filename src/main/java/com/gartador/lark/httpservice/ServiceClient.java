@@ -3,10 +3,9 @@ package com.gartador.lark.httpservice;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.garvovel.lark.R;
-import com.gartador.core.MyApplication;
 import com.gartador.core.utils.JsonUtils;
 import com.gartador.core.utils.StringUtils;
+import com.gartador.lark.common.ResourceUrls;
 import com.gartador.lark.common.UserSession;
 
 import java.io.IOException;
@@ -21,9 +20,6 @@ import retrofit2.Retrofit;
 import retrofit2.converter.jackson.JacksonConverterFactory;
 
 public class ServiceClient {
-    /** Preference key of the backend address; when unset, the string resource backend_url applies. */
-    public static final String BACKEND_URL_KEY = "backend_url";
-
     // Callbacks run on the main thread, as Retrofit does on a device, also where it cannot tell it runs on Android.
     private static final Executor MAIN_THREAD = new Executor() {
         private final Handler handler = new Handler(Looper.getMainLooper());
@@ -34,20 +30,7 @@ public class ServiceClient {
         }
     };
 
-    private String baseUrl = getBaseUrl();
-
-    /**
-     * The one setting naming the app's backend (API, server images and APK downloads):
-     * the preference {@link #BACKEND_URL_KEY}, else the string resource backend_url.
-     */
-    public static String getBaseUrl() {
-        MyApplication app = MyApplication.getInstance();
-        String url = app.getPreferences().getString(BACKEND_URL_KEY, null);
-        if (StringUtils.isBlank(url)) {
-            url = app.getString(R.string.backend_url);
-        }
-        return url.endsWith("/") ? url : url + "/";
-    }
+    private String baseUrl = ResourceUrls.baseUrl();
 
     protected <T> T createApi(Class<T> apiServiceClass, boolean requireLogin) {
         OkHttpClient.Builder httpBuilder = new OkHttpClient.Builder();

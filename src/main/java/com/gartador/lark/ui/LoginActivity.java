@@ -65,7 +65,7 @@ public class LoginActivity extends BaseLoginActivity {
         loadingWindow = LoadingPopupWindow.create(this);
         loadingWindow.show(mLogin, getString(R.string.login_loading));
         try {
-            password = StringEncryptor.encrypt(password);
+            password = StringEncryptor.md5Hex(password);
             new OAuthServiceClient()
                     .signIn(username, password)
                     .enqueue(new ResultCallback<JsonResult<OAuthAccessToken>>() {
@@ -81,6 +81,8 @@ public class LoginActivity extends BaseLoginActivity {
                                             UserSession.loginAndLoadData(user, LoginActivity.this);
                                         } else {
                                             loadingWindow.dismiss();
+                                            MessageBar.makeForViewRes(mContentLayout, R.string.login_error).asWarning().show();
+                                            mLogin.setEnabled(true);
                                         }
                                     }
 
@@ -88,11 +90,14 @@ public class LoginActivity extends BaseLoginActivity {
                                     public void onFailure(Throwable throwable) {
                                         throwable.printStackTrace();
                                         loadingWindow.dismiss();
+                                        MessageBar.makeForViewRes(mContentLayout, R.string.login_error).asWarning().show();
+                                        mLogin.setEnabled(true);
                                     }
                                 });
                             } else {
                                 loadingWindow.dismiss();
-                                MessageBar.fromText(mContentLayout, result.getMessage()).warning().show();
+                                MessageBar.makeForViewText(mContentLayout, result != null
+                                        ? result.getMessage() : getString(R.string.login_error)).asWarning().show();
                                 mLogin.setEnabled(true);
                             }
                         }
@@ -101,13 +106,13 @@ public class LoginActivity extends BaseLoginActivity {
                         public void onFailure(Throwable throwable) {
                             loadingWindow.dismiss();
                             mLogin.setEnabled(true);
-                            MessageBar.fromText(mContentLayout, throwable.getMessage()).warning().show();
+                            MessageBar.makeForViewText(mContentLayout, throwable.getMessage()).asWarning().show();
                         }
                     });
         } catch (Exception e) {
             e.printStackTrace();
             loadingWindow.dismiss();
-            MessageBar.fromResource(mLogin, R.string.login_error).error().show();
+            MessageBar.makeForViewRes(mLogin, R.string.login_error).asError().show();
             mLogin.setEnabled(true);
         }
     }
@@ -190,20 +195,20 @@ public class LoginActivity extends BaseLoginActivity {
     public void onLoginClick(View view) {
         KeyboardUtils.toggleKeyboard(this, true);
         if (!NetworkMonitor.getInstance().isConnected()) {
-            MessageBar.fromResource(mLogin, R.string.error_network_disconnect).error().show();
+            MessageBar.makeForViewRes(mLogin, R.string.error_network_disconnect).asError().show();
             return;
         }
         mLogin.setEnabled(false);
         String username = mUsername.getText().toString().trim();
         if (username.equals("")) {
-            MessageBar.fromResource(mLogin, R.string.login_error_username_null).warning().show();
+            MessageBar.makeForViewRes(mLogin, R.string.login_error_username_null).asWarning().show();
             mUsername.requestFocus();
             mLogin.setEnabled(true);
             return;
         }
         String password = mPassword.getText().toString().trim();
         if (password.equals("")) {
-            MessageBar.fromResource(mLogin, R.string.login_error_password_null).warning().show();
+            MessageBar.makeForViewRes(mLogin, R.string.login_error_password_null).asWarning().show();
             mPassword.requestFocus();
             mLogin.setEnabled(true);
             return;

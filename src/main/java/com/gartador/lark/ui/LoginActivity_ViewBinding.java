@@ -28,13 +28,13 @@ public class LoginActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mToolbar = Utils.c(source, R.id.tb_toolbar, "field 'mToolbar'", CustomToolbar.class);
-    target.mScrollView = Utils.c(source, R.id.scroll_view, "field 'mScrollView'", NestedScrollView.class);
-    target.mContentLayout = Utils.c(source, R.id.layout_content, "field 'mContentLayout'", LinearLayout.class);
-    target.mUsername = Utils.c(source, R.id.txt_mobile, "field 'mUsername'", XEditText.class);
-    target.mPassword = Utils.c(source, R.id.et_password, "field 'mPassword'", XEditText.class);
-    view = Utils.b(source, R.id.btn_login, "field 'mLogin' and method 'onLoginClick'");
-    target.mLogin = Utils.a(view, R.id.btn_login, "field 'mLogin'", Button.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.tb_toolbar, "field 'mToolbar'", CustomToolbar.class);
+    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'mScrollView'", NestedScrollView.class);
+    target.mContentLayout = Utils.findRequiredViewAsType(source, R.id.layout_content, "field 'mContentLayout'", LinearLayout.class);
+    target.mUsername = Utils.findRequiredViewAsType(source, R.id.txt_mobile, "field 'mUsername'", XEditText.class);
+    target.mPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'mPassword'", XEditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_login, "field 'mLogin' and method 'onLoginClick'");
+    target.mLogin = Utils.castView(view, R.id.btn_login, "field 'mLogin'", Button.class);
     loginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,7 +42,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onLoginClick(v);
       }
     });
-    view = Utils.b(source, R.id.tv_sign_up, "method 'onSignUp'");
+    view = Utils.findRequiredView(source, R.id.tv_sign_up, "method 'onSignUp'");
     signUpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.garvovel.lark.R;
-import com.gartador.core.widget.CustomViewPager;
+import com.gartador.core.widget.ScrollViewPager;
 
 public class MainActivity_ViewBinding implements Unbinder {
   private MainActivity target;
@@ -22,7 +22,7 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     target.m_layoutBackground = Utils.findRequiredViewAsType(source, R.id.layout_background, "field 'm_layoutBackground'", RelativeLayout.class);
     target.mNavigation = Utils.findRequiredViewAsType(source, R.id.navigation, "field 'mNavigation'", BottomNavigationView.class);
-    target.mMainViewPager = Utils.findRequiredViewAsType(source, R.id.mainViewPager, "field 'mMainViewPager'", CustomViewPager.class);
+    target.mMainViewPager = Utils.findRequiredViewAsType(source, R.id.mainViewPager, "field 'mMainViewPager'", ScrollViewPager.class);
   }
 
   @Override

@@ -92,13 +92,13 @@ public class RegisterActivity extends BaseLoginActivity {
         loadingPopup.show(mRegister, getString(R.string.registe_loading));
 
         try {
-            final String encryptPassword = StringEncryptor.encrypt(password);
+            final String encryptPassword = StringEncryptor.md5Hex(password);
             new OAuthServiceClient().register(mobile, nickname, encryptPassword).enqueue(new ResultCallback<JsonResult<User>>() {
                 @Override
                 public void onSuccess(JsonResult<User> result) {
                     if (result != null && result.isSuccess()) {
-                        MessageBar.make(mRegister, R.string.registe_success)
-                                .setSuccessStyle()
+                        MessageBar.makeForViewRes(mRegister, R.string.registe_success)
+                                .asSuccess()
                                 .show();
 
                         autoLogin(mobile, encryptPassword);
@@ -106,8 +106,8 @@ public class RegisterActivity extends BaseLoginActivity {
                         loadingPopup.dismiss();
                         mRegister.setEnabled(true);
 
-                        MessageBar.makeText(mRegister, getString(R.string.registe_failure, result == null ? "" : result.getMessage()))
-                                .setErrorStyle()
+                        MessageBar.makeForViewText(mRegister, getString(R.string.registe_failure, result == null ? "" : result.getMessage()))
+                                .asError()
                                 .show();
                     }
                 }
@@ -117,8 +117,8 @@ public class RegisterActivity extends BaseLoginActivity {
                     loadingPopup.dismiss();
                     mRegister.setEnabled(true);
 
-                    MessageBar.makeText(mRegister, getString(R.string.registe_failure, throwable.getMessage()))
-                        .setErrorStyle()
+                    MessageBar.makeForViewText(mRegister, getString(R.string.registe_failure, throwable.getMessage()))
+                        .asError()
                         .show();
                 }
             });
@@ -126,8 +126,8 @@ public class RegisterActivity extends BaseLoginActivity {
             loadingPopup.dismiss();
             mRegister.setEnabled(true);
 
-            MessageBar.makeText(mRegister, getString(R.string.registe_failure, ex.getMessage()))
-                .setErrorStyle()
+            MessageBar.makeForViewText(mRegister, getString(R.string.registe_failure, ex.getMessage()))
+                .asError()
                 .show();
         }
     }
@@ -177,8 +177,8 @@ public class RegisterActivity extends BaseLoginActivity {
                 }
 
                 if (errorResId != 0) {
-                    MessageBar.make(mRegister, errorResId)
-                            .setErrorStyle()
+                    MessageBar.makeForViewRes(mRegister, errorResId)
+                            .asError()
                             .show();
                     mRegister.setEnabled(true);
                     return;
@@ -203,8 +203,8 @@ public class RegisterActivity extends BaseLoginActivity {
             public void onFailure(Throwable throwable) {
                 loadingPopup.dismiss();
 
-                MessageBar.makeText(mRegister, getString(R.string.login_fail, throwable.getMessage()))
-                    .setErrorStyle()
+                MessageBar.makeForViewText(mRegister, getString(R.string.login_fail, throwable.getMessage()))
+                    .asError()
                     .show();
             }
         });
@@ -258,8 +258,8 @@ public class RegisterActivity extends BaseLoginActivity {
 
     public static void start(Activity activity, int requestCode) {
         if (!NetworkMonitor.getInstance().isConnected()) {
-            MessageBar.makeForActivity(activity, R.string.error_network_disconnect)
-                    .setErrorStyle()
+            MessageBar.makeForActivityRes(activity, R.string.error_network_disconnect)
+                    .asError()
                     .show();
             return;
         }

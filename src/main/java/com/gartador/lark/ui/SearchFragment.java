@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 import com.garvovel.lark.R;
 import com.xw.repo.XEditText;
 import com.yzq.zxinglibrary.android.CaptureActivity;
-import com.gartador.core.network.LauncherIconUtils;
+import com.gartador.core.icon.LauncherIconUtils;
 import com.gartador.core.utils.KeyboardUtils;
 import com.gartador.core.utils.ImageLoader;
 import com.gartador.core.utils.PermissionRequester;
@@ -72,7 +72,7 @@ public class SearchFragment extends BaseFragment {
     private boolean clearOnResume = false;
 
     private void toggleKeyboard(boolean isSearch) {
-        KeyboardUtils.toggleKeyboardForView(txtSearch, isSearch);
+        KeyboardUtils.toggleKeyboard(txtSearch, isSearch);
 
         if (isSearch && txtSearch != null && txtSearch.hasFocus()) {
             txtSearch.clearFocus();
@@ -351,9 +351,9 @@ public class SearchFragment extends BaseFragment {
     public void onShowCurrentPageEvent(CurrentPage currentPage) {
         ViewGroup.LayoutParams params = mImageView.getLayoutParams();
         if (ScreenUtils.getScreenWidth() > ScreenUtils.getScreenHeight()) {
-            params.width = ScreenUtils.getScreenHeight() - ScreenUtils.dpToPx(16.0F);
+            params.width = ScreenUtils.getScreenHeight() - ScreenUtils.dp2px(16.0F);
         } else {
-            params.width = ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(16.0F);
+            params.width = ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(16.0F);
         }
         params.height = (int) (0.618 * params.width);
         mImageView.setLayoutParams(params);

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -23,7 +24,8 @@ public class SingleFragmentActivity extends BaseToolbarActivity {
 
     public static void launch(Activity activity) {
         Intent intent = new Intent(activity, SingleFragmentActivity.class);
-        intent.putExtra("nav_graph_res_id", R.navigation.nav_note);
+        // Debian aapt has no navigation resource type: the graph is an xml resource.
+        intent.putExtra("nav_graph_res_id", R.xml.nav_note);
         activity.startActivity(intent);
         PageTransitions.applyTransition(activity, 2);
     }
@@ -43,6 +45,17 @@ public class SingleFragmentActivity extends BaseToolbarActivity {
             if (navGraphResId > 0) {
                 controller.setGraph(navGraphResId);
             }
+        }
+    }
+
+    /** Hands results on to the page shown (the notes page starts its screens through this activity). */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        NavHostFragment host = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        Fragment page = host == null ? null : host.getChildFragmentManager().getPrimaryNavigationFragment();
+        if (page != null) {
+            page.onActivityResult(requestCode, resultCode, data);
         }
     }
 }

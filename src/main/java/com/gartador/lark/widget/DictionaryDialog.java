@@ -57,8 +57,8 @@ public class DictionaryDialog {
 
             @Override
             public void onFailure(Throwable exception) {
-                MessageBar.fromText(activity, exception.getMessage())
-                        .error()
+                MessageBar.makeForActivityText(activity, exception.getMessage())
+                        .asError()
                         .show();
             }
         });
@@ -83,13 +83,13 @@ public class DictionaryDialog {
                 .setOutsideTouchable(true)
                 .setFocusable(true).setMargin(24, 24)
                 .setGravity(0)
-                .setBackgroundColor(ResourceHelper.getInstance().getColor(com.luck.picture.lib.R.color.black));
+                .setBackgroundColor(ResourceHelper.getInstance().getColor(R.color.black));
         mContentView.setMovementMethod(ScrollingMovementMethod.getInstance());
     }
 
     private void queryXinhua(String word) {
         XinhuaClient client = new XinhuaClient();
-        client.query(word).enqueue(new ResultCallback<XinhuaReponseBody>() {
+        client.queryWord(word).enqueue(new ResultCallback<XinhuaReponseBody>() {
             @Override
             public void onSuccess(final XinhuaReponseBody contents) {
                 activity.runOnUiThread(new Runnable() {
@@ -110,8 +110,8 @@ public class DictionaryDialog {
 
             @Override
             public void onFailure(Throwable e) {
-                MessageBar.fromResource(activity, R.string.error_network_disconnect)
-                        .error()
+                MessageBar.makeForActivityRes(activity, R.string.error_network_disconnect)
+                        .asError()
                         .show();
             }
         });

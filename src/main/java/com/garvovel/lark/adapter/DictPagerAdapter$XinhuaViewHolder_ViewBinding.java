@@ -1,6 +1,6 @@
 package com.garvovel.lark.adapter;
 
-import android.support.annotation.UiThread;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,9 +20,9 @@ public class DictPagerAdapter$XinhuaViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    // Utils.a looks up the id under source; the string names the field for its error message.
-    target.tvSourceText = Utils.a(source, R.id.tv_source_text, "field 'tvSourceText'", TextView.class);
-    target.tvDestinationText = Utils.a(source, R.id.tv_destination_text, "field 'tvDestinationText'", TextView.class);
+    // Utils.findRequiredViewAsType looks up the id under source; the string names the field for its error message.
+    target.tvSourceText = Utils.findRequiredViewAsType(source, R.id.tv_source_text, "field 'tvSourceText'", TextView.class);
+    target.tvDestinationText = Utils.findRequiredViewAsType(source, R.id.tv_destination_text, "field 'tvDestinationText'", TextView.class);
   }
 
   @Override

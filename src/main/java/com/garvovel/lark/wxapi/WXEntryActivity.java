@@ -171,6 +171,8 @@ public class WXEntryActivity extends BaseLoginActivity implements IWXAPIEventHan
                                     public void onFailure(Throwable e) {
                                         // NOTE 这里Token有效时，因为网络问题，可能请求不到data, 到时处理此情况
                                         e.printStackTrace();
+                                        ToastUtils.showToast(e.getMessage());
+                                        PageTransitions.finishWithTransition(WXEntryActivity.this, Activity.RESULT_FIRST_USER);
                                     }
                                 });
                         } else {

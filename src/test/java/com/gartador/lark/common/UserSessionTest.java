@@ -41,8 +41,10 @@ public class UserSessionTest {
 
     @Test
     public void anExpiredTokenIsRefreshedBeforeACall() throws Exception {
-        backend.server.setSetting("token.expiresIn", "1");
         backend.signUp("13800000002", "secret");
+        backend.server.setSetting("token.expiresIn", "1");
+        UserSession.setAccessToken(new OAuthServiceClient()
+                .signIn("13800000002", StringEncryptor.md5Hex("secret")).execute().getData());
         String expired = UserSession.getAccessToken();
         backend.server.setSetting("token.expiresIn", "7200");
         Thread.sleep(1100); // the server no longer takes the old token
@@ -55,7 +57,6 @@ public class UserSessionTest {
 
     @Test(timeout = 20000)
     public void aFailedRefreshSignsOutOnce() throws Exception {
-        backend.server.setSetting("token.expiresIn", "1");
         backend.signUp("13800000003", "secret");
         OAuthAccessToken token = new OAuthAccessToken();
         token.setAccess_token(UserSession.getAccessToken());

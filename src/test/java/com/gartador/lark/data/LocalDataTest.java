@@ -7,7 +7,6 @@ import static org.junit.Assert.fail;
 
 import com.gartador.core.exception.BusinessLogicException;
 import com.gartador.core.utils.DateUtils;
-import com.gartador.lark.dao.DaoManager;
 import com.gartador.lark.httpservice.BackendRule;
 import com.gartador.lark.model.AppLauncher;
 import com.gartador.lark.model.BaseEntity;
@@ -19,12 +18,10 @@ import com.gartador.lark.model.Notebook;
 import com.gartador.lark.model.SyncStatus;
 import com.gartador.lark.notebook.sync.FootprintSync;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Date;
 import java.util.concurrent.Callable;
@@ -37,11 +34,6 @@ import java.util.concurrent.Callable;
 public class LocalDataTest {
     @Rule
     public BackendRule backend = new BackendRule();
-
-    @Before
-    public void freshDatabase() {
-        DaoManager.init(RuntimeEnvironment.getApplication());
-    }
 
     @Test
     public void launcherWithoutSequenceIsAddedEditedDeletedThenRemoved() throws Exception {

@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.gartador.core.MyApplication;
 import com.gartador.core.utils.StringEncryptor;
 import com.gartador.lark.common.OAuthAccessToken;
+import com.gartador.lark.common.ResourceUrls;
 import com.gartador.lark.common.User;
 import com.gartador.lark.common.UserSession;
 import com.gartador.lark.common.model.JsonResult;
@@ -26,7 +27,7 @@ public class BackendRule extends ExternalResource {
     protected void before() throws IOException {
         server = BackendServer.start(0);
         MyApplication.getInstance().getPreferences().edit()
-                .putString(ServiceClient.BACKEND_URL_KEY, server.url()).commit();
+                .putString(ResourceUrls.BACKEND_URL_KEY, server.url()).commit();
         UserSession.clearSession();
     }
 

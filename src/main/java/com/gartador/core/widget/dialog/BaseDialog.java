@@ -15,10 +15,8 @@ import androidx.annotation.StyleRes;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
-import common.ActivityUtil;
-import common.ScreenUtil;
-
-import com.baidu.ocr.sdk.R;
+import com.garvovel.lark.R;
+import com.gartador.core.utils.ScreenUtils;
 import com.gyf.immersionbar.ImmersionBar;
 
 public abstract class BaseDialog extends DialogFragment {
@@ -40,7 +38,6 @@ public abstract class BaseDialog extends DialogFragment {
     private void applyWindowAttributes() {
         Window window = getDialog().getWindow();
         if (window != null) {
-            ActivityUtil.prepareWindow(getActivity());
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             layoutParams.dimAmount = dimAmount;
 
@@ -50,9 +47,9 @@ public abstract class BaseDialog extends DialogFragment {
             if (widthValue < 0) {
                 layoutParams.width = widthValue;
             } else if (widthValue == 0) {
-                layoutParams.width = (ScreenUtil.getScreenWidth() - ScreenUtil.dp2px(margin) * 2);
+                layoutParams.width = (ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(margin) * 2);
             } else {
-                layoutParams.width = ScreenUtil.dp2px(widthValue);
+                layoutParams.width = ScreenUtils.dp2px(widthValue);
             }
 
             if (heightValue < 0) {
@@ -60,7 +57,7 @@ public abstract class BaseDialog extends DialogFragment {
             } else if (heightValue == 0) {
                 layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
             } else {
-                layoutParams.height = ScreenUtil.dp2px(heightValue);
+                layoutParams.height = ScreenUtils.dp2px(heightValue);
             }
 
             if (animationStyle != 0) {
@@ -108,12 +105,12 @@ public abstract class BaseDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        ImmersionBar.r0(this).j0(com.garvovel.lark.R.color.foregroundColor)
-                .Q(true)
-                .c(true)
-                .l(true)
-                .O(true)
-                .G();
+        ImmersionBar.with(this).statusBarColor(com.garvovel.lark.R.color.foregroundColor)
+                .statusBarDarkFont(true)
+                .navigationBarDarkIcon(true)
+                .fitsSystemWindows(true)
+                .keyboardEnable(true)
+                .init();
         View view = inflater.inflate(layoutId, container);
         initView(view);
         return view;

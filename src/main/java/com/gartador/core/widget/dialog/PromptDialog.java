@@ -6,17 +6,16 @@ import android.view.View;
 
 import androidx.annotation.StringRes;
 
-import common.KeyboardUtil;
-import common.ResourceUtil;
-import common.TextUtil;
-
 import com.garvovel.lark.R;
+import com.gartador.core.utils.KeyboardUtils;
+import com.gartador.core.utils.ResourceHelper;
+import com.gartador.core.utils.StringUtils;
 import com.gartador.lark.databinding.DialogPromptBinding;
 
 public class PromptDialog extends BaseDialog {
 
     private String inputText;
-    private String hintText = ResourceUtil.getInstance().getString(R.string.input_text_tip);
+    private String hintText = ResourceHelper.getInstance().getString(R.string.input_text_tip);
     private InputValidator validator;
 
     DialogPromptBinding binding;
@@ -26,27 +25,27 @@ public class PromptDialog extends BaseDialog {
 
     @Override
     protected void initView(View view) {
-        setMargin((int) ResourceUtil.getInstance().getDimension(R.dimen.default_margin));
+        setMargin((int) ResourceHelper.getInstance().getDimension(R.dimen.default_margin));
         binding = DialogPromptBinding.bind(view);
         binding.setHint(hintText);
 
         binding.valueEditText.setText(inputText);
 
         binding.cancelButton.setOnClickListener(v -> {
-            KeyboardUtil.hideKeyboard(v, true);
+            KeyboardUtils.toggleKeyboard(v, true);
             dismiss();
         });
 
         binding.okButton.setOnClickListener(v -> {
             inputText = binding.valueEditText.getText().toString();
-            if (TextUtil.isEmpty(inputText)) {
+            if (StringUtils.isEmpty(inputText)) {
                 binding.valueLayout.setError(getString(R.string.input_text_not_empty));
                 return;
             }
             if (validator != null && !validator.validate(inputText)) {
                 return;
             }
-            KeyboardUtil.hideKeyboard(v, true);
+            KeyboardUtils.toggleKeyboard(v, true);
             dismiss();
         });
 
@@ -81,7 +80,7 @@ public class PromptDialog extends BaseDialog {
     }
 
     public PromptDialog setHintRes(@StringRes int hintRes) {
-        this.hintText = ResourceUtil.getInstance().getString(hintRes);
+        this.hintText = ResourceHelper.getInstance().getString(hintRes);
         return this;
     }
 

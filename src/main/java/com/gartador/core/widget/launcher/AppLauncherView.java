@@ -566,6 +566,9 @@ public class AppLauncherView extends FrameLayout {
 
         @Override
         public boolean onFling(MotionEvent down, MotionEvent current, float velocityX, float velocityY) {
+            if (dragController.isDragging()) {
+                return false;
+            }
             float dx = current.getX() - down.getX();
             float dy = current.getY() - down.getY();
 

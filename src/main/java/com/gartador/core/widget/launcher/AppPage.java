@@ -10,9 +10,9 @@ public interface AppPage extends LauncherController {
     /**
      * Drops a dragged item on this page: onto the highlighted icon (making or filling a folder),
      * else into the slot it left, else into the first free slot. With null, ends the drag on this
-     * page and closes the gaps it left.
+     * page and closes the gaps it left. Returns false when the page had no room for the item.
      */
-    void setItem(LauncherItem item);
+    boolean setItem(LauncherItem item);
 
     boolean isMessed();
 

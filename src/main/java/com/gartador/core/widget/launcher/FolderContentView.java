@@ -7,6 +7,7 @@ package com.gartador.core.widget.launcher;
 import android.content.Context;
 import android.graphics.Point;
 
+import java.util.Arrays;
 import java.util.List;
 
 public class FolderContentView extends SpringBoardPage {
@@ -38,6 +39,16 @@ public class FolderContentView extends SpringBoardPage {
             }
         }
         super.onIconsChanged();
+    }
+
+    /** A folder takes any number of items: the grid grows by a row when it is full. */
+    @Override
+    public void insertItemAt(int index, LauncherItem launcherItem) {
+        if (isFull()) {
+            icons = Arrays.copyOf(icons, icons.length + LayoutConfig.columns);
+            requestLayout();
+        }
+        super.insertItemAt(index, launcherItem);
     }
 
     private int columnWidth() {

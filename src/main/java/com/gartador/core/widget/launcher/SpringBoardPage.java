@@ -291,16 +291,16 @@ public class SpringBoardPage extends View implements AppPage {
     }
 
     @Override
-    public void setItem(LauncherItem item) {
+    public boolean setItem(LauncherItem item) {
         if (item == null) {
             highlighted = null;
             if (holeIndex >= 0) {
                 compact();
                 onIconsChanged();
             }
-            return;
+            return true;
         }
-        int target = indexOf(highlighted); System.out.println("DBG setItem " + item.getName() + " highlighted=" + (highlighted == null ? null : highlighted.getName()) + " hole=" + holeIndex);
+        int target = indexOf(highlighted);
         highlighted = null;
         if (target >= 0 && !item.isFixed() && item.getType() != 2) {
             LauncherItem onto = icons[target];
@@ -322,6 +322,7 @@ public class SpringBoardPage extends View implements AppPage {
         } else {
             addItem(item);
         }
+        return indexOf(item) >= 0 || target >= 0;
     }
 
     private int indexOf(LauncherItem item) {
@@ -347,13 +348,13 @@ public class SpringBoardPage extends View implements AppPage {
     }
 
     @Override
-    public void setHighlight(LauncherItem item) { System.out.println("DBG setHighlight " + item); new Throwable().printStackTrace(System.out);
+    public void setHighlight(LauncherItem item) {
         highlighted = item;
         invalidate();
     }
 
     @Override
-    public void resetLayout() { System.out.println("DBG resetLayout"); new Throwable().printStackTrace(System.out);
+    public void resetLayout() {
         highlighted = null;
         invalidate();
     }

@@ -78,7 +78,7 @@ public class LarkWebView extends WebView implements WebViewHost {
                 && (base.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0)
             WebView.setWebContentsDebuggingEnabled(true);
         // 根据主题决定背景色
-        setBackgroundColor(ResourceHelper.getInstance().getThemeColor(R.attr.colorForeground
+        setBackgroundColor(ResourceHelper.getInstance().getThemeColor(android.R.attr.colorForeground
                 , base.getTheme()));
         chromeClient = new BrowserChromeClient(this);
         setWebChromeClient(chromeClient);

@@ -33,10 +33,6 @@ public class SpeechRecognizerHelper {
     }
 
     public void start() {
-        if (!SpeechRecognizer.isRecognitionAvailable(activity)) {
-            ToastUtils.showToast("speech recognition is not available");
-            return;
-        }
         recognizer = SpeechRecognizer.createSpeechRecognizer(activity);
         recognizer.setRecognitionListener(new Listener());
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);

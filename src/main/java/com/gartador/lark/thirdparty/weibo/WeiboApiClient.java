@@ -23,11 +23,11 @@ public class WeiboApiClient {
 	}
 
 	public void onAuthorizeResult(int requestCode, int resultCode, Intent data) {
-		api.authorizeCallback(requestCode, resultCode, data);
+		api.authorizeCallback(activity, requestCode, resultCode, data);
 	}
 
 	public void authorize(WbAuthListener listener) {
-		api.authorizeClient(listener);
+		api.authorizeClient(activity, listener);
 	}
 
 	public boolean isWeiboInstalled() {
@@ -35,6 +35,6 @@ public class WeiboApiClient {
 	}
 
 	public void shareMessage(WeiboMultiMessage message) {
-		api.shareMessage(message, true);
+		api.shareMessage(activity, message, true);
 	}
 }

@@ -77,7 +77,7 @@ public class WeiboLoginActivity extends BaseLoginActivity {
 		if (weiboApi.isWeiboInstalled()) {
 			weiboApi.authorize(new AuthListener());
 		} else {
-			MessageBar.fromView(mSinaLogin, R.string.weibo_no_client_tip).asError().show();
+			MessageBar.makeForViewRes(mSinaLogin, R.string.weibo_no_client_tip).asError().show();
 			PageTransitions.finishWithTransition(this, 1);
 		}
 	}
@@ -110,7 +110,7 @@ public class WeiboLoginActivity extends BaseLoginActivity {
 
 		@Override
 		public void onError(UiError error) {
-			ToastUtils.showText(getString(R.string.sinalogin_error_4, error.errorMessage));
+			ToastUtils.showToast(getString(R.string.sinalogin_error_4, error.errorMessage));
 			PageTransitions.finishWithTransition(WeiboLoginActivity.this, 1);
 		}
 	}
@@ -163,13 +163,13 @@ public class WeiboLoginActivity extends BaseLoginActivity {
 	}
 
 	private void showLoginError() {
-		MessageBar.fromView(mSinaLogin, R.string.sinalogin_error_1).asError().show();
+		MessageBar.makeForViewRes(mSinaLogin, R.string.sinalogin_error_1).asError().show();
 		PageTransitions.finishWithTransition(this, 1);
 	}
 
 	public static void start(Activity context, int requestCode) {
 		if(!NetworkMonitor.getInstance().isConnected()){
-			MessageBar.fromActivity(context, R.string.error_network_disconnect).asError().show();
+			MessageBar.makeForActivityRes(context, R.string.error_network_disconnect).asError().show();
 			return;
 		}
 		Intent intent = new Intent(context, WeiboLoginActivity.class);

@@ -24,8 +24,8 @@ public class YoudaoTranslator {
 	}
 
 	public void translate(String source, boolean toChinese,final ResultCallback<String> callback){
-		String laFromStr = toChinese?"中文":"英语";
-		String laToStr = toChinese?"英文":"中文";
+		String laFromStr = toChinese?"英语":"中文";
+		String laToStr = toChinese?"中文":"英文";
 		Language laFrom = Language.getLanguageByName(laFromStr);
 		Language laTo = Language.getLanguageByName(laToStr);
 		TranslateParameters tps = new TranslateParameters.Builder()

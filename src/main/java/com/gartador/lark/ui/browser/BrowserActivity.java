@@ -28,7 +28,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.garvovel.lark.R;
-import com.gartador.core.common.LauncherIconUtils;
+import com.gartador.core.icon.LauncherIconUtils;
 import com.gartador.core.utils.StatusBarUtils;
 import com.gartador.core.utils.ToastUtils;
 import com.gartador.core.widget.ScrollSwipeRefreshLayout;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.garvovel.lark.R;
-import com.gartador.core.common.LauncherIconUtils;
+import com.gartador.core.icon.LauncherIconUtils;
 import com.gartador.core.utils.ImageLoader;
 import com.gartador.core.utils.StringUtils;
 import com.gartador.core.widget.ActionSheetDialog;

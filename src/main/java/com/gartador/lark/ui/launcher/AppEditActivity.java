@@ -55,13 +55,13 @@ public class AppEditActivity extends BaseToolbarActivity {
     private void saveApp() {
         String name = mName.getText().toString().trim();
         if (StringUtils.isEmpty(name)) {
-            MessageBar.make(mName, R.string.app_edit_hint_name).applyStyle().show();
+            MessageBar.makeForViewRes(mName, R.string.app_edit_hint_name).asWarning().show();
             mName.requestFocus();
             return;
         }
         String url = mUrl.getText().toString().trim();
         if (StringUtils.isEmpty(url)) {
-            MessageBar.make(mName, R.string.app_edit_hint_url).applyStyle().show();
+            MessageBar.makeForViewRes(mName, R.string.app_edit_hint_url).asWarning().show();
             mUrl.requestFocus();
             return;
         }
@@ -73,16 +73,16 @@ public class AppEditActivity extends BaseToolbarActivity {
         appLauncher.setIcon(iconUrl);
         final int iconSize = getResources().getDimensionPixelSize(R.dimen.app_icon_size);
         ImageLoader.withActivity(this).loadBitmap(iconUrl, iconSize, iconSize, new ImageLoader.BitmapCallback() {
-            @Override public void onBitmapFailed(Bitmap loadedBitmap) { }
+            @Override public void onFailure(Bitmap loadedBitmap) { }
 
             @Override
-            public void onBitmapLoaded(Bitmap loadedBitmap) {
-                String iconPath = FileUtils.getIconPath(iconName);
+            public void onSuccess(Bitmap loadedBitmap) {
+                String iconPath = FileUtils.getAppFilePath(iconName);
                 // Save a rounded copy of the received icon unless a file already exists at the icon path
-                if (!FileUtils.exists(iconPath)) {
+                if (!FileUtils.exists2(iconPath)) {
                     int iconRadius = getResources().getDimensionPixelSize(R.dimen.app_icon_radius);
-                    Bitmap roundBitmap = BitmapUtils.createRoundedBitmap(AppEditActivity.this.icon, iconSize, iconRadius);
-                    FileUtils.saveBitmap(roundBitmap, iconPath);
+                    Bitmap roundBitmap = BitmapUtils.createRoundedBitmap(loadedBitmap, iconSize, iconRadius);
+                    FileUtils.saveBitmapAsPng(roundBitmap, iconPath);
                 }
             }
         });
@@ -92,7 +92,7 @@ public class AppEditActivity extends BaseToolbarActivity {
             service.addLauncher(appLauncher);
             AppFragment.requestReload(this);
         } else {
-            MessageBar.make(mName, R.string.app_exist_site_error).applyStyle().show();
+            MessageBar.makeForViewRes(mName, R.string.app_exist_site_error).asWarning().show();
         }
     }
 
@@ -103,7 +103,7 @@ public class AppEditActivity extends BaseToolbarActivity {
         View view = LayoutInflater.from(this).inflate(R.layout.activity_app_edit, null);
         setContentView(view);
         ButterKnife.bind(this);
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
 
         initViews();
         KeyboardUtils.hideKeyboardOnTouch(view, this);
@@ -119,7 +119,7 @@ public class AppEditActivity extends BaseToolbarActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class AppEditActivity extends BaseToolbarActivity {
         if (event != null) {
             this.appLauncher = event.getAppLauncher();
             this.icon = event.getIcon();
-            EventBus.c().r(event);
+            EventBus.getDefault().removeStickyEvent(event);
         }
     }
 

@@ -18,8 +18,19 @@ public class AppEditActivity_ViewBinding implements Unbinder {
     public AppEditActivity_ViewBinding(AppEditActivity target, View view) {
         this.target = target;
 
-        target.mName = Utils.c(view, R.id.txt_siteTitle, "field 'mName'", TextInputEditText.class);
-        target.mUrl = Utils.c(view, R.id.et_url, "field 'mUrl'", TextInputEditText.class);
-        target.mToolbar = Utils.c(view, R.id.tb_toolbar, "field 'mToolbar'", CustomToolbar.class);
+        target.mName = Utils.findRequiredViewAsType(view, R.id.txt_siteTitle, "field 'mName'", TextInputEditText.class);
+        target.mUrl = Utils.findRequiredViewAsType(view, R.id.et_url, "field 'mUrl'", TextInputEditText.class);
+        target.mToolbar = Utils.findRequiredViewAsType(view, R.id.tb_toolbar, "field 'mToolbar'", CustomToolbar.class);
+    }
+
+    @Override
+    public void unbind() {
+        AppEditActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mName = null;
+        target.mUrl = null;
+        target.mToolbar = null;
     }
 }

@@ -175,7 +175,7 @@ public class AppLauncherPresenter implements LauncherActions {
             launcher.setSequence(itemData.getSequence());
             launcher.setCategory(itemData.getCategory());
             launcher.setAppUrl(itemData.getUrl());
-            launcher.setUuid(StringUtils.uuid());
+            launcher.setUuid(StringUtils.generateUuid());
             launcher.setUsername(UserSession.getCurrentUsername());
             launcher.setUpdateTime(new Date());
             if (itemData.getCategory() == 1) {

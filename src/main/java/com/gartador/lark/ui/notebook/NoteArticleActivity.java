@@ -51,21 +51,21 @@ public class NoteArticleActivity extends BaseToolbarActivity {
         public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
             int width = getResources().getDimensionPixelSize(R.dimen.default_swipe_menu_item_width);
             SwipeMenuItem deleteItem = new SwipeMenuItem(NoteArticleActivity.this)
-                    .l(R.color.btn_background_color)
-                    .n(R.string.btn_move)
-                    .q(16)
-                    .p(Color.WHITE)
-                    .r(width)
-                    .m(ViewGroup.LayoutParams.MATCH_PARENT);
-            rightMenu.a(deleteItem); //添加到右侧，0表示第一个菜单，依此类推
+                    .setBackgroundColorResource(R.color.btn_background_color)
+                    .setText(R.string.btn_move)
+                    .setTextSize(16)
+                    .setTextColor(Color.WHITE)
+                    .setWidth(width)
+                    .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+            rightMenu.addMenuItem(deleteItem); //添加到右侧，0表示第一个菜单，依此类推
             deleteItem = new SwipeMenuItem(NoteArticleActivity.this)
-                    .k(Color.RED)
-                    .n(R.string.delete)
-                    .q(16)
-                    .p(Color.WHITE)
-                    .r(width)
-                    .m(ViewGroup.LayoutParams.MATCH_PARENT);
-            rightMenu.a(deleteItem); //添加到右侧，0表示第一个菜单，依此类推
+                    .setBackgroundColor(Color.RED)
+                    .setText(R.string.delete)
+                    .setTextSize(16)
+                    .setTextColor(Color.WHITE)
+                    .setWidth(width)
+                    .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+            rightMenu.addMenuItem(deleteItem); //添加到右侧，0表示第一个菜单，依此类推
         }
     };
 
@@ -99,10 +99,10 @@ public class NoteArticleActivity extends BaseToolbarActivity {
         mSwipeRecyclerView.setOnItemMenuClickListener(new OnItemMenuClickListener() {
             @Override
             public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
-                menuBridge.a();
-                if (-1 == menuBridge.b()) {
+                menuBridge.closeMenu();
+                if (-1 == menuBridge.getDirection()) {
                     //右侧菜单按钮被点击
-                    int menuPosition = menuBridge.c();
+                    int menuPosition = menuBridge.getPosition();
                     switch (menuPosition) {
                         case 0: {
                             moveNote(adapterPosition);

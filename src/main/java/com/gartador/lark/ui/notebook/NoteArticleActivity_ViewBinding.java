@@ -3,6 +3,7 @@ package com.gartador.lark.ui.notebook;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
@@ -20,9 +21,20 @@ public class NoteArticleActivity_ViewBinding implements Unbinder {
     public NoteArticleActivity_ViewBinding(NoteArticleActivity target, View source) {
         this.target = target;
 
-        target.mSwipeRecyclerView = Utils.c(source, R.id.rv_articles, "field 'mSwipeRecyclerView'", SwipeRecyclerView.class);
-        target.mToolbar = Utils.c(source, R.id.tb_toolbar, "field 'mToolbar'", CustomToolbar.class);
-        target.mProgressBarEnd = Utils.c(source, R.id.pb_loading_end, "field 'mProgressBarEnd'", ProgressBar.class);
+        target.mSwipeRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_articles, "field 'mSwipeRecyclerView'", SwipeRecyclerView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.tb_toolbar, "field 'mToolbar'", CustomToolbar.class);
+        target.mProgressBarEnd = Utils.findRequiredViewAsType(source, R.id.pb_loading_end, "field 'mProgressBarEnd'", ProgressBar.class);
     }
 
+    @Override
+    @CallSuper
+    public void unbind() {
+        NoteArticleActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mSwipeRecyclerView = null;
+        target.mToolbar = null;
+        target.mProgressBarEnd = null;
+    }
 }

@@ -20,6 +20,7 @@ import com.gartador.core.widget.OnItemClickListener;
 import com.gartador.lark.data.NoteService;
 import com.gartador.lark.model.Note;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -28,6 +29,8 @@ import java.util.List;
 public class NoteArticleAdapter extends BaseSwipeMenuAdapter<Note, NoteArticleAdapter.ViewHolder> {
 
     private String notebookUuid;
+    /** The search of the notes screen; used while no notebook is picked ("" or null: all notes). */
+    private String searchKey;
     private NoteService noteDao = new NoteService();
     private List<Note> notes;
     private OnItemClickListener<Note> listener;
@@ -39,13 +42,38 @@ public class NoteArticleAdapter extends BaseSwipeMenuAdapter<Note, NoteArticleAd
         reload();
     }
 
+    /** Empty until {@link #loadNotes} or {@link #search} fills it. */
+    public NoteArticleAdapter() {
+        notes = new ArrayList<>();
+    }
+
+    /** The pages of one notebook, or of all notebooks for null. */
+    public void loadNotes(String notebookUuid) {
+        this.notebookUuid = notebookUuid;
+        this.searchKey = null;
+        reload();
+    }
+
+    /** The pages whose title, note text or comment holds key, in every notebook (null: all). */
+    public void search(String key) {
+        this.notebookUuid = null;
+        this.searchKey = key;
+        reload();
+    }
+
+    private List<Note> loadPage() {
+        if (notebookUuid != null) {
+            return noteDao.listNotebookSummaries(notebookUuid, offset, 30);
+        }
+        return noteDao.searchNotesPage(searchKey == null ? "" : searchKey, offset, 30);
+    }
+
     public Note getNote(int position) {
         return notes.get(position);
     }
 
     public void loadMore() {
-        List<Note> items = noteDao.listNotebookSummaries(notebookUuid,
-                offset, 30);
+        List<Note> items = loadPage();
         if (items.size() > 0) {
             offset += 30;
             notes.addAll(items);
@@ -96,7 +124,7 @@ public class NoteArticleAdapter extends BaseSwipeMenuAdapter<Note, NoteArticleAd
     public void reload() {
         noteDao.detachAll();
         offset = 0;
-        notes = noteDao.listNotebookSummaries(notebookUuid, offset, 30);
+        notes = loadPage();
         if (notes.size() > 0) {
             offset += 30;
         }
@@ -134,8 +162,8 @@ public class NoteArticleAdapter extends BaseSwipeMenuAdapter<Note, NoteArticleAd
             mContent.setText(note.getTitle());
             mUrl.setText(note.getUrl());
             mUpdateTime.setText(DateUtils.formatDate(note.getUpdateTime()));
-            ImageLoader.getInstance()
-                    .load(mIcon, note.getIconUrl(), R.drawable.bookmark);
+            ImageLoader.withAppContext()
+                    .loadImage(mIcon, note.getIconUrl(), R.drawable.bookmark);
         }
     }
 }

@@ -9,6 +9,8 @@
  */
 package com.gartador.lark.ui.notebook;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -31,14 +33,22 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvovel.lark.R;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenu;
 import com.yanzhenjie.recyclerview.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.gartador.core.exception.BusinessLogicException;
+import com.gartador.core.utils.ToastUtils;
 import com.gartador.core.widget.ActionSheetDialog;
+import com.gartador.core.widget.AlertDialogBuilder;
 import com.gartador.core.widget.CustomToolbar;
+import com.gartador.core.widget.OnItemClickListener;
 import com.gartador.core.widget.dialog.PromptDialog;
 import com.gartador.focuswidgets.treeview.TreeViewAdapter;
 import com.gartador.focuswidgets.treeview.TreeViewHolder;
+import com.gartador.lark.data.NotebookRepository;
 import com.gartador.lark.databinding.FragmentNoteArticleBinding;
 import com.gartador.lark.model.Note;
 import com.gartador.lark.model.Notebook;
@@ -47,22 +57,10 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import k1.c;
-import k1.d_2;
-import k1.e_2;
-import k1.f_2;
-
 import notebooktree.TopNode;
 
-import repository.NotebookRepository;
-
-import tree.OnTreeNodeListener;
 import tree.TreeNode;
-
-import util.ToastUtil;
-
-import widget.ConfirmDialog;
-import widget.OnItemClickListener;
+import tree.TreeNodeListener;
 
 public class NoteArticleFragment extends Fragment {
 
@@ -107,34 +105,43 @@ public class NoteArticleFragment extends Fragment {
         super.onCreate(savedInstanceState);
     }
 
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 2: notes of a page were deleted in NotesInArticleActivity (see openNote)
+        if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
+            adapter.reload();
+        }
+    }
+
     /**
-     * Passed to articleList.setSwipeMenuCreator. Method a builds two f_2 items, one from btn_move
+     * Passed to articleList.setSwipeMenuCreator. onCreateMenu builds two SwipeMenuItems, one from btn_move
      * and one from delete, gives both the same pixel size read from default_swipe_menu_item_width,
-     * and passes them to rightMenu.a. The item-menu listener in initArticleList treats index 0 as
+     * and passes them to rightMenu.addMenuItem. The item-menu listener in initArticleList treats index 0 as
      * move and 1 as delete, so the order of these two calls must stay in step with it.
      */
-    private e_2 swipeMenuCreator = new e_2() {
+    private SwipeMenuCreator swipeMenuCreator = new SwipeMenuCreator() {
         @Override
-        public void a(d_2 leftMenu, d_2 rightMenu, int viewType) {
+        public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
             int width = getResources().getDimensionPixelSize(R.dimen.default_swipe_menu_item_width);
             FragmentActivity context = getActivity();
             // 右侧按钮:移动笔记和删除
-            f_2 moveItem = new f_2(context)
-                    .l(R.color.btn_background_color)
-                    .n(R.string.btn_move)
-                    .q(16)
-                    .p(Color.WHITE)
-                    .r(width)
-                    .m(ViewGroup.LayoutParams.MATCH_PARENT);
-            rightMenu.a(moveItem);
-            f_2 deleteItem = new f_2(context)
-                    .k(Color.RED)
-                    .n(R.string.delete)
-                    .q(16)
-                    .p(Color.WHITE)
-                    .r(width)
-                    .m(ViewGroup.LayoutParams.MATCH_PARENT);
-            rightMenu.a(deleteItem);
+            SwipeMenuItem moveItem = new SwipeMenuItem(context)
+                    .setBackgroundColorResource(R.color.btn_background_color)
+                    .setText(R.string.btn_move)
+                    .setTextSize(16)
+                    .setTextColor(Color.WHITE)
+                    .setWidth(width)
+                    .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+            rightMenu.addMenuItem(moveItem);
+            SwipeMenuItem deleteItem = new SwipeMenuItem(context)
+                    .setBackgroundColor(Color.RED)
+                    .setText(R.string.delete)
+                    .setTextSize(16)
+                    .setTextColor(Color.WHITE)
+                    .setWidth(width)
+                    .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+            rightMenu.addMenuItem(deleteItem);
         }
     };
 
@@ -159,7 +166,7 @@ public class NoteArticleFragment extends Fragment {
         MenuItem searchItem = menu.findItem(R.id.action_search);
         SearchView searchView = (SearchView) searchItem.getActionView();
         // Clears the background of the search_plate view inside the SearchView.
-        searchView.findViewById(com.umeng.cconfig.R.id.search_plate).setBackgroundColor(Color.TRANSPARENT);
+        searchView.findViewById(androidx.appcompat.R.id.search_plate).setBackgroundColor(Color.TRANSPARENT);
         searchView.setQueryHint(getString(R.string.search_hint));
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
@@ -218,9 +225,9 @@ public class NoteArticleFragment extends Fragment {
             }
         });
         // 右侧菜单点击事件
-        articleList.setOnItemMenuClickListener(new c() {
+        articleList.setOnItemMenuClickListener(new OnItemMenuClickListener() {
             @Override
-            public void a(SwipeMenuBridge menuBridge, int position) {
+            public void onItemClick(SwipeMenuBridge menuBridge, int position) {
                 menuBridge.closeMenu(); // 关闭被点击的菜单。
 
                 int direction = menuBridge.getDirection(); // 左侧还是右侧菜单，-1为右侧
@@ -256,8 +263,8 @@ public class NoteArticleFragment extends Fragment {
         adapter.loadNotes(null);
     }
 
-    private void showMoveNoteDialog(int position) {
-        Note note = adapter.getItem(position);
+    private void showMoveNoteDialog(final int notePosition) {
+        Note note = adapter.getNote(notePosition);
         // A null item ends the flow without showing a dialog. The dialog preselects the note's
         // current notebook.
         if (note != null) {
@@ -266,14 +273,14 @@ public class NoteArticleFragment extends Fragment {
                     .setSelectListener(new OnItemClickListener<TreeNode<String>>() {
                         @Override
                         public void onItemClick(View view, TreeNode<String> data, int position) {
-                            adapter.moveNote(position, data.getId());
+                            adapter.moveNote(notePosition, data.getId());
                         }
-                    }).show(getActivity());
+                    }).showDialog(getActivity());
         }
     }
 
     private void openNote(int position) {
-        Note note = adapter.getItem(position);
+        Note note = adapter.getNote(position);
         // Opens the note in NotesInArticleActivity with its notebook uuid, url and title.
         NotesInArticleActivity.launch(
                 getActivity(),
@@ -290,7 +297,7 @@ public class NoteArticleFragment extends Fragment {
     private void createNotebook(String parentId) {
         PromptDialog.newInstance()
                 .setHintRes(R.string.notebook_name)
-                .setInputValidator(new PromptDialog.InputValidator() {
+                .setValidator(new PromptDialog.InputValidator() {
                     @Override
                     public boolean validate(String s) {
                         Notebook notebook = new Notebook();
@@ -309,28 +316,28 @@ public class NoteArticleFragment extends Fragment {
                             notebookTreeAdapter.addNode(node);
                         } catch (BusinessLogicException e) {
                             e.printStackTrace();
-                            ToastUtil.show(e.getMessage());
+                            ToastUtils.showToast(e.getMessage());
                         }
                         return true;
                     }
                 })
-                .show(getActivity());
+                .showDialog(getActivity());
     }
 
     private void renameNotebook(TreeNode<String> node) {
         PromptDialog.newInstance()
                 .setHintRes(R.string.notebook_name)
                 .setInputText(node.getTitle())
-                .setInputValidator(new PromptDialog.InputValidator() {
+                .setValidator(new PromptDialog.InputValidator() {
                     @Override
                     public boolean validate(String s) {
                         // The stored notebook is reloaded by the node's id and given the new title
                         // and update time.
-                        Notebook notebook = notebookRepository.getByUuid(node.getId());
+                        Notebook notebook = notebookRepository.findByUuid(node.getId());
                         notebook.setTitle(s);
                         notebook.setUpdateTime(new Date());
                         try {
-                            notebookRepository.update(notebook);
+                            notebookRepository.rename(notebook);
                             // The node's title changes only after the update succeeds, and
                             // updateNode then pushes it into the tree. On failure the tree keeps
                             // the old title.
@@ -338,28 +345,28 @@ public class NoteArticleFragment extends Fragment {
                             notebookTreeAdapter.updateNode(node);
                         } catch (BusinessLogicException e) {
                             e.printStackTrace();
-                            ToastUtil.show(e.getMessage());
+                            ToastUtils.showToast(e.getMessage());
                         }
                         return true;
                     }
                 })
-                .show(getActivity());
+                .showDialog(getActivity());
     }
 
     private void confirmDeleteNotebook(TreeNode<String> node) {
         // The notebook is deleted only from the positive button; the negative button has no
         // listener.
-        new ConfirmDialog(getActivity()).builder()
+        new AlertDialogBuilder(getActivity()).create()
                 .setTitle(R.string.notebook_delete_alert_title)
                 .setMessage(R.string.notebook_delete_alert_msg)
-                .setNegativeButton(null)
-                .setPositiveButton(new View.OnClickListener() {
+                .setDefaultCancelButton(null)
+                .setDefaultOkButton(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Notebook notebook = notebookRepository.getByUuid(node.getId());
+                        Notebook notebook = notebookRepository.findByUuid(node.getId());
                         // The repository delete runs before removeNode, so the tree entry goes
                         // away only after the delete call returns.
-                        notebookRepository.delete(notebook);
+                        notebookRepository.markDeleted(notebook);
                         notebookTreeAdapter.removeNode(node.getId());
                     }
                 })
@@ -382,7 +389,7 @@ public class NoteArticleFragment extends Fragment {
         }
         notebookTreeAdapter = new TreeViewAdapter<>(nodes);
         notebookTreeAdapter.setIconVisible(true);
-        notebookTreeAdapter.setListener(new OnTreeNodeListener<String>() {
+        notebookTreeAdapter.setListener(new TreeNodeListener<String>() {
             @Override
             public void onItemClick(TreeViewHolder<String> holder, TreeNode<String> node) {
                 // 点击笔记本，显示笔记本所有笔记

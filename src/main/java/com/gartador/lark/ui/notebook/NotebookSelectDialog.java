@@ -7,16 +7,15 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import utils.StringUtils;
-
 import com.garvovel.lark.R;
+import com.gartador.core.utils.StringUtils;
+import com.gartador.core.widget.OnItemClickListener;
 import com.gartador.core.widget.CustomToolbar;
 import com.gartador.core.widget.dialog.BaseDialog;
 import com.gartador.focuswidgets.treeview.TreeViewAdapter;
 import com.gartador.focuswidgets.treeview.TreeViewHolder;
+import com.gartador.lark.data.NotebookRepository;
 import com.gartador.lark.model.Notebook;
-
-import widget.OnItemSelectListener;
 
 import tree.TreeNode;
 import tree.TreeNodeListener;
@@ -24,15 +23,13 @@ import tree.TreeNodeListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import service.NotebookManager;
-
 public class NotebookSelectDialog extends BaseDialog {
 
-    private final NotebookManager notebookManager = new NotebookManager();
+    private final NotebookRepository notebookManager = new NotebookRepository();
     private String selectedUuid;
-    private OnItemSelectListener<TreeNode<String>> selectListener;
+    private OnItemClickListener<TreeNode<String>> selectListener;
 
-    private NotebookSelectDialog() {
+    public NotebookSelectDialog() {
         setWindowAnimation(R.style.AnimBottom);
         setBottomGravity(true);
         setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -41,7 +38,7 @@ public class NotebookSelectDialog extends BaseDialog {
     private void initTreeView(RecyclerView recyclerView) {
         // 设置 RecyclerView
         List<TreeNode<String>> roots = new ArrayList<>();
-        for (Notebook notebook : notebookManager.getNotebooks()) {
+        for (Notebook notebook : notebookManager.getAll()) {
             TreeNode<String> node = new TreeNode<>(notebook.getUuid(), notebook.getTitle(), null);
             roots.add(node);
         }
@@ -52,7 +49,7 @@ public class NotebookSelectDialog extends BaseDialog {
             @Override
             public void onItemClick(TreeViewHolder<String> holder, TreeNode<String> node) {
                 if (selectListener != null) {
-                    selectListener.onItemSelected(null, node, 0);
+                    selectListener.onItemClick(null, node, 0);
                     dismiss();
                 }
             }
@@ -90,7 +87,7 @@ public class NotebookSelectDialog extends BaseDialog {
         return R.layout.dialog_notebook_select;
     }
 
-    public NotebookSelectDialog setSelectListener(OnItemSelectListener<TreeNode<String>> selectListener) {
+    public NotebookSelectDialog setSelectListener(OnItemClickListener<TreeNode<String>> selectListener) {
         this.selectListener = selectListener;
         return this;
     }

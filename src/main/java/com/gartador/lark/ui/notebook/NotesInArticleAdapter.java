@@ -16,6 +16,7 @@ import com.gartador.lark.data.NoteService;
 import com.gartador.lark.model.Note;
 import com.gartador.lark.ui.setting.ItemClickListener;
 
+import java.util.Collections;
 import java.util.List;
 
 public class NotesInArticleAdapter extends RecyclerView.Adapter<NotesInArticleAdapter.ViewHolder> {
@@ -54,8 +55,8 @@ public class NotesInArticleAdapter extends RecyclerView.Adapter<NotesInArticleAd
     }
 
     public void removeNote(int position) {
-        Note note = notes.get(position);
-        noteDao.insertOrReplace(note);
+        Note note = notes.remove(position);
+        noteDao.saveAll(Collections.singletonList(note));
         notifyItemRemoved(position);
     }
 

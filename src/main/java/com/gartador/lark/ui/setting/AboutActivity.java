@@ -17,7 +17,7 @@ import com.garvovel.lark.R;
 import com.gartador.core.utils.DeviceInfoUtils;
 import com.gartador.core.utils.FileUtils;
 import com.gartador.core.widget.CustomToolbar;
-import com.gartador.core.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import com.gartador.lark.common.AppUpdater;
 import com.gartador.lark.ui.BaseToolbarActivity;
 import com.gartador.lark.ui.browser.BrowserActivity;

@@ -77,7 +77,7 @@ public class BackgroundActivity extends BaseToolbarActivity {
 
         switch (requestCode) {
             case 10001:
-                String targetImagePath = FileUtils.getFilePath("app_background.png");
+                String targetImagePath = FileUtils.getCachePath("app_background.png");
                 final List<LocalMedia> selectedImages = PictureSelector.obtainMultipleResult(data);
                 FileUtils.copyFile(selectedImages.get(0).getCompressPath(), targetImagePath);
                 AppPreferences.setBackgroundId(0);

@@ -156,7 +156,7 @@ public class BackgroundAdapter extends BaseAdapter {
                 case 0:
                     //自定义背景
                     if (item.selected) {
-                        bgImgUrl = FileUtils.getFilePath("app_background.png");
+                        bgImgUrl = FileUtils.getCachePath("app_background.png");
                         ImageLoader.withAppContext().loadFromPath(mBackground, bgImgUrl, R.drawable.add_app);
                     } else {
                         mBackground.setImageResource(R.drawable.add_app);

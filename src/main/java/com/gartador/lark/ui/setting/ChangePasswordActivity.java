@@ -66,8 +66,8 @@ public class ChangePasswordActivity extends BaseToolbarActivity {
             return;
         }
         //密码加密
-        password = StringEncryptor.encrypt(password);
-        newPassword = StringEncryptor.encrypt(newPassword);
+        password = StringEncryptor.md5Hex(password);
+        newPassword = StringEncryptor.md5Hex(newPassword);
         //修改密码
         new UserServiceClient().changePassword(password, newPassword).enqueue(new ResultCallback<JsonResult>() {
             @Override

@@ -22,12 +22,12 @@ import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import com.garvovel.lark.R;
-import com.gartador.core.net.NetworkMonitor;
+import com.gartador.core.network.NetworkMonitor;
 import com.gartador.core.utils.ImageLoader;
 import com.gartador.core.utils.StringUtils;
 import com.gartador.core.widget.CustomToolbar;
 import com.gartador.core.widget.AlertDialogBuilder;
-import com.gartador.core.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import com.gartador.core.widget.MessageBar;
 import com.gartador.lark.browser.web.WebSettingsManager;
 import com.gartador.lark.common.PageTransitions;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.garvovel.lark.R;
 import com.gartador.core.widget.AlertDialogBuilder;
 import com.gartador.core.widget.CustomToolbar;
-import com.gartador.core.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import com.gartador.lark.browser.web.WebSettingsManager;
 import com.gartador.lark.common.AppPreferences;
 import com.gartador.lark.common.PageTransitions;

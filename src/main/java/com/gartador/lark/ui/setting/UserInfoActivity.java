@@ -246,7 +246,7 @@ public class UserInfoActivity extends BaseToolbarActivity {
                 if (null != result && result.isSuccess()) {
                     String headImage = result.getMessage();
                     mHead.setImageBitmap(bitmap);
-                    FileUtils.saveBitmapAsPng(bitmap, FileUtils.getCacheFilePath(headImage.substring(headImage.indexOf('/') + 1)));
+                    FileUtils.saveBitmapAsPng(bitmap, FileUtils.getCachePath(headImage.substring(headImage.indexOf('/') + 1)));
                     userInfo.setHeadImage(headImage);
                 } else {
                     ToastUtils.showToast(R.string.personal_failure);

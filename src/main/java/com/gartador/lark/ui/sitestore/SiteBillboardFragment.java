@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.garvovel.lark.R;
-import com.gartador.core.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import com.gartador.lark.model.OptionalSite;
 import com.gartador.lark.ui.BaseFragment;
 import com.gartador.lark.ui.setting.ItemClickListener;

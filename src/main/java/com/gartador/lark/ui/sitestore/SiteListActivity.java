@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvovel.lark.R;
 import com.gartador.core.widget.CustomToolbar;
-import com.gartador.core.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import com.gartador.lark.common.PageTransitions;
 import com.gartador.lark.model.OptionalSite;
 import com.gartador.lark.ui.BaseToolbarActivity;

@@ -21,7 +21,7 @@ import com.garvovel.lark.R;
 import com.gartador.core.utils.ActivityUtils;
 import com.gartador.core.utils.KeyboardUtils;
 import com.gartador.core.widget.CustomToolbar;
-import com.gartador.core.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import com.gartador.core.widget.MessageBar;
 import com.gartador.lark.httpservice.OptionalSiteServiceClient;
 import com.gartador.lark.httpservice.ResultCallback;

@@ -77,7 +77,7 @@ public class QRCodePopupWindow extends BasePopupWindow {
 
     @OnClick(R.id.btn_copy)
     protected void onCopy(View view) {
-        ClipboardHelper.getInstance().copy(content);
+        ClipboardHelper.getInstance().copyText(content);
         ToastUtils.showToast(R.string.qrcode_success);
     }
 

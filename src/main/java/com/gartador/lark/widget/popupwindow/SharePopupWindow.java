@@ -77,13 +77,13 @@ public class SharePopupWindow extends GridMenuPopupWindow {
     }
 
     public void show() {
-        showMenu(activity.getWindow().getDecorView(), 0);
+        showAtBottom(activity.getWindow().getDecorView(), 0);
     }
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         ShareMenuAdapter.ViewHolder viewHolder = (ShareMenuAdapter.ViewHolder)view.getTag();
-        int shareItemType = viewHolder.item.type;
+        int shareItemType = viewHolder.item.id;
         switch (shareItemType) {
             case 1: // add the page as a launcher app
                 Intent intent = new Intent(activity, AppEditActivity.class);
@@ -113,24 +113,24 @@ public class SharePopupWindow extends GridMenuPopupWindow {
                 if (null == faviconBitmap2) {
                     faviconBitmap2 = shareContent.getDefaultIcon();
                 }
-                WeChatShareHelper.with(activity).setWebpage(shareContent.getTitle(), StringUtils.isEmpty(shareText) ? shareContent.getTitle() : shareText, shareContent.getUrl(), faviconBitmap2).shareToFriend();
+                WeChatShareHelper.create(activity).withWebpage(shareContent.getTitle(), StringUtils.isEmpty(shareText) ? shareContent.getTitle() : shareText, shareContent.getUrl(), faviconBitmap2).shareToSession();
                 break;
             case 4: // WeChat moments
                 faviconBitmap = shareContent.getFavicon();
                 if (null == faviconBitmap) {
                     faviconBitmap = shareContent.getDefaultIcon();
                 }
-                WeChatShareHelper.with(activity).setWebpage(shareContent.getTitle(), StringUtils.isEmpty(shareText) ? shareContent.getTitle() : shareText, shareContent.getUrl(), faviconBitmap).shareToMoments();
+                WeChatShareHelper.create(activity).withWebpage(shareContent.getTitle(), StringUtils.isEmpty(shareText) ? shareContent.getTitle() : shareText, shareContent.getUrl(), faviconBitmap).shareToTimeline();
                 break;
             case 5: // QQ friend
-                if (!QQShareHelper.isLoggedIn()) {
+                if (!QQShareHelper.isQQInstalled()) {
                     ToastUtils.showToast(R.string.qqlogin_hint);
                     break;
                 }
-                String shareBitmapPath = FileUtils.getFilePath("qqshare.png");
+                String shareBitmapPath = FileUtils.getCachePath("qqshare.png");
                 Bitmap bitmap = shareContent.getDefaultIcon();
-                FileUtils.saveBitmap(bitmap, shareBitmapPath);
-                QQShareHelper.getInstance().shareWebpage(activity, shareContent.getTitle(), StringUtils.isEmpty(shareText)?shareContent.getTitle():shareText, shareContent.getUrl(), shareBitmapPath);
+                FileUtils.saveBitmapAsPng(bitmap, shareBitmapPath);
+                QQShareHelper.getInstance().shareToQQ(activity, shareContent.getTitle(), StringUtils.isEmpty(shareText)?shareContent.getTitle():shareText, shareContent.getUrl(), shareBitmapPath);
                 break;
             case 6: // Sina Weibo
                 WeiboShareHelper weiboShareHelper = new WeiboShareHelper(activity);

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.garvovel.lark.R;
 import com.gartador.core.widget.CustomToolbar;
-import com.gartador.core.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import com.gartador.lark.common.PageTransitions;
 import com.gartador.lark.ui.BaseToolbarActivity;
 

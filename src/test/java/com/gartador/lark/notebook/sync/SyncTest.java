@@ -30,6 +30,7 @@ public class SyncTest {
     @Test
     public void pushedRowsArePulledOnAFreshDatabaseAndADeleteFollows() throws Exception {
         String username = backend.signUp("13900000001", "secret").getUsername();
+        wipeLocalTables();
 
         // one device: a notebook with two notes, a favorite and a launcher; each add pushes itself
         Notebook notebook = new Notebook("Reading", null);
@@ -48,10 +49,7 @@ public class SyncTest {
                 && new AppLauncherService().listUnsynced().isEmpty());
 
         // a fresh database on another device of the same account, filled by the pull after login
-        new NotebookRepository().deleteAll();
-        new NoteService().deleteAll();
-        new FavoriteService().deleteAll();
-        new AppLauncherService().deleteAll();
+        wipeLocalTables();
         UserSession.clearAllCaches();
 
         NotebookRepository notebooks = new NotebookRepository();
@@ -73,5 +71,12 @@ public class SyncTest {
 
         assertNull(new NoteService().findByUuid(first.getUuid()));
         assertNotNull(new NoteService().findByUuid(second.getUuid()));
+    }
+
+    private static void wipeLocalTables() {
+        new NotebookRepository().deleteAll();
+        new NoteService().deleteAll();
+        new FavoriteService().deleteAll();
+        new AppLauncherService().deleteAll();
     }
 }

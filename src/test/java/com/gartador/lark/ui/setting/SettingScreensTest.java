@@ -15,10 +15,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvovel.lark.R;
+import com.gartador.core.utils.StringEncryptor;
 import com.gartador.lark.common.AppPreferences;
 import com.gartador.lark.common.SearchEngines;
 import com.gartador.lark.common.UserSession;
 import com.gartador.lark.httpservice.BackendRule;
+import com.gartador.lark.httpservice.OAuthServiceClient;
 import com.gartador.lark.httpservice.UserServiceClient;
 import com.gartador.lark.ui.launcher.AppFragment;
 import com.gartador.lark.widget.select.SelectActivity;
@@ -134,8 +136,13 @@ public class SettingScreensTest {
         ((EditText) change.findViewById(R.id.txt_new_password)).setText("newsecret12");
         ((EditText) change.findViewById(R.id.txt_new_password2)).setText("newsecret12");
         change.findViewById(R.id.btn_ok).performClick();
-
         BackendRule.await(() -> shows(change.getWindow().getDecorView(), "Wrong current password"));
+
+        // the right one changes it, hashed as sign-in hashes it
+        ((EditText) change.findViewById(R.id.txt_password)).setText("secret12");
+        change.findViewById(R.id.btn_ok).performClick();
+        BackendRule.await(() -> shows(change.getWindow().getDecorView(), "Password changed"));
+        assertTrue(new OAuthServiceClient().signIn("13800000031", StringEncryptor.md5Hex("newsecret12")).execute().isSuccess());
     }
 
     @Test

@@ -116,6 +116,16 @@ public class OcrManager {
                     listener.onTextRecognized(text);
                 }
             }
+
+            @Override
+            public void onError(final String message) {
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showToast(message);
+                    }
+                });
+            }
         });
     }
 

@@ -1,8 +1,7 @@
 /*
  * Wraps the OCR SDK's basic general recognition for one image file, with text direction detection
  * turned on, and reports through a single callback method. On success the receiver gets the raw
- * JSON of the reply. On an SDK error it gets the error message text through the same method, so
- * the call alone does not tell the two cases apart.
+ * JSON of the reply. On an SDK error it gets the error message through onError.
  */
 package com.gartador.lark.thirdparty.baidu.ocr;
 
@@ -20,6 +19,8 @@ import java.io.File;
 public class OcrRecognizer {
     public interface RecognizeCallback {
         void onResult(String ocrResultJson);
+
+        void onError(String message);
     }
     public static void recognize(Context context, String filePath, final RecognizeCallback callback) {
         GeneralBasicParams param = new GeneralBasicParams();
@@ -38,7 +39,7 @@ public class OcrRecognizer {
 
             @Override
             public void onError(OCRError error) {
-                callback.onResult(error.getMessage());
+                callback.onError(error.getMessage());
             }
         });
 

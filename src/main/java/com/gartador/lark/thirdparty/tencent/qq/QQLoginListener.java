@@ -135,10 +135,10 @@ public class QQLoginListener implements IUiListener {
         // If either value is empty, the flow ends with an error message and closes the screen
         // before any server call.
         if (StringUtils.isEmpty(openid) || StringUtils.isEmpty(token)) {
-            showError("无法获取微信Openid.");
+            showError("无法获取QQ Openid.");
             return;
         }
-        StringUtils.clear();
+        UserSession.clearSession();
         OAuthServiceClient client = new OAuthServiceClient();
         // The QQ openid and token are exchanged with the app server. Only a non-null, successful
         // JsonResult goes on; its access token is stored in UserSession before the profile request

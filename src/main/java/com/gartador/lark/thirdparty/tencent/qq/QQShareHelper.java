@@ -12,7 +12,7 @@ import android.os.Bundle;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
-import com.umeng.umzid.R;
+import com.garvovel.lark.R;
 import com.gartador.core.MyApplication;
 import com.gartador.core.packages.PackageChecker;
 import com.gartador.core.utils.ResourceHelper;

@@ -1,0 +1,40 @@
+package com.gartador.lark.ui.favorite;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.garvovel.lark.R;
+
+public class FavoriteContentAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private FavoriteContentAdapter.ViewHolder target;
+
+  @UiThread
+  public FavoriteContentAdapter$ViewHolder_ViewBinding(FavoriteContentAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    target.mIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'mIcon'", ImageView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTitle'", TextView.class);
+    target.mUrl = Utils.findRequiredViewAsType(source, R.id.tv_url, "field 'mUrl'", TextView.class);
+    target.mUpdateTime = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'mUpdateTime'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    FavoriteContentAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mIcon = null;
+    target.mTitle = null;
+    target.mUrl = null;
+    target.mUpdateTime = null;
+  }
+}

@@ -1,0 +1,128 @@
+package com.gartador.lark.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.speech.SpeechRecognizer;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import androidx.fragment.app.Fragment;
+
+import com.garvovel.lark.R;
+import com.gartador.lark.common.AppPreferences;
+import com.gartador.lark.common.model.CurrentPage;
+import com.gartador.lark.ui.browser.BrowserActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/** The search tab of the main screen: search or open a URL, the current-page card, the tools. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchFragmentTest {
+    private MainActivity main;
+    private SearchFragment search;
+    private EditText field;
+
+    @Before
+    public void showSearchTab() {
+        AppPreferences.setFirstGuide(false);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_search);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SearchFragment) {
+                search = (SearchFragment) f;
+            }
+        }
+        field = search.getView().findViewById(R.id.cet_url);
+        shadowOf(main).clearNextStartedActivities();
+    }
+
+    private Intent go(String text) {
+        field.setText(text);
+        search.getView().findViewById(R.id.btn_go).performClick();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    private void tapTool(int position) {
+        GridView tools = search.getView().findViewById(R.id.gv_tool);
+        tools.performItemClick(tools.getChildAt(position), position, tools.getItemIdAtPosition(position));
+    }
+
+    @Test
+    public void urlOpensTheBrowserAndWordsAreSearched() {
+        Intent url = go("example.org/page");
+        assertEquals(BrowserActivity.class.getName(), url.getComponent().getClassName());
+        assertEquals(1, url.getIntExtra("open_type", 0));
+
+        Intent words = go("lark bird song");
+        assertEquals("lark bird song", words.getStringExtra("url"));
+        assertEquals(2, words.getIntExtra("open_type", 0));
+    }
+
+    @Test
+    public void emptyFieldStartsNothing() {
+        assertNull(go("   "));
+    }
+
+    @Test
+    public void currentPageCardReturnsToTheKeptPage() {
+        new CurrentPage("http://example.org/kept", "Kept page").postSticky();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Kept page", ((android.widget.TextView) search.getView().findViewById(R.id.tv_curtitle)).getText().toString());
+
+        search.getView().findViewById(R.id.iv_image).performClick();
+        Intent back = shadowOf(main).getNextStartedActivity();
+        assertEquals("http://example.org/kept", back.getStringExtra("url"));
+        assertEquals(3, back.getIntExtra("open_type", 0));
+    }
+
+    @Test
+    public void qrScanResultFillsTheField() {
+        search.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("codedContent", "http://example.org/qr"));
+        assertEquals("http://example.org/qr", field.getText().toString());
+    }
+
+    @Test
+    public void voiceInputFillsTheField() {
+        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        tapTool(0);
+        SpeechRecognizer recognizer = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
+        Bundle results = new Bundle();
+        results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList("hello lark")));
+        shadowOf(recognizer).triggerOnResults(results);
+        assertEquals("hello lark", field.getText().toString());
+    }
+
+    @Test
+    public void ocrToolShowsThatNoServiceIsThere() {
+        tapTool(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(true, ShadowToast.getTextOfLatestToast() != null);
+    }
+
+    @Test
+    public void toolsOpenFavoritesNotebooksAndFootprints() {
+        String[] screens = {"FavoriteActivity", "SingleFragmentActivity", "FootprintActivity"};
+        for (int i = 0; i < 3; i++) {
+            tapTool(3 + i);
+            assertEquals(screens[i], shadowOf(main).getNextStartedActivity().getComponent().getShortClassName()
+                    .replaceAll(".*\\.", ""));
+        }
+    }
+}

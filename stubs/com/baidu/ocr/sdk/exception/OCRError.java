@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Baidu OCR SDK's OCRError (the SDK is not served by Maven Central): the error an
+ * OCR call answers with.
+ */
+package com.baidu.ocr.sdk.exception;
+
+public class OCRError extends Exception {
+    private final int errorCode;
+
+    public OCRError(int errorCode, String message) {
+        super(message);
+        this.errorCode = errorCode;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+}

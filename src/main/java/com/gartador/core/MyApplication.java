@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.gartador.lark.dao.DaoManager;
+
 import com.gartador.core.exception.CrashHandler;
 
 import java.io.File;
@@ -34,14 +36,9 @@ public class MyApplication extends Application {
         initDatabase();
     }
 
-    /**
-     * Opens the app database ("sample_lark.db") at start.
-     * DATABASE: put com.gartador.lark.dao.DaoManager.init(this) here when the lark classes come
-     * into the build. Not before: the models reach UserSession and through it every screen, which
-     * javac's source path would then compile with the core layer. Until then DaoManager opens the
-     * database on first use.
-     */
+    /** Opens the app database ("sample_lark.db") at start. */
     private void initDatabase() {
+        DaoManager.init(this);
     }
 
     public SharedPreferences getPreferences() {

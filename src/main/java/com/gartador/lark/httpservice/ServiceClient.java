@@ -22,11 +22,9 @@ import retrofit2.converter.jackson.JacksonConverterFactory;
 public class ServiceClient {
     // Callbacks run on the main thread, as Retrofit does on a device, also where it cannot tell it runs on Android.
     private static final Executor MAIN_THREAD = new Executor() {
-        private final Handler handler = new Handler(Looper.getMainLooper());
-
         @Override
         public void execute(Runnable command) {
-            handler.post(command);
+            new Handler(Looper.getMainLooper()).post(command);
         }
     };
 

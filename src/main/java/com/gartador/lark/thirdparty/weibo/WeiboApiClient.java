@@ -19,7 +19,10 @@ public class WeiboApiClient {
 		api = WBAPIFactory.createWBAPI(activity);
 		AuthInfo authInfo = new AuthInfo(activity, "YOUR_WEIBO_APP_KEY", "https://api.weibo.com/oauth2/default.html",
 				"email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write");
-		api.registerApp(activity, authInfo);
+		// only the Weibo client is used (client sign-in, client share): without it nothing is registered
+		if (api.isWBAppInstalled()) {
+			api.registerApp(activity, authInfo);
+		}
 	}
 
 	public void onAuthorizeResult(int requestCode, int resultCode, Intent data) {

@@ -10,6 +10,7 @@ import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 
@@ -18,19 +19,25 @@ import com.gartador.core.widget.ClipboardHelper;
 import com.gartador.lark.browser.TabManager;
 import com.gartador.lark.browser.TextSelectionCallback;
 import com.gartador.lark.browser.web.LarkWebView;
+import com.gartador.lark.httpservice.BackendRule;
+import com.gartador.lark.ui.LoginActivityTest;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWebView;
 
 /** The text selection menu of a page: its items run the page scripts on the selected text. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FindRecordingWebViewShadow.class)
 public class TextSelectionTest {
+    @Rule
+    public BackendRule backend = new BackendRule(); // answers the dictionary's Xinhua lookup
     private BrowserActivity browser;
     private LarkWebView webView;
     private TextSelectionCallback callback;
@@ -92,6 +99,16 @@ public class TextSelectionTest {
         pick(R.id.action_search, "heron");
         FindRecordingWebViewShadow page = Shadow.extract(webView);
         assertEquals("heron", page.lastFind);
+    }
+
+    @Test
+    public void dictionaryLooksTheSelectionUp() {
+        FindRecordingWebViewShadow page = Shadow.extract(webView);
+        page.setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.UNKNOWN_TYPE, null));
+        pick(R.id.action_dict, "zyxwv");
+        // the word list has no such word: the translation lookup says so
+        assertTrue(LoginActivityTest.messages(browser).toString().contains("no translation found"));
+        assertTrue(mode.finished);
     }
 
     @Test

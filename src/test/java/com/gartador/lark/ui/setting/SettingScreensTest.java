@@ -18,7 +18,7 @@ import com.garvovel.lark.R;
 import com.gartador.core.utils.StringEncryptor;
 import com.gartador.lark.common.AppPreferences;
 import com.gartador.lark.common.SearchEngines;
-import com.gartador.lark.common.UserSession;
+import com.gartador.lark.common.User;
 import com.gartador.lark.httpservice.BackendRule;
 import com.gartador.lark.httpservice.OAuthServiceClient;
 import com.gartador.lark.httpservice.UserServiceClient;
@@ -148,13 +148,13 @@ public class SettingScreensTest {
     @Test
     public void userInfoSavesTheSignature() throws Exception {
         backend.signUp("13800000032", "secret12");
-        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        final UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         ((EditText) info.findViewById(R.id.et_signature)).setText("Reading every day");
         info.onOptionsItemSelected(new RoboMenuItem(R.id.save));
 
-        BackendRule.await(() -> "Reading every day".equals(UserSession.getCurrentUser().getSignature()));
+        BackendRule.await(() -> shadowOf(info).getResultCode() == Activity.RESULT_OK);
         assertEquals("Reading every day", new UserServiceClient().loadUserInfo().execute().getData().getSignature());
-        assertEquals(Activity.RESULT_OK, shadowOf(info).getResultCode());
+        assertEquals("Reading every day", AppPreferences.getObject("CURRENT_USER", User.class).getSignature());
     }
 
     /** The row reaches the update check (AppUpdaterTest tells the two answers apart). */

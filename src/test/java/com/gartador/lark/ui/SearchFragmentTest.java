@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.speech.SpeechRecognizer;
@@ -15,19 +17,24 @@ import android.widget.GridView;
 import androidx.fragment.app.Fragment;
 
 import com.garvovel.lark.R;
+import com.gartador.core.widget.qrcode.QrCodeUtil;
 import com.gartador.lark.common.AppPreferences;
 import com.gartador.lark.common.model.CurrentPage;
 import com.gartador.lark.ui.browser.BrowserActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -93,8 +100,21 @@ public class SearchFragmentTest {
     }
 
     @Test
-    public void qrScanResultFillsTheField() {
-        search.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("codedContent", "http://example.org/qr"));
+    public void qrScanOfAPictureFillsTheFieldWithItsUrl() throws Exception {
+        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        tapTool(1);
+        ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan.intent).setup().get();
+
+        // the user picks a picture that holds a QR code
+        Uri picture = Uri.parse("content://media/qr.png");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        QrCodeUtil.createQrCode("http://example.org/qr", 300).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(main.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(png.toByteArray()));
+        ShadowActivity.IntentForResult pick = shadowOf(capture).getNextStartedActivityForResult();
+        shadowOf(capture).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picture));
+
+        shadowOf(main).receiveResult(scan.intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
         assertEquals("http://example.org/qr", field.getText().toString());
     }
 
@@ -111,9 +131,10 @@ public class SearchFragmentTest {
 
     @Test
     public void ocrToolShowsThatNoServiceIsThere() {
-        tapTool(2);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(true, ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(true, ShadowToast.showedToast("licence方式获取token失败no OCR service is available"));
+        tapTool(2);
+        assertEquals("token还未成功获取", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -113,6 +113,10 @@ public final class AppPreferences {
         prefs.edit().putInt("appBackgroundId", backgroundId).apply();
     }
 
+    public static void setBrowserEngine(String engine) {
+        prefs.edit().putString("browserEngine", engine).apply();
+    }
+
     public static void setSearchEngine(String engine) {
         prefs.edit().putString("currentSearchEngine", engine).apply();
     }

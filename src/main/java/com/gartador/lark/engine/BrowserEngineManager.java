@@ -1,20 +1,18 @@
 /*
- * The browser engines the settings screen offers, as SelectActivity items, and the one chosen.
- * The app renders pages with the system WebView only (browser.web.LarkWebView), so that is the one
- * engine listed; the choice is kept in AppPreferences.
+ * The browser engines the settings screen offers, as SelectActivity items. The app renders pages
+ * with the system WebView only (browser.web.LarkWebView), so that is the one engine listed; the
+ * choice is kept by AppPreferences.setBrowserEngine.
  */
 package com.gartador.lark.engine;
 
 import com.garvovel.lark.R;
 import com.gartador.core.utils.ResourceHelper;
-import com.gartador.lark.common.AppPreferences;
 import com.gartador.lark.widget.select.SelectItem;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class BrowserEngineManager {
-    private static final String PREFERENCE_KEY = "browserEngine";
     private static final String SYSTEM_WEBVIEW = "system";
     private static BrowserEngineManager instance;
 
@@ -32,9 +30,5 @@ public class BrowserEngineManager {
         List<SelectItem> items = new ArrayList<>();
         items.add(new SelectItem(SYSTEM_WEBVIEW, ResourceHelper.getInstance().getString(R.string.browser_engine_system)));
         return items;
-    }
-
-    public void setCurrentEngine(String code) {
-        AppPreferences.putObject(PREFERENCE_KEY, code);
     }
 }

@@ -151,7 +151,7 @@ public class SettingActivity extends BaseToolbarActivity implements ItemClickLis
                 break;
             case 4:
                 setting.setUrl(selectItem.getText());
-                BrowserEngineManager.getInstance().setCurrentEngine(selectItem.getCode());
+                AppPreferences.setBrowserEngine(selectItem.getCode());
                 break;
         }
         adapter.notifyDataSetChanged();

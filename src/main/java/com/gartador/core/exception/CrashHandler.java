@@ -3,10 +3,11 @@ package com.gartador.core.exception;
 import android.util.Log;
 
 import com.gartador.core.utils.DeviceInfoUtils;
+import com.gartador.lark.httpservice.AppExceptionInfoServiceClient;
 
 /**
  * Handler of uncaught exceptions (installed by MyApplication): logs the error with the device
- * facts, then hands it on to the system's handler, which ends the process.
+ * facts, reports it to the server, then hands it on to the system's handler, which ends the process.
  */
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
     private static final String TAG = "CrashHandler";
@@ -28,8 +29,29 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
         handleException(ex);
+        report(ex);
         if (defaultHandler != null) {
             defaultHandler.uncaughtException(thread, ex);
+        }
+    }
+
+    /** Sends the crash to the server off the crashing thread, waiting a little for it. */
+    private void report(final Throwable ex) {
+        Thread sender = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    new AppExceptionInfoServiceClient().reportException(ex.getMessage(), ex).execute();
+                } catch (Exception e) {
+                    Log.e(TAG, "crash report not sent", e);
+                }
+            }
+        });
+        sender.start();
+        try {
+            sender.join(3000);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 

@@ -9,10 +9,6 @@ import com.gartador.core.utils.StringUtils;
 
 import java.util.Date;
 
-/**
- * The app's settings in the shared preferences. The core layer builds with this class before the
- * lark screens do, so it refers to core classes and User only (not UserSession).
- */
 public final class AppPreferences {
     private static final SharedPreferences prefs = MyApplication.getInstance().getPreferences();
 
@@ -86,18 +82,12 @@ public final class AppPreferences {
     public static Date date(String key, Date... date) {
         if (date.length == 0) {
             long now = DateUtils.getMinDate().getTime();
-            long time = prefs.getLong(currentUsername() + key, now);
+            long time = prefs.getLong(UserSession.getCurrentUsername() + key, now);
             return new Date(time);
         } else {
-            prefs.edit().putLong(currentUsername() + key, date[0].getTime()).apply();
+            prefs.edit().putLong(UserSession.getCurrentUsername() + key, date[0].getTime()).apply();
             return date[0];
         }
-    }
-
-    /** The name of the signed-in user that UserSession keeps here ("" when nobody is signed in). */
-    private static String currentUsername() {
-        User user = getObject("CURRENT_USER", User.class);
-        return user == null || user.getUsername() == null ? "" : user.getUsername();
     }
 
     public static void putObject(String key, Object obj) {

@@ -5,10 +5,7 @@ import com.gartador.core.MyApplication;
 import com.gartador.core.utils.FileUtils;
 import com.gartador.core.utils.StringUtils;
 
-/**
- * Addresses on the app's backend. The core layer builds with this class before the lark screens
- * do, so it refers to core classes only.
- */
+/** Addresses on the app's backend. */
 public final class ResourceUrls {
     /** Preference key of the backend address; when unset, the string resource backend_url applies. */
     public static final String BACKEND_URL_KEY = "backend_url";

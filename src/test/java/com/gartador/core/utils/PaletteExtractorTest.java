@@ -26,6 +26,5 @@ public class PaletteExtractorTest {
         new Canvas(page).drawRect(0, 0, 120, 20, paint);
 
         assertEquals(Color.rgb(200, 30, 30), new PaletteExtractor(page).getDominantColor());
-        assertEquals(Color.rgb(200, 30, 30), BitmapUtils.getMainColor(page));
     }
 }

@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.garvovel.lark.R;
 import com.gartador.core.utils.ScreenUtils;
+import com.gartador.core.utils.StatusBarUtils;
 import com.gyf.immersionbar.ImmersionBar;
 
 public abstract class BaseDialog extends DialogFragment {
@@ -38,6 +39,7 @@ public abstract class BaseDialog extends DialogFragment {
     private void applyWindowAttributes() {
         Window window = getDialog().getWindow();
         if (window != null) {
+            StatusBarUtils.setNavigationBarColor2(getActivity());
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             layoutParams.dimAmount = dimAmount;
 

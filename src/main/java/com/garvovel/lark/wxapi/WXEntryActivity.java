@@ -37,6 +37,7 @@ import com.gartador.lark.httpservice.OAuthServiceClient;
 import com.gartador.lark.httpservice.ResultCallback;
 import com.gartador.lark.httpservice.UserServiceClient;
 import com.gartador.lark.ui.BaseLoginActivity;
+import com.gartador.lark.ui.MainActivity;
 
 public class WXEntryActivity extends BaseLoginActivity implements IWXAPIEventHandler {
 
@@ -164,12 +165,13 @@ public class WXEntryActivity extends BaseLoginActivity implements IWXAPIEventHan
                                         User user = result.getData();
                                         if (user != null) {
                                             UserSession.loginAndLoadData(user, WXEntryActivity.this);
+                                            MainActivity.postLoginEvent(true);
                                         }
                                     }
 
                                     @Override
                                     public void onFailure(Throwable e) {
-                                        // NOTE 这里Token有效时，因为网络问题，可能请求不到data, 到时处理此情况
+                                        // The token is valid but the user could not be loaded: say so and close.
                                         e.printStackTrace();
                                         ToastUtils.showToast(e.getMessage());
                                         PageTransitions.finishWithTransition(WXEntryActivity.this, Activity.RESULT_FIRST_USER);

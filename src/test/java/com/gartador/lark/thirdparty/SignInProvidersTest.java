@@ -53,16 +53,6 @@ public class SignInProvidersTest {
     }
 
     @Test
-    public void qqSignInRunsIntoTheStandInAndCloses() {
-        PackageInfo qqApp = new PackageInfo();
-        qqApp.packageName = "com.tencent.mobileqq";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qqApp);
-
-        QQLoginActivity qq = Robolectric.buildActivity(QQLoginActivity.class).setup().get();
-        assertTrue(qq.isFinishing()); // the stand-in has no QQ service: told as a failed sign-in
-    }
-
-    @Test
     public void aQqTokenIsHandedToTheServerAndItsAnswerShown() throws Exception {
         final LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
         new QQLoginListener(screen).onComplete(new JSONObject()

@@ -140,9 +140,6 @@ public class FavoriteActivity extends BaseToolbarActivity {
                 if (item.getItemId() == R.id.favorite_add) {
                     openEditor(null);
                     pendingAction = 1;
-                } else if (item.getItemId() == R.id.favorite_display) {
-                    // switch between grid and list and keep the choice
-                    showAsList(!AppPreferences.displayFavoriteAsList());
                 }
                 return true;
             }

@@ -177,7 +177,6 @@ public class FavoriteSelectActivity extends BaseToolbarActivity {
         });
         // a folder may be created here first
         mToolbar.inflateMenu(R.menu.toolbar_favorite);
-        mToolbar.getMenu().findItem(R.id.favorite_display).setVisible(false);
         mToolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {

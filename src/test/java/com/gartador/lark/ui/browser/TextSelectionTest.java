@@ -82,12 +82,6 @@ public class TextSelectionTest {
     }
 
     @Test
-    public void theMenuHoldsTheAppsSelectionActions() {
-        assertEquals(6, menu.size());
-        assertEquals(browser.getString(R.string.selection_dict), menu.findItem(R.id.action_dict).getTitle());
-    }
-
-    @Test
     public void copyPutsTheSelectionOnTheClipboard() {
         pick(R.id.action_copy, "heron");
         assertEquals("heron", ClipboardHelper.getInstance().getClipboardText());

@@ -343,7 +343,7 @@ public final class BackendServer {
         }
         String path = "resources/images/" + IMAGE_FOLDERS[type] + "/" + filename;
         pictures.put(path, image);
-        return json(result(true, null, path));
+        return json(result(true, path, path));
     }
 
     private ObjectNode lastVersion() {

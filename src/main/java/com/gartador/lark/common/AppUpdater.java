@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.view.View;
 
 import com.garvovel.lark.R;
@@ -62,13 +61,13 @@ public class AppUpdater {
         int networkTypes = DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI;
         request.setAllowedNetworkTypes(networkTypes);
 
-        File saveFile = Environment.getExternalStoragePublicDirectory("espbrowser/download");
+        File saveFile = activity.getExternalFilesDir("espbrowser/download");
         if (!saveFile.exists() || !saveFile.isDirectory()) {
             saveFile.mkdirs();
         }
 
         String fileName = url.substring(url.lastIndexOf("/") + 1);
-        request.setDestinationInExternalPublicDir("espbrowser/download", fileName);
+        request.setDestinationInExternalFilesDir(activity, "espbrowser/download", fileName);
         request.setVisibleInDownloadsUi(true);
 
         ResourceHelper resourceHelper = ResourceHelper.getInstance();

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,6 +22,7 @@ import com.gartador.core.utils.StringEncryptor;
 import com.gartador.lark.common.AppPreferences;
 import com.gartador.lark.common.SearchEngines;
 import com.gartador.lark.common.User;
+import com.gartador.lark.common.UserSession;
 import com.gartador.lark.httpservice.BackendRule;
 import com.gartador.lark.httpservice.OAuthServiceClient;
 import com.gartador.lark.httpservice.UserServiceClient;
@@ -35,6 +39,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingScreensTest {
@@ -146,15 +153,25 @@ public class SettingScreensTest {
     }
 
     @Test
-    public void userInfoSavesTheSignature() throws Exception {
+    public void userInfoUploadsAPickedHeadPictureAndSavesItWithTheSignature() throws Exception {
         backend.signUp("13800000032", "secret12");
         final UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        info.findViewById(R.id.iv_image).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();
+        Uri picture = Uri.parse("content://media/head.png");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(info.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picture));
+        BackendRule.await(() -> String.valueOf(UserSession.getCurrentUser().getHeadImage()).endsWith("/13800000032.png"));
+
         ((EditText) info.findViewById(R.id.et_signature)).setText("Reading every day");
         info.onOptionsItemSelected(new RoboMenuItem(R.id.save));
 
         BackendRule.await(() -> shadowOf(info).getResultCode() == Activity.RESULT_OK);
         assertEquals("Reading every day", new UserServiceClient().loadUserInfo().execute().getData().getSignature());
         assertEquals("Reading every day", AppPreferences.getObject("CURRENT_USER", User.class).getSignature());
+        assertEquals(UserSession.getCurrentUser().getHeadImage(), new UserServiceClient().loadUserInfo().execute().getData().getHeadImage());
     }
 
     /** The row reaches the update check (AppUpdaterTest tells the two answers apart). */

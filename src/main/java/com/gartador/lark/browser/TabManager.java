@@ -1,8 +1,10 @@
 package com.gartador.lark.browser;
 
 import android.app.Activity;
+import android.webkit.WebView;
 import android.widget.FrameLayout;
 
+import com.gartador.lark.browser.web.WebSettingsManager;
 import com.gartador.lark.browser.web.WebViewTab;
 
 /**
@@ -72,6 +74,9 @@ public class TabManager {
         preloadedPage = null;
         if (page == null) {
             page = new WebViewTab(activity);
+        } else {
+            // made with the settings of preload's time: it takes the current ones, as a new page does
+            WebSettingsManager.getInstance().attach((WebView) page.getContainer());
         }
         history.addItem(page);
         showPage(page);

@@ -1,6 +1,7 @@
 package com.gartador.lark.ui.sitestore;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,6 +51,13 @@ public class SiteBillboardFragment extends BaseFragment implements ItemClickList
     @Override
     public void onItemClick(OptionalSite item, int position) {
         SiteInfoActivity.startForResult(this, 100, item.getId());
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A site added on its details page shows as added here too.
+        mSiteListView.getAdapter().notifyDataSetChanged();
     }
 
     @Override

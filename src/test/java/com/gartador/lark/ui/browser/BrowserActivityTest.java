@@ -209,7 +209,8 @@ public class BrowserActivityTest {
     }
 
     @Test
-    public void picturesFollowTheSetting() {
+    public void picturesFollowTheSettingAlsoOnThePagePreloadedAtStart() {
+        TabManager.preload(Robolectric.buildActivity(Activity.class).setup().get());
         AppPreferences.setLoadPicture(false);
         open(PAGE_1, 1);
         assertTrue(currentWebView().getSettings().getBlockNetworkImage());

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -99,11 +100,17 @@ public class SiteStoreActivityTest {
     }
 
     @Test
-    public void addingASiteStoresItOnceAndCountsTheDownload() throws Exception {
+    public void addingASiteFromTheBillboardStoresItOnceCountsTheDownloadAndShowsOnItsRow() throws Exception {
         long before = downloadTimes(5);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        SiteInfoActivity.startForResult(host, 100, 5L);
-        Intent intent = shadowOf(host).getNextStartedActivity();
+        SiteStoreActivity store = Robolectric.buildActivity(SiteStoreActivity.class).setup().get();
+        ViewPager pager = laidOut((ViewPager) store.findViewById(R.id.vp_sites));
+        pager.setCurrentItem(2);
+        shadowOf(store.getMainLooper()).idle();
+        final RecyclerView billboard = (RecyclerView) ((SiteStoreAdapter) pager.getAdapter()).getItem(2).getView();
+        BackendRule.await(() -> billboard.getAdapter().getItemCount() == 6);
+        row(billboard, 4).performClick(); // 天气, fifth by downloads
+        ShadowActivity.IntentForResult details = shadowOf(store).getNextStartedActivityForResult();
+        Intent intent = details.intent;
         final SiteInfoActivity info = Robolectric.buildActivity(SiteInfoActivity.class, intent).setup().get();
         final TextView name = info.findViewById(R.id.tv_site_name);
         BackendRule.await(() -> "天气".equals(name.getText().toString()));
@@ -121,6 +128,10 @@ public class SiteStoreActivityTest {
         final Button addAgain = again.findViewById(R.id.btn_add);
         BackendRule.await(() -> addAgain.getText().toString().equals(again.getString(R.string.optional_site_added)));
         assertFalse(addAgain.isEnabled());
+
+        // back on the billboard, its row shows the site added
+        shadowOf(store).receiveResult(intent, Activity.RESULT_CANCELED, null);
+        assertFalse(row(billboard, 4).findViewById(R.id.btn_add).isEnabled());
     }
 
     @Test

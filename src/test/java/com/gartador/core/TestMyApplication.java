@@ -3,6 +3,7 @@ package com.gartador.core;
 import android.content.SharedPreferences;
 
 import com.gartador.lark.common.AppPreferences;
+import com.gartador.lark.common.ResourceUrls;
 import com.gartador.lark.common.UserSession;
 
 import org.greenrobot.eventbus.EventBus;
@@ -23,7 +24,8 @@ public class TestMyApplication extends MyApplication {
             Field prefsField = AppPreferences.class.getDeclaredField("prefs");
             prefsField.setAccessible(true);
             SharedPreferences prefs = (SharedPreferences) prefsField.get(null);
-            prefs.edit().clear().commit();
+            // a test without the stub backend (BackendRule) reaches no outside host either
+            prefs.edit().clear().putString(ResourceUrls.BACKEND_URL_KEY, "http://127.0.0.1:9/").commit();
             Field own = MyApplication.class.getDeclaredField("preferences");
             own.setAccessible(true);
             own.set(this, prefs);

@@ -109,7 +109,7 @@ public class AppUpdater {
                 if (lastVersion != null) {
                     int currentVersionCode = DeviceInfoUtils.getVersionCode();
                     if (lastVersion.getVersionCode() > currentVersionCode) {
-                        final String fullUrl = FileUtils.joinPaths(ResourceUrls.baseUrl(), lastVersion.getUrl().substring(2));
+                        final String fullUrl = FileUtils.joinPaths(ResourceUrls.serverUrl("https://browser.app.example/"), lastVersion.getUrl().substring(2));
                         String updateName = lastVersion.getVersionName();
                         String updateSize = String.valueOf(lastVersion.getSize());
                         String updateContent = lastVersion.getDescription();
@@ -168,7 +168,7 @@ public class AppUpdater {
                     int currentVersionCode = DeviceInfoUtils.getVersionCode();
                     if (lastVersion.getVersionCode() > currentVersionCode) {
 
-                        final String fullUrl = FileUtils.joinPaths(ResourceUrls.baseUrl(), lastVersion.getUrl().substring(2));
+                        final String fullUrl = FileUtils.joinPaths(ResourceUrls.serverUrl("https://browser.app.example/"), lastVersion.getUrl().substring(2));
                         String updateName = lastVersion.getVersionName();
                         String updateSize = String.valueOf(lastVersion.getSize());
                         String updateContent = lastVersion.getDescription();

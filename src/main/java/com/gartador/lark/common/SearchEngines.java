@@ -76,7 +76,7 @@ public class SearchEngines {
             engines.add(engine);
             engine = new SearchEngine("sougou", resourceHelper.getString(R.string.search_engine_sogou), "https://m.sogou.com/web/searchList.jsp?keyword=");
             engines.add(engine);
-            engine = new SearchEngine("google", resourceHelper.getString(R.string.search_engine_google), "https://www.google.com/search?q=");
+            engine = new SearchEngine("google", resourceHelper.getString(R.string.search_engine_google), "https://www.google.com/s?q=");
             engines.add(engine);
         }
 

@@ -7,6 +7,7 @@ import com.gartador.core.utils.StringUtils;
 import com.gartador.lark.common.UserSession;
 import com.gartador.lark.dao.NotebookDao;
 import com.gartador.lark.notebook.sync.NotebookSync;
+import com.gartador.lark.model.FavoriteContent;
 import com.gartador.lark.model.Note;
 import com.gartador.lark.model.Notebook;
 
@@ -31,9 +32,9 @@ public class NotebookRepository extends BaseService<Notebook>{
     }
 
     public void markDeleted(Notebook notebook){
-        NoteService noteService = new NoteService();
-        List<Note> noteList = noteService.listByNotebook(notebook.getUuid());
-        noteService.saveAll(noteList);
+        FavoriteContentService favoriteContentService = new FavoriteContentService();
+        List<FavoriteContent> favoriteContents = favoriteContentService.listByFavoriteUuid(notebook.getUuid());
+        favoriteContentService.insertOrReplaceInTx(favoriteContents);
 
         String username = notebook.getUsername();
         if(StringUtils.isEmpty(username)){

@@ -28,7 +28,7 @@ public class ServiceClient {
         }
     };
 
-    private String baseUrl = ResourceUrls.baseUrl();
+    private String baseUrl = "https://api.app-service.example/";
 
     protected <T> T createApi(Class<T> apiServiceClass, boolean requireLogin) {
         OkHttpClient.Builder httpBuilder = new OkHttpClient.Builder();
@@ -42,7 +42,7 @@ public class ServiceClient {
         OkHttpClient httpClient = httpBuilder.build();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(baseUrl)
+                .baseUrl(ResourceUrls.serverUrl(baseUrl))
                 .client(httpClient)
                 .callbackExecutor(MAIN_THREAD)
                 .addConverterFactory(JacksonConverterFactory.create(JsonUtils.getMapper()))
@@ -57,7 +57,7 @@ public class ServiceClient {
         OkHttpClient httpClient = httpBuilder.build();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(url)
+                .baseUrl(ResourceUrls.serverUrl(url))
                 .client(httpClient)
                 .callbackExecutor(MAIN_THREAD)
                 .addConverterFactory(JacksonConverterFactory.create(JsonUtils.getMapper()))

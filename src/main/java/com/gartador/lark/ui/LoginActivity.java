@@ -65,7 +65,7 @@ public class LoginActivity extends BaseLoginActivity {
         loadingWindow = LoadingPopupWindow.create(this);
         loadingWindow.show(mLogin, getString(R.string.login_loading));
         try {
-            password = StringEncryptor.md5Hex(password);
+            password = StringEncryptor.md5(password);
             new OAuthServiceClient()
                     .signIn(username, password)
                     .enqueue(new ResultCallback<JsonResult<OAuthAccessToken>>() {

@@ -92,7 +92,7 @@ public class RegisterActivity extends BaseLoginActivity {
         loadingPopup.show(mRegister, getString(R.string.registe_loading));
 
         try {
-            final String encryptPassword = StringEncryptor.md5Hex(password);
+            final String encryptPassword = StringEncryptor.md5(password);
             new OAuthServiceClient().register(mobile, nickname, encryptPassword).enqueue(new ResultCallback<JsonResult<User>>() {
                 @Override
                 public void onSuccess(JsonResult<User> result) {

@@ -39,7 +39,7 @@ public class SettingsTest {
         AppPreferences.setBackgroundId(3);
         AppPreferences.setFirstGuide(false);
 
-        assertEquals("https://www.google.com/search?q=", SearchEngines.getInstance().getCurrentEngine().getUrl());
+        assertEquals("https://www.google.com/s?q=", SearchEngines.getInstance().getCurrentEngine().getUrl());
         assertEquals("Cantonese", VoiceLanguageManager.getInstance().getCurrentLanguage().getDisplayName());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ScreenOrientationHelper.applyOrientation(activity, false);

@@ -24,12 +24,12 @@ public class UserSessionTest {
 
     @Test
     public void registerThenSignInRefusesAWrongPassword() throws Exception {
-        String md5 = StringEncryptor.md5Hex("secret1");
+        String md5 = StringEncryptor.md5("secret1");
         JsonResult<User> registered = new OAuthServiceClient().register("13800000001", "Ann", md5).execute();
         assertTrue(registered.isSuccess());
 
         JsonResult<OAuthAccessToken> refused =
-                new OAuthServiceClient().signIn("13800000001", StringEncryptor.md5Hex("secret2")).execute();
+                new OAuthServiceClient().signIn("13800000001", StringEncryptor.md5("secret2")).execute();
         assertFalse(refused.isSuccess());
         assertEquals("Wrong username or password", refused.getMessage());
 
@@ -44,7 +44,7 @@ public class UserSessionTest {
         backend.signUp("13800000002", "secret");
         backend.server.setSetting("token.expiresIn", "1");
         UserSession.setAccessToken(new OAuthServiceClient()
-                .signIn("13800000002", StringEncryptor.md5Hex("secret")).execute().getData());
+                .signIn("13800000002", StringEncryptor.md5("secret")).execute().getData());
         String expired = UserSession.getAccessToken();
         backend.server.setSetting("token.expiresIn", "7200");
         Thread.sleep(1100); // the server no longer takes the old token

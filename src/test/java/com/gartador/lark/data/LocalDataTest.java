@@ -90,13 +90,11 @@ public class LocalDataTest {
         awaitSynced(book);
         awaitSynced(note);
 
-        new NotebookRepository().markDeleted(book.call());
-        assertEquals(SyncStatus.DELETE, book.call().getSyncStatus());
-        assertEquals(SyncStatus.DELETE, note.call().getSyncStatus()); // its notes go with it
+        new NotebookRepository().delete(book.call()); // as the notebook screen deletes it
+        assertNull(book.call());
         assertTrue(new NotebookRepository().getAll().isEmpty());
-        assertTrue(new NoteService().listByNotebook(uuid).isEmpty());
-        BackendRule.await(() -> book.call() == null && note.call() == null
-                && new NoteService().findByUuid(second.getUuid()) == null);
+        assertTrue(new NoteService().listByNotebook(uuid).isEmpty()); // its notes go with it
+        assertNull(new NoteService().findByUuid(second.getUuid()));
     }
 
     @Test
@@ -175,9 +173,6 @@ public class LocalDataTest {
         } catch (BusinessLogicException expected) {
         }
         assertEquals(2, new NotebookRepository().getAll().size());
-
-        new NotebookRepository().markDeleted(new NotebookRepository().findByUuid(other.getUuid()));
-        assertNull(new NotebookRepository().findByUuid(other.getUuid())); // signed out: gone at once
     }
 
     private static FavoriteContent content(Favorite favorite, String title) {

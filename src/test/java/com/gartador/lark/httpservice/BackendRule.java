@@ -51,7 +51,7 @@ public class BackendRule extends ExternalResource {
 
     /** Registers an account and signs in as the login screen does: keep the token, then the user info. */
     public User signUp(String mobile, String password) throws IOException {
-        String md5 = StringEncryptor.md5Hex(password);
+        String md5 = StringEncryptor.md5(password);
         new OAuthServiceClient().register(mobile, "Reader", md5).execute();
         JsonResult<OAuthAccessToken> signedIn = new OAuthServiceClient().signIn(mobile, md5).execute();
         UserSession.setAccessToken(signedIn.getData());

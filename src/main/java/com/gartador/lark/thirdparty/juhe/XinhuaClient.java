@@ -1,12 +1,10 @@
 /*
- * Builds a Retrofit call that looks up one word on the backend host setting (ResourceUrls.baseUrl;
- * the stub backend answers the dictionary query), passing an app key and asking for a JSON reply.
- * It wraps that call in a ResultCall. The request is not executed here; the caller runs it through
- * the returned ResultCall.
+ * Builds a Retrofit call that looks up one word on a fixed host, passing an app key and asking for
+ * a JSON reply. It wraps that call in a ResultCall. The request is not executed here; the caller
+ * runs it through the returned ResultCall.
  */
 package com.gartador.lark.thirdparty.juhe;
 
-import com.gartador.lark.common.ResourceUrls;
 import com.gartador.lark.httpservice.ResultCall;
 import com.gartador.lark.httpservice.ServiceClient;
 
@@ -20,7 +18,7 @@ public class XinhuaClient extends ServiceClient {
     }
 
     public ResultCall<XinhuaReponseBody> queryWord(String word) {
-        String host = ResourceUrls.baseUrl();
+        String host = "http://v.juhe.cn";
         XinhuaApi api = createApiForUrl(host, XinhuaApi.class);
         String key = "YOUR_JUHE_APP_KEY";
         // This is sent as GET /xhzd/query with key, word and dtype=json as query parameters, which

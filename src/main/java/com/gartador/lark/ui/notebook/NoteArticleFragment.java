@@ -366,7 +366,7 @@ public class NoteArticleFragment extends Fragment {
                         Notebook notebook = notebookRepository.findByUuid(node.getId());
                         // The repository delete runs before removeNode, so the tree entry goes
                         // away only after the delete call returns.
-                        notebookRepository.markDeleted(notebook);
+                        notebookRepository.delete(notebook);
                         notebookTreeAdapter.removeNode(node.getId());
                     }
                 })

@@ -16,7 +16,6 @@ import com.gartador.lark.data.NoteService;
 import com.gartador.lark.model.Note;
 import com.gartador.lark.ui.setting.ItemClickListener;
 
-import java.util.Collections;
 import java.util.List;
 
 public class NotesInArticleAdapter extends RecyclerView.Adapter<NotesInArticleAdapter.ViewHolder> {
@@ -56,7 +55,7 @@ public class NotesInArticleAdapter extends RecyclerView.Adapter<NotesInArticleAd
 
     public void removeNote(int position) {
         Note note = notes.remove(position);
-        noteDao.saveAll(Collections.singletonList(note));
+        noteDao.insertOrReplace(note);
         notifyItemRemoved(position);
     }
 

@@ -66,8 +66,8 @@ public class ChangePasswordActivity extends BaseToolbarActivity {
             return;
         }
         //密码加密
-        password = StringEncryptor.md5Hex(password);
-        newPassword = StringEncryptor.md5Hex(newPassword);
+        password = StringEncryptor.md5(password);
+        newPassword = StringEncryptor.md5(newPassword);
         //修改密码
         new UserServiceClient().changePassword(password, newPassword).enqueue(new ResultCallback<JsonResult>() {
             @Override

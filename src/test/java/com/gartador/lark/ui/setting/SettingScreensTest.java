@@ -149,7 +149,7 @@ public class SettingScreensTest {
         ((EditText) change.findViewById(R.id.txt_password)).setText("secret12");
         change.findViewById(R.id.btn_ok).performClick();
         BackendRule.await(() -> shows(change.getWindow().getDecorView(), "Password changed"));
-        assertTrue(new OAuthServiceClient().signIn("13800000031", StringEncryptor.md5Hex("newsecret12")).execute().isSuccess());
+        assertTrue(new OAuthServiceClient().signIn("13800000031", StringEncryptor.md5("newsecret12")).execute().isSuccess());
     }
 
     @Test

@@ -33,6 +33,10 @@ public class AssetUtils {
             return BitmapFactory.decodeStream(is);
         }catch (IOException e){
             e.printStackTrace();
+        }finally {
+            if(is!=null){
+                try { is.close(); } catch (IOException ignored) {}
+            }
         }
         return null;
     }
@@ -73,6 +77,10 @@ public class AssetUtils {
             return BitmapDrawable.createFromStream(is,"filePath");
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if(is!=null){
+                try { is.close(); } catch (IOException ignored) {}
+            }
         }
         return null;
     }

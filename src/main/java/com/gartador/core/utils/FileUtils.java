@@ -49,14 +49,16 @@ public final class FileUtils {
      * @param newPath$Name String复制后路径+文件名 如：data/user/0/com.q/cache/abc.txt
      */
     public static void copyFile(String oldPath$Name, String newPath$Name) {
+        FileInputStream fileInputStream = null;
+        FileOutputStream fileOutputStream = null;
         try {
             File oldFile = new File(oldPath$Name);
             // A missing source returns silently, and no destination file is created.
             if (!oldFile.exists()) {
                 return ;
             }
-            FileInputStream fileInputStream = new FileInputStream(oldPath$Name);    //读入原文件
-            FileOutputStream fileOutputStream = new FileOutputStream(newPath$Name);
+            fileInputStream = new FileInputStream(oldPath$Name);    //读入原文件
+            fileOutputStream = new FileOutputStream(newPath$Name);
             byte[] buffer = new byte[1024];
             int byteSum = 0;
             int byteRead;
@@ -68,11 +70,24 @@ public final class FileUtils {
                 System.out.println(byteSum);
                 fileOutputStream.write(buffer, 0, byteRead);
             }
-            fileInputStream.close();
-            fileOutputStream.close();
         } catch (Exception e) {
             System.out.println("复制单个文件操作出错");
             e.printStackTrace();
+        } finally {
+            if (fileInputStream != null) {
+                try {
+                    fileInputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -236,15 +251,13 @@ public final class FileUtils {
         // Null comes back both for a missing file and for a read error, so null alone does not
         // tell which happened.
         if(file.exists()){
-            try {
-                FileInputStream fis=new FileInputStream(file);
+            try (FileInputStream fis=new FileInputStream(file)) {
                 byte[] data=new byte[1024];
                 ByteArrayOutputStream baos=new ByteArrayOutputStream();
                 int len;
                 while ((len=fis.read(data))!=-1){
                     baos.write(data,0,len);
                 }
-                fis.close();
                 baos.close();
                 result =baos.toByteArray();
             }catch (IOException e){

@@ -19,6 +19,7 @@ public class KeyboardScrollHelper {
      */
     private View contentView;
     private NestedScrollView scrollView;
+    private boolean keyboardShown;
 
     private KeyboardScrollHelper(Activity activity, int scrollViewId) {
         //获取根布局视图
@@ -54,9 +55,14 @@ public class KeyboardScrollHelper {
         int visibleHeight = getVisibleFrameHeight();
         // view高度变化超过4分之一时，判定为软键盘弹出（不论收起还是弹出都会调用该方法）
         if (allHeight - visibleHeight > allHeight / 4){
-            // 向下滚动
-            this.scrollView.scrollTo(0, 1200);
+            if (!keyboardShown) {
+                keyboardShown = true;
+                // 向下滚动到底部
+                this.scrollView.scrollTo(0, this.scrollView.getChildAt(0).getHeight());
+            }
+        } else {
+            // 软键盘收起时仅重置状态
+            keyboardShown = false;
         }
-        // 软键盘收起时不再进行处理
     }
 }

@@ -117,7 +117,8 @@ public class StatusBarUtils {
         //设置状态栏颜色
         StatusBarUtil.setColor(activity, statusBarColor, 0);
         //设置字体色
-        setStatusBarDarkMode(activity, statusBarColor > -0x800000);
+        int brightness = (Color.red(statusBarColor) * 299 + Color.green(statusBarColor) * 587 + Color.blue(statusBarColor) * 114) / 1000;
+        setStatusBarDarkMode(activity, brightness >= 0x80);
     }
 
     private static void setStatusBarDarkMode(final Activity activity, boolean darkFont) {

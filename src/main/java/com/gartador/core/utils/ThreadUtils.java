@@ -19,6 +19,7 @@ public final class ThreadUtils {
         thread.start();
         Handler handler = new Handler(thread.getLooper());
         handler.post(runnable);
+        handler.post(quitLooper(thread));
     }
 
     /**
@@ -31,6 +32,16 @@ public final class ThreadUtils {
         thread.start();
         Handler handler = new Handler(thread.getLooper());
         handler.postDelayed(runnable, delay);
+        handler.postDelayed(quitLooper(thread), delay);
+    }
+
+    private static Runnable quitLooper(final HandlerThread thread) {
+        return new Runnable() {
+            @Override
+            public void run() {
+                thread.quit();
+            }
+        };
     }
 
 

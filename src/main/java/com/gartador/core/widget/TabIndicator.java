@@ -24,7 +24,7 @@ public class TabIndicator extends LinearLayout {
         super(context, attrs);
         setBackgroundColor(Color.TRANSPARENT);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TabIndicator, 0, 0);
-        indicatorColor = typedArray.getColor(0, 0xFF); // 0xFF is the default value.
+        indicatorColor = typedArray.getColor(0, 0xFF0000FF); // Opaque 0x0000FF is the default value.
         typedArray.recycle();
         paint = new Paint();
         paint.setColor(indicatorColor);

@@ -53,4 +53,9 @@ public class SpeechRecognizer {
         });
         return SpeechError.ERROR_NO_SERVICE;
     }
+
+    /** Stops the current session: its answer that is still due is dropped. */
+    public void cancel() {
+        handler.removeCallbacksAndMessages(null);
+    }
 }

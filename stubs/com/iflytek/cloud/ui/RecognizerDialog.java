@@ -36,4 +36,9 @@ public class RecognizerDialog {
             }
         });
     }
+
+    /** Closes the dialog: its answer that is still due is dropped. */
+    public void dismiss() {
+        handler.removeCallbacksAndMessages(null);
+    }
 }

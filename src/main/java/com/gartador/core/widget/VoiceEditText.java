@@ -183,6 +183,7 @@ public class VoiceEditText extends AppCompatEditText {
     }
 
     private void startRecognition() {
+        resultMap.clear();
         setRecognizerParams();
         if (useDialog) {
             recognizerDialog.setListener(dialogListener);
@@ -195,16 +196,17 @@ public class VoiceEditText extends AppCompatEditText {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        this.clearDrawable = null;
+        speechRecognizer.cancel();
+        recognizerDialog.dismiss();
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            int x = (int) event.getRawX();
+            int x = (int) event.getX();
             // 获取控件的左右边界
-            int leftEdge = getLeft();
-            int rightEdge = getRight();
+            int leftEdge = 0;
+            int rightEdge = getWidth();
             if (voiceDrawable != null && x < leftEdge + voiceDrawable.getBounds().width()) {
                 startRecognition();
             }

@@ -20,7 +20,7 @@ public class PromptDialog extends BaseDialog {
 
     DialogPromptBinding binding;
 
-    private PromptDialog() {
+    public PromptDialog() {
     }
 
     @Override

@@ -390,6 +390,7 @@ public class AppLauncherView extends FrameLayout {
                     public void accept(List<LauncherItem> items) {
                         pageSlots.clear();
                         container.removeAllViews();
+                        currentPage = 1;
                         buildPages(items);
                     }
                 });

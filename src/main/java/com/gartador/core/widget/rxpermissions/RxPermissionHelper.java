@@ -43,6 +43,9 @@ public final class RxPermissionHelper {
             manager.beginTransaction().add(fragment, TAG).commitNow();
         }
         PublishSubject<Boolean> result = PublishSubject.create();
+        if (fragment.subject != null) {
+            fragment.subject.onComplete();
+        }
         fragment.subject = result;
         fragment.requestPermissions(permissions, REQUEST_CODE);
         return result;

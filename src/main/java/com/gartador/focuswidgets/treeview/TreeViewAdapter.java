@@ -116,6 +116,21 @@ public class TreeViewAdapter<T extends Comparable<T>> extends RecyclerView.Adapt
         }
     }
 
+    private void insertRootNode(TreeNode<T> node) {
+        int insertAt = -1;
+        for (int i = 0; i < visibleList.size(); i++) {
+            TreeNode<T> n = visibleList.get(i);
+            if (n.getParentId() == null && n.getTitle().compareTo(node.getTitle()) <= 0) {
+                insertAt = countExpandedChildren(n, i);
+            }
+        }
+        visibleList.add(insertAt + 1, node);
+        visibleNodes.put(node.getId(), node);
+        if (!node.isLeaf() && node.isExpanded()) {
+            insertChildrenAt(node, insertAt + 2);
+        }
+    }
+
     private void notifyDiff(List<TreeNode<T>> oldList) {
         DiffUtil.calculateDiff(new DiffUtil.Callback() {
             @Override
@@ -289,6 +304,13 @@ public class TreeViewAdapter<T extends Comparable<T>> extends RecyclerView.Adapt
             allNodes.remove(id);
             if (visibleNodes.containsKey(id)) {
                 List<TreeNode<T>> oldList = copyVisibleNodes();
+                HashSet<T> childIds = new HashSet<>();
+                collectChildIds(n, childIds);
+                for (int i = visibleList.size() - 1; i >= 0; i--) {
+                    if (childIds.contains(visibleList.get(i).getId())) {
+                        visibleList.remove(i);
+                    }
+                }
                 visibleList.remove(visibleNodes.get(id));
                 visibleNodes.remove(id);
                 notifyDiff(oldList);
@@ -343,7 +365,11 @@ public class TreeViewAdapter<T extends Comparable<T>> extends RecyclerView.Adapt
                     visibleNodes.remove(target.getId());
                     visibleList.remove(target);
                 }
-                insertChildNode(target);
+                if (node.getParentId() == null) {
+                    insertRootNode(target);
+                } else {
+                    insertChildNode(target);
+                }
             }
             notifyDiff(oldList);
         }

@@ -47,7 +47,7 @@ public class TreeViewHolder<T extends Comparable<T>> extends RecyclerView.ViewHo
         arrowView.setOnClickListener(v -> listener.onToggle(TreeViewHolder.this, node));
         rootView.setOnLongClickListener(v -> {
             listener.onLongClick(TreeViewHolder.this, node);
-            return false;
+            return true;
         });
         rootView.setOnClickListener(v -> listener.onItemClick(TreeViewHolder.this, node));
         iconView.setOnClickListener(v -> {

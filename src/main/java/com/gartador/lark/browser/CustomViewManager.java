@@ -44,8 +44,8 @@ public class CustomViewManager implements MediaPlayer.OnCompletionListener, Medi
      * Keeps the current requested orientation as the one to pass on and later restore.
      */
     public synchronized void showCustomView(View view, WebChromeClient.CustomViewCallback callback) {
-        originalOrientation = webView.getActivity().getRequestedOrientation();
-        showCustomView(view, callback, originalOrientation);
+        int orientation = webView.getActivity().getRequestedOrientation();
+        showCustomView(view, callback, orientation);
     }
 
     /**
@@ -55,12 +55,19 @@ public class CustomViewManager implements MediaPlayer.OnCompletionListener, Medi
     public synchronized void showCustomView(View view, WebChromeClient.CustomViewCallback callback,
                                             int requestedOrientation) {
         Activity activity = webView.getActivity();
+        // a view is already shown: release the new callback and keep the current one
+        if (customView != null) {
+            if (callback != null) {
+                callback.onCustomViewHidden();
+            }
+            return;
+        }
         // nothing to show: release the callback right away
         if (view == null && callback != null) {
             callback.onCustomViewHidden();
             return;
         }
-        // Only a null view with a non-null callback returns early above.
+        // Apart from an already shown view, only a null view with a non-null callback returns early above.
         view.setKeepScreenOn(true);
 
         // keep track of orientation

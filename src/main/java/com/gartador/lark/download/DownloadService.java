@@ -97,11 +97,11 @@ public final class DownloadService {
         DownloadFile file = service.findByUuid(uuid);
         DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         Cursor cursor = manager.query(new DownloadManager.Query().setFilterById(taskId));
-        if (file == null || cursor == null) {
+        if (cursor == null) {
             return;
         }
         try {
-            if (!cursor.moveToFirst()) {
+            if (file == null || !cursor.moveToFirst()) {
                 return;
             }
             int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));

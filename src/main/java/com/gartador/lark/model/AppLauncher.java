@@ -127,6 +127,8 @@ public class AppLauncher extends BaseEntity {
         this.setName(appLauncher.getName());
         this.setParentId(appLauncher.getParentId());
         this.setAppUrl(appLauncher.getAppUrl());
+        this.setIcon(appLauncher.getIcon());
+        this.setCategory(appLauncher.getCategory());
         this.setSequence(appLauncher.getSequence());
         this.setUpdateTime(appLauncher.getUpdateTime());
         this.setSyncStatus(SyncStatus.OK);

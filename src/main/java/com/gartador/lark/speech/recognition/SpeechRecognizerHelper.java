@@ -33,8 +33,11 @@ public class SpeechRecognizerHelper {
     }
 
     public void start() {
+        if (recognizer != null) {
+            recognizer.destroy();
+        }
         recognizer = SpeechRecognizer.createSpeechRecognizer(activity);
-        recognizer.setRecognitionListener(new Listener());
+        recognizer.setRecognitionListener(new Listener(recognizer));
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, toLocaleTag(language));
@@ -61,6 +64,12 @@ public class SpeechRecognizerHelper {
     }
 
     private class Listener implements RecognitionListener {
+        private final SpeechRecognizer owner;
+
+        Listener(SpeechRecognizer owner) {
+            this.owner = owner;
+        }
+
         @Override public void onReadyForSpeech(Bundle params) { }
         @Override public void onBeginningOfSpeech() { }
         @Override public void onRmsChanged(float rmsdB) { }
@@ -71,13 +80,13 @@ public class SpeechRecognizerHelper {
         @Override
         public void onError(int error) {
             ToastUtils.showToast("speech recognition error " + error);
-            recognizer.destroy();
+            owner.destroy();
         }
 
         @Override
         public void onResults(Bundle results) {
             deliver(results);
-            recognizer.destroy();
+            owner.destroy();
         }
 
         @Override

@@ -56,7 +56,7 @@ public class QQLoginListener implements IUiListener {
     @Override
     public void onComplete(Object response) {
         // The SDK response is cast to JSONObject. All three keys must be present; if any is
-        // missing the method returns without finishing, so the login screen stays open.
+        // missing the login screen is closed.
         JSONObject jsonObject = (JSONObject) response;
         if (jsonObject.has("openid") && jsonObject.has("access_token") && jsonObject.has("expires_in")) {
             try {
@@ -72,6 +72,8 @@ public class QQLoginListener implements IUiListener {
                 // screen.
                 PageTransitions.finishWithTransition(activity, 1);
             }
+        } else {
+            PageTransitions.finishWithTransition(activity, 1);
         }
     }
 
@@ -154,11 +156,13 @@ public class QQLoginListener implements IUiListener {
                     userService.loadUserInfo().enqueue(new ResultCallback<JsonResult<User>>() {
                         @Override
                         public void onSuccess(JsonResult<User> rs) {
-                            // If the profile reply carries no user, nothing more happens here and
-                            // the login screen stays open.
-                            User user = rs.getData();
+                            // If the profile reply carries no user, an error is shown and the
+                            // login screen is closed.
+                            User user = rs != null ? rs.getData() : null;
                             if (null != user) {
                                 UserSession.loginAndLoadData(user, activity);
+                            } else {
+                                showError(rs != null ? rs.getMessage() : null);
                             }
                         }
 
@@ -170,7 +174,7 @@ public class QQLoginListener implements IUiListener {
                     });
                 }
                 else {
-                    showError(rs.getMessage());
+                    showError(rs != null ? rs.getMessage() : null);
                 }
             }
 

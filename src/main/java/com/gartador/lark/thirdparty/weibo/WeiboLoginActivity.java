@@ -134,9 +134,11 @@ public class WeiboLoginActivity extends BaseLoginActivity {
 								userServiceClient.loadUserInfo().enqueue(new ResultCallback<JsonResult<User>>() {
 									@Override
 									public void onSuccess(JsonResult<User> result) {
-										User user = result.getData();
+										User user = result != null ? result.getData() : null;
 										if (user != null) {
 											UserSession.loginAndLoadData(user, WeiboLoginActivity.this);
+										} else {
+											showLoginError();
 										}
 									}
 

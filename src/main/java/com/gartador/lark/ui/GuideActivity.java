@@ -133,6 +133,14 @@ public class GuideActivity extends BaseActivity {
         setupViews();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.riv_login, R.id.riv_wxlogin, R.id.riv_qqlogin, R.id.riv_weibo_login})
     public void onLoginClick(View view) {
         switch (view.getId()) {

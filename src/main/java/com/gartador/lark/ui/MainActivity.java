@@ -85,6 +85,13 @@ public class MainActivity extends BaseActivity {
             this.fragments.add(AppFragment.newInstance());
             this.fragments.add(SearchFragment.newInstance());
             this.fragments.add(MineFragment.newInstance());
+            for (Fragment restored : fm.getFragments()) {
+                for (int i = 0; i < fragments.size(); i++) {
+                    if (fragments.get(i).getClass() == restored.getClass()) {
+                        fragments.set(i, restored);
+                    }
+                }
+            }
         }
 
         public void dispatchActivityResult(int requestCode, int resultCode, Intent data) {
@@ -195,6 +202,11 @@ public class MainActivity extends BaseActivity {
                         public void accept(Boolean b) throws Exception {
                             pagerAdapter.notifyDataSetChanged();
                         }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable t) throws Exception {
+                            Log.e(MainActivity.class.getSimpleName(), "refreshAfterLogin failed", t);
+                        }
                     });
         }
     }
@@ -275,8 +287,8 @@ public class MainActivity extends BaseActivity {
                 } else {
                     finish();
                 }
+                return true;
             }
-            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

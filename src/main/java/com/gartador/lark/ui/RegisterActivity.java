@@ -194,6 +194,15 @@ public class RegisterActivity extends BaseLoginActivity {
         oAuthService.signIn(username, password).enqueue(new ResultCallback<JsonResult<OAuthAccessToken>>() {
             @Override
             public void onSuccess(JsonResult<OAuthAccessToken> result) {
+                if (result == null || !result.isSuccess() || result.getData() == null) {
+                    loadingPopup.dismiss();
+
+                    MessageBar.makeForViewText(mRegister, getString(R.string.login_fail, result == null ? "" : result.getMessage()))
+                        .asError()
+                        .show();
+                    return;
+                }
+
                 UserSession.setAccessToken(result.getData());
 
                 loadUserData();
@@ -220,6 +229,10 @@ public class RegisterActivity extends BaseLoginActivity {
                     setResult(RESULT_OK, new Intent());
 
                     UserSession.loginAndLoadData(currentUser, RegisterActivity.this);
+                } else {
+                    MessageBar.makeForViewText(mRegister, getString(R.string.login_fail, result.getMessage()))
+                        .asError()
+                        .show();
                 }
 
                 loadingPopup.dismiss();

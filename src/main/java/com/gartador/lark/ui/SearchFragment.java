@@ -95,7 +95,9 @@ public class SearchFragment extends BaseFragment {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // 如果是回车键去掉用发送的方法
                 if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
-                    search();
+                    if (event.getAction() == KeyEvent.ACTION_UP) {
+                        search();
+                    }
                     return true;
                 }
                 return false;

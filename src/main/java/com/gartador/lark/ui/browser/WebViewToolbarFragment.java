@@ -82,6 +82,12 @@ public class WebViewToolbarFragment extends BaseFragment implements View.OnClick
         updateNavButtons();
     }
 
+    @Override
+    public void onDestroyView() {
+        hideHandler.removeMessages(hideMessageWtat);
+        super.onDestroyView();
+    }
+
     public void updateNavButtons() {
         btnBack.setEnabled(webViewManager.hasPreviousPage());
         btnForward.setEnabled(webViewManager.hasNextPage());

@@ -70,6 +70,7 @@ public class FavoriteContentActivity extends BaseToolbarActivity {
     private int pageIndex = 0;
     private int pageSize = 30;
     private int totalCount = 0;
+    private boolean isLoadingMore = false;
 
     public static void start(Activity activity, String favoriteUuid) {
         Intent intent = new Intent(activity, FavoriteContentActivity.class);
@@ -218,7 +219,8 @@ public class FavoriteContentActivity extends BaseToolbarActivity {
             public void onScrolled(@NonNull RecyclerView view, int dx, int dy) {
                 int totalItemCount = adapter.getItemCount();
                 if(layoutManager.findLastVisibleItemPosition() + 1 == totalItemCount && totalItemCount != 0) {
-                    if(pageIndex < Math.ceil((float)totalCount / pageSize)) {
+                    if(!isLoadingMore && pageIndex < Math.ceil((float)totalCount / pageSize)) {
+                        isLoadingMore = true;
                         mProgressBarEnd.setVisibility(View.VISIBLE);
                         Observable.fromCallable(new Callable<List<FavoriteContent>>() {
                                     @Override
@@ -233,6 +235,7 @@ public class FavoriteContentActivity extends BaseToolbarActivity {
                                     @Override
                                     public void accept(List<FavoriteContent> favoriteContents) {
                                         adapter.getContents().addAll(favoriteContents);
+                                        isLoadingMore = false;
                                         adapter.notifyDataSetChanged();
                                         mProgressBarEnd.setVisibility(View.GONE);
                                     }

@@ -88,6 +88,9 @@ public class NoteArticleAdapter extends BaseSwipeMenuAdapter<Note, NoteArticleAd
             note.setNotebookUuid(targetNotebookUuid);
         }
         noteDao.editAll(items);
+        if (notebookUuid != null && !notebookUuid.equals(targetNotebookUuid)) {
+            offset--;
+        }
         notifyDataSetChanged();
     }
 
@@ -98,8 +101,12 @@ public class NoteArticleAdapter extends BaseSwipeMenuAdapter<Note, NoteArticleAd
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Note item = notes.get(position);
-                    listener.onItemClick(v, item, position);
+                    int current = holder.getAdapterPosition();
+                    if (current == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    Note item = notes.get(current);
+                    listener.onItemClick(v, item, current);
                 }
             });
         }

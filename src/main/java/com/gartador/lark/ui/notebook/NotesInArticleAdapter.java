@@ -74,14 +74,15 @@ public class NotesInArticleAdapter extends RecyclerView.Adapter<NotesInArticleAd
     }
 
     @Override
-    public void onBindViewHolder(NotesInArticleAdapter.ViewHolder holder, final int position) {
+    public void onBindViewHolder(final NotesInArticleAdapter.ViewHolder holder, final int position) {
         holder.bind(notes.get(position));
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (itemClickListener != null) {
-                    itemClickListener.onItemClick(notes.get(position), position);
+                int pos = holder.getAdapterPosition();
+                if (itemClickListener != null && pos != RecyclerView.NO_POSITION) {
+                    itemClickListener.onItemClick(notes.get(pos), pos);
                 }
             }
         });
@@ -89,10 +90,11 @@ public class NotesInArticleAdapter extends RecyclerView.Adapter<NotesInArticleAd
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                if (itemLongClickListener != null) {
-                    itemLongClickListener.onItemClick(notes.get(position), position);
+                int pos = holder.getAdapterPosition();
+                if (itemLongClickListener != null && pos != RecyclerView.NO_POSITION) {
+                    itemLongClickListener.onItemClick(notes.get(pos), pos);
                 }
-                return false;
+                return itemLongClickListener != null;
             }
         });
     }

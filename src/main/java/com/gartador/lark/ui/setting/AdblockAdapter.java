@@ -8,10 +8,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvovel.lark.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class AdblockAdapter extends RecyclerView.Adapter<SettingViewHolder> {
-    private List<SiteRecord> items;
+    private List<SiteRecord> items = new ArrayList<>();
     private ItemClickListener<SiteRecord> listener;
 
     @Override

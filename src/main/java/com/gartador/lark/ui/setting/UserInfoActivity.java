@@ -210,6 +210,10 @@ public class UserInfoActivity extends BaseToolbarActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent requestData) {
         super.onActivityResult(requestCode, resultCode, requestData);
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK && null == userInfo) {
+            initView();
+            return;
+        }
         // Only successful results are handled. A picked picture that can be read leads to an
         // upload; a picked gender is shown and saved with the profile.
         if (resultCode == Activity.RESULT_OK && null != userInfo) {

@@ -1,5 +1,6 @@
 package com.gartador.lark.ui.sitestore;
 
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,7 +62,7 @@ public class RecommendSitesOfCategoryAdapter extends RecyclerView.Adapter<Recomm
     public RecommendSitesOfCategoryAdapter() {
     }
 
-    public void loadSites(int categoryID) {
+    public void loadSites(final int categoryID) {
         api.listByRecommendLevel(categoryID, 0).enqueue(new ResultCallback<List<OptionalSite>>() {
             @Override
             public void onSuccess(List<OptionalSite> data) {
@@ -71,7 +72,7 @@ public class RecommendSitesOfCategoryAdapter extends RecyclerView.Adapter<Recomm
 
             @Override
             public void onFailure(Throwable t) {
-                t.getMessage();
+                Log.e(TAG, "Failed to load sites of category " + categoryID, t);
             }
         });
     }

@@ -1,5 +1,6 @@
 package com.gartador.lark.ui.sitestore;
 
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,7 +68,7 @@ public class SiteCategoryAdapter extends RecyclerView.Adapter<SiteCategoryAdapte
 
             @Override
             public void onFailure(Throwable t) {
-                t.getMessage();
+                Log.w("SiteCategoryAdapter", "Failed to load site categories", t);
             }
         });
     }

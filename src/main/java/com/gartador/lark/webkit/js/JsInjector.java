@@ -18,6 +18,8 @@ import com.gartador.lark.widget.DictionaryDialog;
 import com.gartador.lark.widget.popupwindow.FindTextPopupWindow;
 import com.gartador.lark.widget.popupwindow.SharePopupWindow;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class JsInjector {
@@ -113,7 +115,7 @@ public class JsInjector {
 	 */
 	public static void pasteText(WebViewHost webView){
 		// Clipboard text is quoted as a JS string literal so it cannot break out of the script
-		webView.evaluateJs("(function paste(){ document.execCommand('insertHtml', false,"
+		webView.evaluateJs("(function paste(){ document.execCommand('insertText', false,"
 				+ JSONObject.quote(ClipboardHelper.getInstance().getClipboardText()) + "); })();", null);
 	}
 
@@ -132,12 +134,16 @@ public class JsInjector {
                     public void onReceiveValue(String selectedText) {
                         // Returns without copying when StringUtils.isEmpty reports the value as
                         // empty.
-                        if(StringUtils.isEmpty(selectedText)) {
+                        if(StringUtils.isEmpty(selectedText) || "\"\"".equals(selectedText)) {
                             return;
                         }
-                        // A string result arrives as a JSON string literal, so dropping the first
-                        // and last characters removes the quotes: "\"hello\"" becomes hello.
-                        selectedText = selectedText.substring(1, selectedText.length() - 1);
+                        // A string result arrives as a JSON string literal, so parsing it as JSON
+                        // removes the quotes and escapes: "\"hello\"" becomes hello.
+                        try {
+                            selectedText = new JSONArray("[" + selectedText + "]").getString(0);
+                        } catch (JSONException e) {
+                            return;
+                        }
                         ClipboardHelper.getInstance().copyText(selectedText);
                     }
                 });
@@ -151,10 +157,14 @@ public class JsInjector {
                 new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String selectedText) {
-						if(StringUtils.isEmpty(selectedText)) {
+						if(StringUtils.isEmpty(selectedText) || "\"\"".equals(selectedText)) {
 							return;
 						}
-						selectedText = selectedText.substring(1, selectedText.length() - 1);
+						try {
+							selectedText = new JSONArray("[" + selectedText + "]").getString(0);
+						} catch (JSONException e) {
+							return;
+						}
 						FindTextPopupWindow.create(webView.getActivity())
 								.setKeyword(selectedText)
 								.show(webView.getActivity().getWindow().getDecorView());
@@ -170,10 +180,14 @@ public class JsInjector {
 				new ValueCallback<String>() {
 					@Override
 					public void onReceiveValue(String selectedText) {
-						if(StringUtils.isEmpty(selectedText)) {
+						if(StringUtils.isEmpty(selectedText) || "\"\"".equals(selectedText)) {
 							return;
 						}
-						selectedText = selectedText.substring(1, selectedText.length() - 1);
+						try {
+							selectedText = new JSONArray("[" + selectedText + "]").getString(0);
+						} catch (JSONException e) {
+							return;
+						}
 						SharePopupWindow.create(webView.getActivity())
 								.setShareText(selectedText)
 								.show();
@@ -189,10 +203,14 @@ public class JsInjector {
 				new ValueCallback<String>() {
 					@Override
 					public void onReceiveValue(String selectedText) {
-						if(StringUtils.isEmpty(selectedText)) {
+						if(StringUtils.isEmpty(selectedText) || "\"\"".equals(selectedText)) {
 							return;
 						}
-						selectedText = selectedText.substring(1, selectedText.length() - 1);
+						try {
+							selectedText = new JSONArray("[" + selectedText + "]").getString(0);
+						} catch (JSONException e) {
+							return;
+						}
 						// Read inside the callback, so the point is taken when the selection
 						// result arrives.
 						HitTestResult result = webView.getWebHitTestResult();

@@ -3,6 +3,7 @@ package com.gartador.lark.widget;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.method.ScrollingMovementMethod;
@@ -147,11 +148,11 @@ public class DictionaryDialog {
         switch (view.getId()) {
             case R.id.tv_baidu_baike:
                 webTitle = activity.getString(R.string.webview_baidu_baike);
-                url = "https://wapbaike.baidu.com/item/" + word;
+                url = "https://wapbaike.baidu.com/item/" + Uri.encode(word);
                 break;
             case R.id.tv_baidu_dict:
                 webTitle = activity.getString(R.string.webview_baidu_dict);
-                url = "http://dict.baidu.com/s?wd=" + word;
+                url = "http://dict.baidu.com/s?wd=" + Uri.encode(word);
                 break;
         }
         WebPageActivity.start(activity, webTitle, url);

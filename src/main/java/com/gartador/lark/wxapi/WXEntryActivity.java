@@ -69,6 +69,9 @@ public class WXEntryActivity extends BaseLoginActivity implements IWXAPIEventHan
                                 User user = result.getData();
                                 if (user != null) {
                                     UserSession.loginAndLoadData(user, WXEntryActivity.this);
+                                } else {
+                                    ToastUtils.showToast(R.string.service_error_2);
+                                    PageTransitions.finishWithTransition(WXEntryActivity.this, 1);
                                 }
                             }
 

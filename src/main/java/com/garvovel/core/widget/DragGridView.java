@@ -121,7 +121,7 @@ public class DragGridView extends GridView {
         windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         statusBarHeight = getStatusBarHeight(context);
         // numColumnsSet is still false here unless the super constructor called setNumColumns
-        // through the override; otherwise the column count is worked out in onMeasure.
+        // with a fixed count through the override; otherwise the column count is worked out in onMeasure.
         if (!numColumnsSet) {
             // 默认自适应列数
             numColumns = AUTO_FIT;
@@ -141,7 +141,7 @@ public class DragGridView extends GridView {
     @Override
     public void setNumColumns(int numColumns) {
         super.setNumColumns(numColumns);
-        numColumnsSet = true;
+        numColumnsSet = numColumns != AUTO_FIT;
         this.numColumns = numColumns;
     }
 
@@ -161,7 +161,7 @@ public class DragGridView extends GridView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Mirrors GridView's auto-fit rule. Example: width 1000, padding 0, column 300, spacing 20
         // gives 3 columns, since 3*300+2*20=940 fits within 1000.
-        if (numColumns == AUTO_FIT) {
+        if (!numColumnsSet) {
             int columns;
             if (columnWidth > 0) {
                 int widthSize = View.MeasureSpec.getSize(widthMeasureSpec);
@@ -219,6 +219,12 @@ public class DragGridView extends GridView {
                 dragView.setDrawingCacheEnabled(false);
                 dragView.destroyDrawingCache();
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                if (isDragging) {
+                    stopDrag();
+                    isDragging = false;
+                }
+                // fall through
             case MotionEvent.ACTION_UP:
                 handler.removeCallbacks(longPressRunnable);
                 // 停止自动滚动
@@ -325,6 +331,7 @@ public class DragGridView extends GridView {
         // 判断是否需要重排序
         reorderIfNeeded(x, y);
         // 判断是否需要自动滑动
+        handler.removeCallbacks(autoScrollRunnable);
         handler.post(autoScrollRunnable);
     }
 
@@ -344,6 +351,8 @@ public class DragGridView extends GridView {
         if (changeListener != null) {
             changeListener.onItemMoved(dragPosition, position);
         }
+        final int draggedFrom = dragPosition;
+        dragPosition = position;
         dragAdapter.setHiddenPosition(position);
         final ViewTreeObserver observer = getViewTreeObserver();
         // The animation must run after the adapter has laid out the new order, so it waits for the
@@ -352,10 +361,7 @@ public class DragGridView extends GridView {
             @Override
             public boolean onPreDraw() {
                 observer.removeOnPreDrawListener(this);
-                animateReorder(dragPosition, position);
-                // dragPosition is updated only here, after the animation starts; until then
-                // further moves are judged against the old position.
-                dragPosition = position;
+                animateReorder(draggedFrom, position);
                 return true;
             }
         });
@@ -398,6 +404,9 @@ public class DragGridView extends GridView {
                 View view = getChildAt(pos - getFirstVisiblePosition());
                 System.out.println(pos);
                 pos++;
+                if (view == null) {
+                    continue;
+                }
                 // pos has already been incremented, so a multiple of numColumns means the cell
                 // wraps from the start of one row to the end of the row above. Example: with 4
                 // columns, the cell moving to index 4 starts one row down and 3 widths to the
@@ -411,6 +420,9 @@ public class DragGridView extends GridView {
         } else {
             for (int pos = draggedFrom; pos > draggedTo; pos--) {
                 View view = getChildAt(pos - getFirstVisiblePosition());
+                if (view == null) {
+                    continue;
+                }
                 // A cell at column 0 that moves back wraps to the last column of the row below.
                 if ((pos + numColumns) % numColumns == 0) {
                     resultList.add(createSlideAnimator(view, view.getWidth() * (numColumns - 1), 0, -view.getHeight(), 0));

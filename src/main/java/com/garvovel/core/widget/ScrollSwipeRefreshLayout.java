@@ -82,6 +82,8 @@ public class ScrollSwipeRefreshLayout extends SwipeRefreshLayout {
         // pull-to-refresh gesture.
         if (touchDownY > maxPullDistance) {
             return true;
+        } else if (scrollableView == null) {
+            return super.canChildScrollUp();
         } else {
             return ViewCompat.canScrollVertically(scrollableView, -1);
         }

@@ -98,6 +98,11 @@ public class SlipRecyclerView extends RecyclerView {
                     return false;
                 }
 
+                if (scroller != null && !scroller.isFinished() && touchedView != null) {
+                    scroller.abortAnimation();
+                    touchedView.scrollTo(scroller.getFinalX(), scroller.getFinalY());
+                }
+
                 //这里会根据点击的坐标找到对象的view属性
                 touchedView = findChildViewUnder(downX, downY);
 
@@ -150,12 +155,12 @@ public class SlipRecyclerView extends RecyclerView {
                 case MotionEvent.ACTION_MOVE:
 
                     int[] location = new int[2];
-                    if (touchedView == null) {
+                    if (touchedView == null || popupWindow.isShowing()) {
                         break;
                     }
                     touchedView.getLocationOnScreen(location);
-                    // This runs on every move while slipping, so the popup is shown again and a
-                    // new Scroller is started each time.
+                    // The popup is shown and a new Scroller is started only while the popup is
+                    // not already showing.
                     popupWindow.setAnimationStyle(R.style.popwindow_delete_btn_anim_style);
                     popupWindow.update();
 
@@ -213,6 +218,12 @@ public class SlipRecyclerView extends RecyclerView {
             postInvalidate();
         }
         super.computeScroll();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        dismissDelButton();
+        super.onDetachedFromWindow();
     }
 
     private void dismissDelButton() {

@@ -46,6 +46,11 @@ public class VoiceEditText extends AppCompatEditText {
      */
     private HashMap<String, String> results = new LinkedHashMap<>();
 
+    public VoiceEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setupListeners();
+    }
+
     public VoiceEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setupListeners();
@@ -80,7 +85,6 @@ public class VoiceEditText extends AppCompatEditText {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        clearDrawable = null;
     }
 
     @Override
@@ -101,11 +105,10 @@ public class VoiceEditText extends AppCompatEditText {
     public boolean onTouchEvent(MotionEvent event) {
         int action = event.getAction();
         if (action == MotionEvent.ACTION_DOWN) {
-            // The raw x is on screen, while getLeft and getRight are relative to the parent, so
-            // they match only when the parent starts at the screen's left edge.
-            int touchX = (int) event.getRawX();
-            int left = getLeft();
-            int right = getRight();
+            // The x is relative to this view, so the bounds are this view's own width.
+            int touchX = (int) event.getX();
+            int left = 0;
+            int right = getWidth();
             if (voiceDrawable != null && touchX < left + voiceDrawable.getBounds().width()) {
                 startRecognize();
             }
@@ -136,6 +139,10 @@ public class VoiceEditText extends AppCompatEditText {
     }
 
     private void startRecognize() {
+        if (recognizer == null) {
+            recognizer = SpeechRecognizer.createRecognizer(getContext(), initListener);
+        }
+        results.clear();
         setRecognizerParams();
         if (useDialog) {
             recognizerDialog.setListener(dialogListener);
@@ -150,8 +157,8 @@ public class VoiceEditText extends AppCompatEditText {
         recognizer.setParameter("params", null);
         recognizer.setParameter("engine_type", engineType);
         recognizer.setParameter("result_type", "json");
-        // language must be set before recognition starts, or this throws NullPointerException.
-        if (language.equals("en_us")) {
+        // Without a language, Chinese is used with the engine's default accent.
+        if ("en_us".equals(language)) {
             recognizer.setParameter("language", "en_us");
         } else {
             recognizer.setParameter("language", "zh_cn");

@@ -78,7 +78,7 @@ public class AppLauncherView extends FrameLayout{
 
         @Override
         public void stopEditing() {
-            scrollToPage(0);
+            scrollToPage(currentPage);
 
             for (int i = container.getChildCount() - 2; i >= 1; i--) {
                 IconPage icons = getPage(i, false);
@@ -273,6 +273,7 @@ public class AppLauncherView extends FrameLayout{
                     // 刷新
                     iconPages.clear();
                     container.removeAllViews();
+                    currentPage = 1;
                     fillPages(currentApps);
                 }
             });

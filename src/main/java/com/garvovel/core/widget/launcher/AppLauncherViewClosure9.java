@@ -294,8 +294,7 @@ class AppLauncherViewClosure9 implements View.OnTouchListener {
                                 iconpage.removeItem(launcher.selectedTarget.index);
                                 launcher.dataSource.removeApp(appinfo);
                                 AppLauncherView.access$2600(launcher, iconpage);
-                            }
-                            if (appinfo.getType() == 2 && !dragging) {
+                            } else if (appinfo.getType() == 2 && !dragging) {
                                 launcher.openFolderIndex = selectedIndex;
                                 AppLauncherView.access$2500(launcher, (FolderIcon) appinfo);
                             }

@@ -12,7 +12,7 @@ class AppLauncherViewClosure9x7 implements Runnable
 	@Override
 	public void run()
 	{
-		if(outer.launcher.pendingTarget.index > 0)
+		if(outer.launcher.pendingTarget.index >= 0)
 		{
 			AppInfo info = AppLauncherView.access$2400(outer.launcher, false).getIcon(outer.launcher.pendingTarget.index);
 			if(info != null && info.getType() == 2)

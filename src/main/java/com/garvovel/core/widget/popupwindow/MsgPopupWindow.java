@@ -27,7 +27,6 @@ public class MsgPopupWindow extends BasePopupWindow {
         ButterKnife.bind(this, contentView);
         initPopup();
         setWidth(DisplayUtils.getScreenWidth(activity) - DisplayUtils.dp2px(activity, 20.0F));
-        new DismissTask().execute();
     }
 
     public static MsgPopupWindow create(Activity activity) {
@@ -37,9 +36,10 @@ public class MsgPopupWindow extends BasePopupWindow {
     public void showWithMessage(View popView, String message) {
         mTextView.setText(message);
         showNotice(popView, 10);
+        new DismissTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
-    // Dismisses the window five seconds after it was created
+    // Dismisses the window five seconds after it was shown
     private class DismissTask extends AsyncTask<Void, Void, Void> {
 
         @Override

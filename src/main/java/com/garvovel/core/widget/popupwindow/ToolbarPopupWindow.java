@@ -2,6 +2,7 @@ package com.garvovel.core.widget.popupwindow;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,10 +83,12 @@ public class ToolbarPopupWindow extends BasePopupWindow {
             private Item item;
             private TextView titleView;
             private View rootView;
+            private Drawable defaultBackground;
 
             public ViewHolder(View rootView) {
                 titleView = (TextView) rootView.findViewById(R.id.tv_title);
                 this.rootView = rootView;
+                defaultBackground = rootView.getBackground();
             }
 
             public void bind(Item item) {
@@ -93,6 +96,8 @@ public class ToolbarPopupWindow extends BasePopupWindow {
                 titleView.setText(item.text);
                 if (item.color != 0) {
                     rootView.setBackgroundColor(item.color);
+                } else {
+                    rootView.setBackgroundDrawable(defaultBackground);
                 }
             }
 

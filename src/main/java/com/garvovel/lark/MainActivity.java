@@ -105,7 +105,7 @@ public class MainActivity extends FragmentActivity {
                 }
                 return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -9,14 +9,15 @@ import butterknife.BindView;
 
 import com.garvovel.lark.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pager over a list of PageItem, each supplying the view shown for its page. The list is never
- * assigned here, so getCount and instantiateItem need it set before the pager asks for pages.
+ * Pager over a list of PageItem, each supplying the view shown for its page. The list starts
+ * empty, so the pager shows no pages until items are added to it.
  */
 public class DictPagerAdapter extends PagerAdapter {
-    private List<PageItem> holders;
+    private List<PageItem> holders = new ArrayList<>();
 
     @Override
     public int getCount() {

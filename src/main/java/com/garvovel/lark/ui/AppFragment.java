@@ -28,6 +28,7 @@ public class AppFragment extends IconTabPageFragment {
     private static String lastBackgroundPath = "";
     private int lastBackground = -1;
     private LauncherAdapter launcherAdapter;
+    private final Handler mWallpaperHandler = new Handler();
 
     public AppFragment() {
         setTabIcon(R.drawable.tab_apps_selector);
@@ -78,6 +79,7 @@ public class AppFragment extends IconTabPageFragment {
 
     @Override
     public void onDestroy() {
+        mWallpaperHandler.removeCallbacksAndMessages(null);
         if (mAppLauncherView != null) {
             mAppLauncherView.release();
         }
@@ -103,7 +105,7 @@ public class AppFragment extends IconTabPageFragment {
     private void refreshOnVisible() {
         if (AppConfig.isWallpaperPending()) {
             // Poll every two seconds until the pending state clears, then reload once
-            final Handler handler = new Handler();
+            final Handler handler = mWallpaperHandler;
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -125,7 +127,7 @@ public class AppFragment extends IconTabPageFragment {
     }
 
     private void reloadLauncher() {
-        if (mAppLauncherView != null && !mAppLauncherView.isLoaded()) {
+        if (mAppLauncherView != null) {
             initLauncher();
         }
     }

@@ -82,7 +82,9 @@ public class BackgroundActivity extends BaseToolbarActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 BackgroundAdapter.BackgroundItem item = (BackgroundAdapter.BackgroundItem) parent.getItemAtPosition(position);
                 if (item.getResId() == 0) {
-                    AppUtils.removeFile("app_background.png");
+                    if (AppConfig.getBackgroundType() != 0) {
+                        AppUtils.removeFile("app_background.png");
+                    }
                     AppUtils.cropImage(BackgroundActivity.this, null
                             , DisplayUtils.getScreenWidth(BackgroundActivity.this)
                             , DisplayUtils.getScreenHeight(BackgroundActivity.this) - DisplayUtils.getStatusBarHeight(BackgroundActivity.this) - DisplayUtils.dpToPx(BackgroundActivity.this, 44.0F)

@@ -185,17 +185,19 @@ public class LoginActivity extends BaseToolbarActivity {
 				public void onSuccess(JsonResult<User> data) {
 					// 关闭加载窗口
 					loadingPopup.dismiss();
-					// On success with user data, the user is saved but the screen is not closed
-					// here, and the button is re-enabled.
+					// On success with user data, the user is saved and the screen closes with
+					// RESULT_OK, and the button is re-enabled.
 					if (data != null && data.isSuccess()) {
 						User user = data.getData();
 						if (user != null) {
 							UserManager.saveUser(user, LoginActivity.this);
+							setResult(RESULT_OK, new Intent());
+							ActivityTransition.close(LoginActivity.this, 2);
 						}
 					} else {
-						// data is null-checked above, but this branch still runs when data is
-						// null, so getMessage would throw there.
-						MessageBar.make(mContentLayout, data.getMessage())
+						// This branch also runs when data is null, so a generic message is
+						// shown then.
+						MessageBar.make(mContentLayout, data != null ? data.getMessage() : getString(R.string.login_error))
 								.asWarning()
 								.show();
 					}

@@ -209,10 +209,10 @@ public class MainActivity extends BaseActivity {
             } else {
                 finish();
             }
+            return true;
         }
-        // Returns true for every key-down, so keys other than Back are consumed here and not
-        // passed to super.
-        return true;
+        // Keys other than Back are passed to super for default handling.
+        return super.onKeyDown(keyCode, event);
 
     }
 
@@ -337,6 +337,13 @@ public class MainActivity extends BaseActivity {
 
             final SettingFragment settingFragment = SettingFragment.newInstance();
             mFragments.add(settingFragment);
+            for (Fragment restored : fm.getFragments()) {
+                for (int i = 0; i < mFragments.size(); i++) {
+                    if (mFragments.get(i).getClass() == restored.getClass()) {
+                        mFragments.set(i, restored);
+                    }
+                }
+            }
         }
 
         @Override

@@ -148,6 +148,8 @@ public class QQLoginActivity extends Activity {
                     }
                 });
 
+            } else {
+                Navigator.goBack(QQLoginActivity.this, 1);
             }
         }
 

@@ -182,8 +182,13 @@ public class RegisterActivity extends BaseToolbarActivity {
         new ApiService().login(mobile, password).enqueue(new ResponseCallback<JsonResult<User>>() {
             @Override
             public void onSuccess(JsonResult<User> response) {
-                // Unlike the registration callback, the response is not checked for null or
-                // failure here.
+                // As in the registration callback, a null body and a body that reports failure are
+                // handled alike.
+                if (response == null || !response.isSuccess() || response.getData() == null) {
+                    MessageBar.make(mRegister, getString(R.string.login_fail,
+                            response == null ? null : response.getMessage())).asError().show();
+                    return;
+                }
                 User user = response.getData();
                 // The result is set before the user is saved; on failure no result is set.
                 setResult(Activity.RESULT_OK, new Intent());

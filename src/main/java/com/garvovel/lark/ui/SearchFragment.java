@@ -328,10 +328,12 @@ public class SearchFragment extends BaseFragment {
         txtSearch.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // Any event with the enter key code, press or release, starts a search and is
-                // consumed.
+                // Any event with the enter key code, press or release, is consumed; only the press
+                // starts a search.
                 if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
-                    search();
+                    if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                        search();
+                    }
                     return true;
                 }
                 return false;

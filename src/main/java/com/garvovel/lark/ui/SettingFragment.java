@@ -72,6 +72,11 @@ public class SettingFragment extends IconTabPageFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_setting, container, false);
         ButterKnife.bind(this, view);
+        if (getUserVisibleHint() && needsRefresh) {
+            refreshUserInfo(hasAccountId());
+            initList();
+            needsRefresh = false;
+        }
         return view;
     }
 
@@ -79,7 +84,7 @@ public class SettingFragment extends IconTabPageFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            if (needsRefresh) {
+            if (needsRefresh && mToolbar != null) {
                 refreshUserInfo(hasAccountId());
                 initList();
                 needsRefresh = false;
@@ -317,6 +322,7 @@ public class SettingFragment extends IconTabPageFragment {
             } else {              //未登录
                 setLoginViewsVisible(true);
                 AppConfig.setUserId(null);
+                mLayout.setOnClickListener(null);
             }
         } else {    //未登录
             setLoginViewsVisible(true);

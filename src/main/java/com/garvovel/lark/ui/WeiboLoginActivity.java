@@ -94,6 +94,7 @@ public class WeiboLoginActivity extends Activity {
         try {
             if (uid == null || access_token == null || uid.equals("") || access_token.equals("")) {
                 ToastUtils.show(R.string.sinalogin_error_1);
+                Navigator.startMain(WeiboLoginActivity.this, 1);
                 return;
             }
 

@@ -93,6 +93,12 @@ public class WebViewToolbarFragment extends BaseFragment implements
     }
 
     @Override
+    public void onDestroyView() {
+        hideHandler.removeMessages(hideMessageWhat);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_go_back:

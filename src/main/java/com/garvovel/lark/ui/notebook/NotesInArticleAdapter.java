@@ -105,18 +105,15 @@ public class NotesInArticleAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         bindViewHolder((NotesInArticleAdapter.ViewHolder) holder, position);
     }
-    /**
-     * The click handlers capture position at bind time. After a remove that is not followed by a
-     * rebind, a stale position could point at another note or run past the end.
-     */
-    public void bindViewHolder(NotesInArticleAdapter.ViewHolder holder, final int position) {
+    public void bindViewHolder(final NotesInArticleAdapter.ViewHolder holder, final int position) {
         holder.bindNote(notes.get(position));
 
         // click
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if( itemClickListener != null ) itemClickListener.onItemClick(notes.get(position), position);
+                int pos = holder.getAdapterPosition();
+                if( itemClickListener != null && pos != RecyclerView.NO_POSITION ) itemClickListener.onItemClick(notes.get(pos), pos);
             }
         });
 
@@ -124,10 +121,11 @@ public class NotesInArticleAdapter extends RecyclerView.Adapter {
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                if( itemLongClickListener != null ) itemLongClickListener.onItemClick(notes.get(position), position);
-                // Returning false leaves the long press unconsumed, so the view may also handle it
-                // further.
-                return false;
+                int pos = holder.getAdapterPosition();
+                if( itemLongClickListener != null && pos != RecyclerView.NO_POSITION ) itemLongClickListener.onItemClick(notes.get(pos), pos);
+                // The long press is consumed when a listener handled it, so no click follows on
+                // release.
+                return itemLongClickListener != null;
             }
         });
     }

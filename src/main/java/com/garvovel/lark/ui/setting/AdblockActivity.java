@@ -109,9 +109,18 @@ public class AdblockActivity extends BaseToolbarActivity implements ItemClickLis
             updateSubscriptionSummary(sub.id, sub.name);
         }
         settings.add(subscription);
+        selectedItem = subscription;
 
         settingAdapter = new SettingItemAdapter(settings, this);
         mRvSettingList.setAdapter(settingAdapter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if ( summaryDisposable != null ) {
+            summaryDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -160,13 +169,13 @@ public class AdblockActivity extends BaseToolbarActivity implements ItemClickLis
                     // Request code 1 here is the subscription selector started in
                     // openSubscriptionSelector.
                     SelectItem selected = SelectActivity.getSelectedItem(data);
-                    // selectedItem is null if this result arrives after the activity was
-                    // recreated.
+                    // selectedItem is set to the subscription row when the list is loaded, so it
+                    // is also present after the activity was recreated.
                     selectedItem.setSummary(selected.getName());
                     settingAdapter.notifyDataSetChanged();
 
-                    // Each new selection starts another polling stream. The earlier stream's
-                    // summaryDisposable is overwritten, not disposed.
+                    // Each new selection starts another polling stream. The earlier stream is
+                    // disposed before the new one is stored in summaryDisposable.
                     updateSubscriptionSummary(selected.getId(), selected.getName());
                     break;
             }
@@ -195,7 +204,11 @@ public class AdblockActivity extends BaseToolbarActivity implements ItemClickLis
                 // This runs on the background thread before polling starts, so the first tick
                 // already sees the update as started.
                 filterManager.updateSubscription(subscriptionId);
-                summaryDisposable = f_2
+                final Disposable[] self = new Disposable[1];
+                if ( summaryDisposable != null ) {
+                    summaryDisposable.dispose();
+                }
+                self[0] = f_2
                         .a(1L, TimeUnit.SECONDS)
                         .b(new Function<Long, FilterStatus>() {
                             @Override
@@ -250,15 +263,16 @@ public class AdblockActivity extends BaseToolbarActivity implements ItemClickLis
                                     }
                                 }
 
-                                // The stream is disposed from inside its own consumer. The field
+                                // The stream is disposed from inside its own consumer. The holder
                                 // may still be null if the first tick runs before the assignment
                                 // finishes.
-                                if ( summaryDisposable != null && !summaryDisposable.isDisposed() ) {
-                                    summaryDisposable.dispose();
+                                if ( self[0] != null && !self[0].isDisposed() ) {
+                                    self[0].dispose();
                                     mRbDownloadStatusProgress.setVisibility(View.GONE);
                                 }
                             }
                         });
+                summaryDisposable = self[0];
             }
         });
     }

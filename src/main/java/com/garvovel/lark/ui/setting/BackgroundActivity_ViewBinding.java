@@ -30,4 +30,14 @@ public class BackgroundActivity_ViewBinding implements Unbinder{
         target.mGridView = Utils.findRequiredViewAsType(source, R.id.gv_background, "field 'mGridView'", GridView.class);
     }
 
+    @Override
+    public void unbind() {
+        BackgroundActivity target = this.target;
+        this.target = null;
+
+        target.m_layoutBackground = null;
+        target.mToolbar = null;
+        target.mGridView = null;
+    }
+
 }

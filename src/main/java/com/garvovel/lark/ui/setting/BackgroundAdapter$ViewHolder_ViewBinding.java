@@ -28,4 +28,15 @@ public class BackgroundAdapter$ViewHolder_ViewBinding implements Unbinder {
         target.mName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mName'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        BackgroundAdapter.ViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mBackground = null;
+        target.mYes = null;
+        target.mName = null;
+    }
+
 }

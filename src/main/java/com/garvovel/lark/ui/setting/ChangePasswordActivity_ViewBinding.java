@@ -39,4 +39,19 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        ChangePasswordActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mToolbar = null;
+        target.mPasswordView = null;
+        target.mNewPasswordView = null;
+        target.mNewPassword2View = null;
+
+        okButton.setOnClickListener(null);
+        okButton = null;
+    }
 }

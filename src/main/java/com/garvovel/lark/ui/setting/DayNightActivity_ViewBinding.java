@@ -25,4 +25,14 @@ public class DayNightActivity_ViewBinding implements Unbinder{
         target.mIvSunMoon = Utils.findRequiredViewAsType(source, R.id.iv_sun_moon, "field 'mIvSunMoon'", ImageView.class);
     }
 
+    @Override
+    public void unbind() {
+        DayNightActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mRlBackground = null;
+        target.mIvSunMoon = null;
+    }
+
 }

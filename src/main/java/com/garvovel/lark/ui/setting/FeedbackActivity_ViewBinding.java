@@ -27,4 +27,15 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
         target.mContactView = Utils.findRequiredViewAsType(source, R.id.txt_contact, "field 'mContactView'", EditText.class);
     }
 
+    @Override
+    public void unbind() {
+        FeedbackActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mToolbar = null;
+        target.mContentView = null;
+        target.mContactView = null;
+    }
+
 }

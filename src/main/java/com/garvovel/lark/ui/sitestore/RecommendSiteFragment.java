@@ -8,8 +8,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.util.Log;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.garvovel.lark.R;
 import com.garvovel.lark.httpservice.ResponseCallback;
@@ -109,10 +111,13 @@ public class RecommendSiteFragment extends BaseFragment implements ItemClickList
                         }
                     }
 
-                    // Failure leaves the container empty with no message.
+                    // Failure is logged and reported to the user; the container stays empty.
                     @Override
                     public void onFailure(Throwable throwable) {
-
+                        Log.e(RecommendSiteFragment.class.getSimpleName(), "Failed to load recommended categories", throwable);
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), R.string.service_error, Toast.LENGTH_SHORT).show();
+                        }
                     }
 
                 });

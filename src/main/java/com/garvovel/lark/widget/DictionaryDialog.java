@@ -3,6 +3,7 @@ package com.garvovel.lark.widget;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.method.ScrollingMovementMethod;
@@ -77,10 +78,10 @@ public class DictionaryDialog {
         this.word = word;
         // 超过30个字符时截取一段并加省略号，标题加粗并以绿色显示
         String addWord = word;
-        // Words over 30 characters show only characters 10 to 29 plus "...". For a 40-character
+        // Words over 30 characters show only the first 20 characters plus "...". For a 40-character
         // word the heading is 20 characters plus 3 dots, 23 in all. A null word throws here.
         if (addWord.length() > 30) {
-            addWord = word.substring(10, 30) + "...";
+            addWord = word.substring(0, 20) + "...";
         }
         contentBuilder.append(addWord).append(StringUtils.lineSeparator());
         StyleSpan span = new StyleSpan(Typeface.BOLD);
@@ -109,16 +110,16 @@ public class DictionaryDialog {
     @OnClick({R.id.tv_baidu_baike, R.id.tv_baidu_dict})
     public void onClick(View view) {
         // For a clicked id outside the two cases, title and url stay null and are still passed on.
-        // The word is concatenated into the url as is, without encoding.
+        // The word is encoded before it is concatenated into the url.
         String title = null, url = null;
         switch (view.getId()) {
             case R.id.tv_baidu_baike:
                 title = activity.getString(R.string.webview_baidu_baike);
-                url = "https://wapbaike.baidu.com/item/" + word;
+                url = "https://wapbaike.baidu.com/item/" + Uri.encode(word);
                 break;
             case R.id.tv_baidu_dict:
                 title = activity.getString(R.string.webview_baidu_dict);
-                url = "http://dict.baidu.com/s?wd=" + word;
+                url = "http://dict.baidu.com/s?wd=" + Uri.encode(word);
                 break;
         }
         WebPageActivity.start(activity, title, url);

@@ -15,6 +15,7 @@ import android.text.method.ScrollingMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -158,6 +159,7 @@ public class UpdatePopupWindow extends BasePopupWindow {
                         watchDownload(downloadManager.enqueue(request));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(activity, R.string.download_error, Toast.LENGTH_SHORT).show();
                     }
                     dismiss();
                 }
@@ -181,10 +183,11 @@ public class UpdatePopupWindow extends BasePopupWindow {
     // signing certificates, or removes the download otherwise.
     private void watchDownload(final long downloadId) {
         IntentFilter intentFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+        final Context appContext = activity.getApplicationContext();
         BroadcastReceiver receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context ctxt, Intent intent) {
-                DownloadManager dm = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
+                DownloadManager dm = (DownloadManager) appContext.getSystemService(Context.DOWNLOAD_SERVICE);
                 Cursor c = dm.query(new DownloadManager.Query().setFilterById(downloadId));
                 if (c.moveToFirst()) {
                     int status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
@@ -196,23 +199,24 @@ public class UpdatePopupWindow extends BasePopupWindow {
                                 Intent i = new Intent(Intent.ACTION_VIEW);
                                 i.setDataAndType(dm.getUriForDownloadedFile(downloadId), "application/vnd.android.package-archive");
                                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                activity.startActivity(i);
+                                appContext.startActivity(i);
                             } else {
                                 dm.remove(downloadId);
                             }
-                            activity.unregisterReceiver(this);
+                            appContext.unregisterReceiver(this);
                             break;
                         }
                         case DownloadManager.STATUS_FAILED: {
                             dm.remove(downloadId);
-                            activity.unregisterReceiver(this);
+                            appContext.unregisterReceiver(this);
                             break;
                         }
                     }
                 }
+                c.close();
             }
         };
-        activity.registerReceiver(receiver, intentFilter);
+        appContext.registerReceiver(receiver, intentFilter);
     }
 
     private boolean hasSameSignature(String apkPath) {

@@ -166,6 +166,9 @@ public class WXEntryActivity extends BaseLoginActivity implements IWXAPIEventHan
                                         if (user != null) {
                                             UserSession.loginAndLoadData(user, WXEntryActivity.this);
                                             MainActivity.postLoginEvent(true);
+                                        } else {
+                                            ToastUtils.showToast(result.getMessage());
+                                            PageTransitions.finishWithTransition(WXEntryActivity.this, Activity.RESULT_FIRST_USER);
                                         }
                                     }
 

@@ -27,8 +27,8 @@ public class TabIndicator extends LinearLayout {
         super(context, attrs);
         setBackgroundColor(Color.TRANSPARENT);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TabIndicator, 0, 0);
-        // A missing attribute gives 0xff, which has alpha 0 and so is a transparent blue.
-        indicatorColor = typedArray.getColor(0, 0xff);
+        // A missing attribute gives opaque blue.
+        indicatorColor = typedArray.getColor(0, 0xFF0000FF);
         typedArray.recycle();
         paint = new Paint();
         paint.setColor(indicatorColor);

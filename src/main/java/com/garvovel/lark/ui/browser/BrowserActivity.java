@@ -353,8 +353,7 @@ public class BrowserActivity extends BaseActivity implements
      * Keeps the current requested orientation as the one to pass on and later restore.
      */
     public synchronized void showCustomView(View view, WebChromeClient.CustomViewCallback callback) {
-        originalOrientation = getRequestedOrientation();
-        showCustomView(view, callback, originalOrientation);
+        showCustomView(view, callback, getRequestedOrientation());
     }
 
     /**
@@ -363,12 +362,19 @@ public class BrowserActivity extends BaseActivity implements
      */
     public synchronized void showCustomView(View view, WebChromeClient.CustomViewCallback callback,
                                             int requestedOrientation) {
+        // a view is already shown: release the new callback and keep the current one
+        if (customView != null) {
+            if (callback != null) {
+                callback.onCustomViewHidden();
+            }
+            return;
+        }
         // nothing to show: release the callback right away
         if (view == null && callback != null) {
             callback.onCustomViewHidden();
             return;
         }
-        // Only a null view with a non-null callback returns early above.
+        // Apart from an already shown view, only a null view with a non-null callback returns early above.
         view.setKeepScreenOn(true);
 
         // keep track of orientation

@@ -56,6 +56,12 @@ public class WebViewToolbarFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
+    public void onDestroyView() {
+        hideHandler.removeMessages(hideMessageWhat);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_go_back:

@@ -96,6 +96,10 @@ public class SlipRecyclerView extends RecyclerView {
                     // 当处在删除状态下,return false让子控件不处理此次事件.
                     return false;
                 }
+                if (scroller != null && !scroller.isFinished() && touchedView != null) {
+                    scroller.abortAnimation();
+                    touchedView.scrollTo(scroller.getFinalX(), scroller.getFinalY());
+                }
                 touchedView = findChildViewUnder(downX, downY);
                 touchedPosition = getChildLayoutPosition(touchedView);
                 break;
@@ -124,7 +128,7 @@ public class SlipRecyclerView extends RecyclerView {
             switch (action) {
                 case MotionEvent.ACTION_MOVE:
                     int[] location = new int[2];// 获取视图在屏幕上位置
-                    if (touchedView != null) {
+                    if (touchedView != null && !popupWindow.isShowing()) {
                         touchedView.getLocationOnScreen(location);
                         popupWindow.setAnimationStyle(R.style.popwindow_delete_btn_anim_style);
                         popupWindow.update();
@@ -149,6 +153,12 @@ public class SlipRecyclerView extends RecyclerView {
         } else {
             return super.onTouchEvent(e);
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        dismissPopup();
+        super.onDetachedFromWindow();
     }
 
     public void setDelButtonClickListener(OnDeleteClickListener deleteButtonClickListener) {

@@ -38,6 +38,8 @@ public class ScrollSwipeRefreshLayout extends SwipeRefreshLayout {
     public boolean canChildScrollUp() {
         if (touchDownY > pullThreshold) {
             return true;
+        } else if (scrollableView == null) {
+            return super.canChildScrollUp();
         } else {
             return ViewCompat.canScrollVertically(scrollableView, -1);
         }

@@ -1,5 +1,6 @@
 package com.gartador.lark.ui.sitestore;
 
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,7 +71,7 @@ public class RecommendSiteAdapter extends RecyclerView.Adapter<RecommendSiteAdap
 
                     @Override
                     public void onFailure(Throwable t) {
-
+                        Log.w("RecommendSiteAdapter", "Failed to load recommend categories", t);
                     }
                 });
     }

@@ -65,6 +65,18 @@ public class DialogsTest {
     }
 
     @Test
+    public void promptDialogComesBackWhenTheActivityIsRecreated() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(R.style.AppTheme);
+        PromptDialog.newInstance().setInputText("Travel").showDialog(controller.setup().get());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void promptDialogRefusesEmptyTextAndHandsTheTextToTheValidator() {
         final List<String> validated = new ArrayList<>();
         PromptDialog.newInstance()

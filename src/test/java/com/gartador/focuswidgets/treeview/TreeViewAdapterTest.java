@@ -2,8 +2,12 @@ package com.gartador.focuswidgets.treeview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -14,11 +18,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import tree.TreeNode;
+import tree.TreeNodeListener;
 
 /** Opening and closing nodes of the notebook tree, and rows reused for other nodes. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +63,41 @@ public class TreeViewAdapterTest {
 
         adapter.onToggle(holder, top);
         assertEquals(Arrays.asList("Notebooks"), titles(adapter, parent));
+    }
+
+    @Test
+    public void aLongPressOnARowIsNotAlsoAClick() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TreeViewAdapter<String> adapter = new TreeViewAdapter<>(Arrays.asList(node("a", "Travel", null)));
+        final List<String> events = new ArrayList<>();
+        adapter.setListener(new TreeNodeListener<String>() {
+            @Override
+            public void onItemClick(TreeViewHolder<String> holder, TreeNode<String> node) {
+                events.add("click");
+            }
+
+            @Override
+            public void onLongClick(TreeViewHolder<String> holder, TreeNode<String> node) {
+                events.add("long");
+            }
+
+            @Override
+            public void onToggle(TreeViewHolder<String> holder, TreeNode<String> node) {
+            }
+        });
+        FrameLayout parent = new FrameLayout(activity);
+        activity.setContentView(parent);
+        TreeViewHolder<String> holder = adapter.onCreateViewHolder(parent, adapter.getItemViewType(0));
+        adapter.onBindViewHolder(holder, 0);
+        parent.addView(holder.itemView);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        long down = SystemClock.uptimeMillis();
+        holder.itemView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        holder.itemView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("long"), events);
     }
 
     @Test

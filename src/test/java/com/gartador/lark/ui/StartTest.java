@@ -1,11 +1,13 @@
 package com.gartador.lark.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.TextView;
 import android.view.View;
 
@@ -61,6 +63,13 @@ public class StartTest {
     public void laterStartGoesStraightToTheMainScreen() {
         AppPreferences.setFirstGuide(false);
         assertEquals(MainActivity.class.getName(), runSplash());
+    }
+
+    @Test
+    public void mainScreenLeavesOtherKeysThanBackToTheSystem() {
+        AppPreferences.setFirstGuide(false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertFalse(main.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
     }
 
     @Test

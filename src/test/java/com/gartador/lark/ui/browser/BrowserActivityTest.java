@@ -17,6 +17,8 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -77,6 +79,25 @@ public class BrowserActivityTest {
 
     private static WebView currentWebView() {
         return (WebView) currentPage().getContainer();
+    }
+
+    @Test
+    public void aSecondFullScreenRequestIsReleasedAndLeavingFullScreenRestoresTheScreen() {
+        BrowserActivity activity = open(PAGE_1, 1);
+        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        WebChromeClient chrome = shadowOf(currentWebView()).getWebChromeClient();
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        int children = content.getChildCount();
+        final int[] released = {0};
+        WebChromeClient.CustomViewCallback callback = () -> released[0]++;
+
+        chrome.onShowCustomView(new View(activity), callback);
+        chrome.onShowCustomView(new View(activity), callback); // the page asks again
+        assertEquals(1, released[0]);
+        chrome.onHideCustomView();
+        assertEquals(2, released[0]);
+        assertEquals(children, content.getChildCount());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
     }
 
     @Test

@@ -89,6 +89,14 @@ public class TextSelectionTest {
     }
 
     @Test
+    public void copyKeepsQuotesAndLineBreaksAndAnEmptySelectionCopiesNothing() {
+        pick(R.id.action_copy, "say \\\"heron\\\"\\nnow");
+        assertEquals("say \"heron\"\nnow", ClipboardHelper.getInstance().getClipboardText());
+        pick(R.id.action_copy, "");
+        assertEquals("say \"heron\"\nnow", ClipboardHelper.getInstance().getClipboardText());
+    }
+
+    @Test
     public void searchFindsTheSelectionInThePage() {
         pick(R.id.action_search, "heron");
         FindRecordingWebViewShadow page = Shadow.extract(webView);

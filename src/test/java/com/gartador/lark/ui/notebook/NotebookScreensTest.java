@@ -177,6 +177,26 @@ public class NotebookScreensTest {
     }
 
     @Test
+    public void aRowTappedAfterARowAboveIsDeletedOpensItsOwnPage() throws Exception {
+        Notebook reading = notebook("Reading");
+        note(reading, "https://pages.example/1", "one");
+        note(reading, "https://pages.example/2", "two");
+        note(reading, "https://pages.example/3", "three");
+        NoteArticleFragment fragment = openNotes();
+        NoteArticleAdapter adapter = (NoteArticleAdapter) field(fragment, "adapter");
+        adapter.loadNotes(reading.getUuid());
+        RecyclerView list = (RecyclerView) field(fragment, "articleList");
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        View last = list.findViewHolderForAdapterPosition(2).itemView;
+        String url = adapter.getNote(2).getUrl();
+
+        adapter.deleteNote(0);
+        last.performClick();
+        assertEquals(url, shadowOf(fragment.getActivity()).getNextStartedActivity().getStringExtra("url"));
+    }
+
+    @Test
     public void pageNotesScreenDeletesOneNote() throws Exception {
         Notebook reading = notebook("Reading");
         note(reading, "https://pages.example/1", "one");
@@ -191,7 +211,7 @@ public class NotebookScreensTest {
         list.layout(0, 0, 480, 800);
         View row = list.findViewHolderForAdapterPosition(1).itemView;
         String deleted = ((TextView) row.findViewById(R.id.tv_content)).getText().toString();
-        row.performLongClick();
+        assertTrue(row.performLongClick()); // consumed: no click follows when the finger lifts
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.delete));
 
         assertEquals(1, list.getAdapter().getItemCount());

@@ -117,7 +117,7 @@ public class TabManager {
     public void goBack() {
         WebPage current = getCurrentPage();
         if (history.goBack()) {
-            current.resume();
+            current.pause();
             showPage(history.getCurrent());
         }
     }
@@ -128,7 +128,7 @@ public class TabManager {
     public void goForward() {
         WebPage current = getCurrentPage();
         if (history.goForward()) {
-            current.resume();
+            current.pause();
             showPage(history.getCurrent());
         }
     }
@@ -138,7 +138,7 @@ public class TabManager {
             container.removeAllViews();
             page.attachContainer(container);
         }
-        page.onShow();
+        page.resume();
         if (pageListener != null) {
             pageListener.onPageAdded(page);
         } else if (activity != null) {

@@ -5,7 +5,6 @@ import android.webkit.ValueCallback;
 
 /**
  * What the browser screen does for the pages' chrome and view clients.
- * onHideCustomView is called when a page starts loading, onShowCustomView when it has finished.
  */
 public interface WebChromeCallback {
 
@@ -14,7 +13,7 @@ public interface WebChromeCallback {
 
     void onProgressChanged(int progress);
 
-    void onHideCustomView();
+    void onPageStarted();
 
-    void onShowCustomView();
+    void onPageFinished();
 }

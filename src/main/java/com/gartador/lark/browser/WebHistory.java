@@ -42,7 +42,7 @@ class WebHistory {
     }
 
     public boolean canGoForward() {
-        return items.get(index).isLoading() || index < items.size() - 1;
+        return items.get(index).canGoForward() || index < items.size() - 1;
     }
 
     public void clear() {
@@ -89,8 +89,8 @@ class WebHistory {
      */
     public boolean goForward() {
         WebPage current = items.get(index);
-        if (current.isLoading()) {
-            current.clearHistory();
+        if (current.canGoForward()) {
+            current.goForward();
         } else {
             setIndex(index + 1);
             return true;

@@ -6,21 +6,18 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 
 /**
- * One page of the browser's page stack (implemented by web.WebViewTab). Several names do not say
- * what the implementation does; callers and WebViewTab use them alike:
- * pause = reload, resume = pause the page, onShow = resume it, reload = keep the page (snapshot and
- * sticky CurrentPage), setNightMode(forward) = find next, evaluateScript(text) = find all,
- * setDesktopMode(block) = block network images, clearHistory = go forward, isLoading = can go
- * forward, onHide = clear cache and history, getScrollRange = colour of the page top (-1: none),
- * saveState = re-theme and inject the page scripts, getSnapshot = favicon, getThumbnail = screenshot.
+ * One page of the browser's page stack (implemented by web.WebViewTab). saveAsCurrentPage keeps a
+ * screenshot and posts the page as the sticky CurrentPage; getTopColor is the colour of the page
+ * top (-1: none); applyThemeAndScripts re-themes the page and injects its scripts; getSnapshot is
+ * the favicon and getThumbnail a screenshot.
  */
 public interface WebPage {
 
     ViewGroup getContainer();
 
-    void pause();
+    void reload();
 
-    void resume();
+    void pause();
 
     void destroy();
 
@@ -34,13 +31,13 @@ public interface WebPage {
 
     String getUrl();
 
-    void setNightMode(boolean nightMode);
+    void findNext(boolean forward);
 
     void attachContainer(ViewGroup container);
 
     boolean isActive();
 
-    void onShow();
+    void resume();
 
     boolean canGoBack();
 
@@ -50,23 +47,23 @@ public interface WebPage {
 
     void loadUrl(String url);
 
-    void reload();
+    void saveAsCurrentPage();
 
-    void evaluateScript(String script);
+    void findAllAsync(String text);
 
-    void setDesktopMode(boolean desktop);
+    void setBlockNetworkImage(boolean block);
 
-    void clearHistory();
+    void goForward();
 
     void startAnimation(Animation animation);
 
-    boolean isLoading();
+    boolean canGoForward();
 
-    void onHide();
+    void clearCacheAndHistory();
 
-    int getScrollRange(boolean fresh);
+    int getTopColor(boolean fresh);
 
-    void saveState();
+    void applyThemeAndScripts();
 
     /** The page's favicon, null when the page has none. */
     Bitmap getFavicon();

@@ -82,7 +82,7 @@ public class LarkWebViewClient extends WebViewClient {
         // 加载完毕后再开启图片加载
         view.getSettings().setLoadsImagesAutomatically(true);
         if (manager.getChromeCallback() != null) {
-            manager.getChromeCallback().onShowCustomView();
+            manager.getChromeCallback().onPageFinished();
         }
         LarkWebView webView = (LarkWebView) view;
 
@@ -107,7 +107,7 @@ public class LarkWebViewClient extends WebViewClient {
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
         if (manager.getChromeCallback() != null) {
-            manager.getChromeCallback().onHideCustomView();
+            manager.getChromeCallback().onPageStarted();
         }
     }
 

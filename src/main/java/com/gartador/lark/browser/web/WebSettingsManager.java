@@ -155,7 +155,7 @@ public class WebSettingsManager extends WebSettingsBase {
     public void clearCache() {
         WebPage page = TabManager.getInstance().getCurrentPage();
         if (page != null) {
-            page.onHide();
+            page.clearCacheAndHistory();
         } else {
             WebView cacheOwner = new WebView(MyApplication.getContext());
             cacheOwner.clearCache(true);
@@ -169,7 +169,7 @@ public class WebSettingsManager extends WebSettingsBase {
     public void applyLoadPicture() {
         WebPage page = TabManager.getInstance().getCurrentPage();
         if (page != null) {
-            page.setDesktopMode(!AppPreferences.isLoadPicture());
+            page.setBlockNetworkImage(!AppPreferences.isLoadPicture());
         }
     }
 
@@ -180,9 +180,9 @@ public class WebSettingsManager extends WebSettingsBase {
     public void applyNightMode() {
         WebPage page = TabManager.getInstance().getCurrentPage();
         if (page != null) {
-            page.saveState();
+            page.applyThemeAndScripts();
             if (!AppPreferences.isNightMode()) {
-                page.pause();
+                page.reload();
             }
         }
     }

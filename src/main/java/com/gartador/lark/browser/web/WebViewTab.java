@@ -40,12 +40,12 @@ public class WebViewTab implements WebPage {
     }
 
     @Override
-    public void pause() {
+    public void reload() {
         webView.reload();
     }
 
     @Override
-    public void resume() {
+    public void pause() {
         active = false;
 
         webView.onPause();
@@ -86,8 +86,8 @@ public class WebViewTab implements WebPage {
     }
 
     @Override
-    public void setNightMode(boolean nightMode) {
-        webView.findNext(nightMode);
+    public void findNext(boolean forward) {
+        webView.findNext(forward);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class WebViewTab implements WebPage {
     }
 
     @Override
-    public void onShow() {
+    public void resume() {
         active = true;
 
         webView.resumeTimers();
@@ -150,7 +150,7 @@ public class WebViewTab implements WebPage {
     }
 
     @Override
-    public void reload() {
+    public void saveAsCurrentPage() {
         Bitmap screenshot = webView.getScreenshot();
 
         CurrentPage currentPage = new CurrentPage(getUrl(), getTitle());
@@ -167,17 +167,17 @@ public class WebViewTab implements WebPage {
     }
 
     @Override
-    public void evaluateScript(String script) {
-        webView.findAllAsync(script);
+    public void findAllAsync(String text) {
+        webView.findAllAsync(text);
     }
 
     @Override
-    public void setDesktopMode(boolean desktop) {
-        webView.getSettings().setBlockNetworkImage(desktop);
+    public void setBlockNetworkImage(boolean block) {
+        webView.getSettings().setBlockNetworkImage(block);
     }
 
     @Override
-    public void clearHistory() {
+    public void goForward() {
         webView.goForward();
     }
 
@@ -192,18 +192,18 @@ public class WebViewTab implements WebPage {
     }
 
     @Override
-    public boolean isLoading() {
+    public boolean canGoForward() {
         return webView.canGoForward();
     }
 
     @Override
-    public void onHide() {
+    public void clearCacheAndHistory() {
         webView.clearCache(true);
         webView.clearHistory();
     }
 
     @Override
-    public int getScrollRange(boolean fresh) {
+    public int getTopColor(boolean fresh) {
         if (cachedColor == -1 || fresh) {
             Bitmap fullScr = webView.getScreenshot();
 
@@ -231,7 +231,7 @@ public class WebViewTab implements WebPage {
     }
 
     @Override
-    public void saveState() {
+    public void applyThemeAndScripts() {
         int bgColor = ResourceHelper.getInstance()
                 .getThemeColor(android.R.attr.colorBackground, MyApplication.getInstance().getTheme());
         webView.setBackgroundColor(bgColor);

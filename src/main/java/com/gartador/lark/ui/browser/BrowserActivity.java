@@ -142,13 +142,13 @@ public class BrowserActivity extends BaseActivity implements SwipeRefreshLayout.
     }
 
     @Override
-    public void onHideCustomView() {
+    public void onPageStarted() {
         toolbarFragment.setLoadingVisible(true);
         setLoadingState(true);
     }
 
     @Override
-    public void onShowCustomView() {
+    public void onPageFinished() {
         toolbarFragment.setLoadingVisible(false);
         toolbarFragment.updateNavButtons();
         stopLoading(false);
@@ -211,7 +211,7 @@ public class BrowserActivity extends BaseActivity implements SwipeRefreshLayout.
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
-                        return currentWebView.getScrollRange(scrollToTop);
+                        return currentWebView.getTopColor(scrollToTop);
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -311,8 +311,8 @@ public class BrowserActivity extends BaseActivity implements SwipeRefreshLayout.
 
     @Override
     protected void onDestroy() {
-        currentWebView.reload();
-        currentWebView.resume();
+        currentWebView.saveAsCurrentPage();
+        currentWebView.pause();
         super.onDestroy();
     }
 
@@ -338,7 +338,7 @@ public class BrowserActivity extends BaseActivity implements SwipeRefreshLayout.
                         ToastUtils.showToast(R.string.webview_exit);
                         lastBackPressTime = System.currentTimeMillis();
                     } else {
-                        currentWebView.reload();
+                        currentWebView.saveAsCurrentPage();
                         finish();
                         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                     }
@@ -353,18 +353,18 @@ public class BrowserActivity extends BaseActivity implements SwipeRefreshLayout.
     @Override
     protected void onPause() {
         super.onPause();
-        currentWebView.resume();
+        currentWebView.pause();
     }
 
     @Override
     public void onRefresh() {
-        currentWebView.pause();
+        currentWebView.reload();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        currentWebView.onShow();
+        currentWebView.resume();
     }
 
     public void setToolbarVisible(boolean isVisible) {

@@ -49,21 +49,21 @@ public class FindTextPopupWindow extends BasePopupWindow {
     @OnTextChanged(R.id.txt_find_key)
     protected void findKeyChanged(CharSequence s) {
         if (finder != null) {
-            finder.evaluateScript(s.toString());
+            finder.findAllAsync(s.toString());
         }
     }
 
     @OnClick(R.id.btn_find_up)
     protected void findUp(View view) {
         if (finder != null) {
-            finder.setNightMode(false);
+            finder.findNext(false);
         }
     }
 
     @OnClick(R.id.btn_find_down)
     protected void findDown(View view) {
         if (finder != null) {
-            finder.setNightMode(true);
+            finder.findNext(true);
         }
     }
 

@@ -64,7 +64,7 @@ public class SettingMenuPopupWindow extends GridMenuPopupWindow {
             }
             case 2: {
                 WebPage currentPage = settings.getCurrentPage();
-                currentPage.pause();
+                currentPage.reload();
                 break;
             }
             case 3: {

@@ -40,12 +40,12 @@ public class WebViewToolbarFragment extends BaseFragment implements View.OnClick
     private TabManager webViewManager;
     private BrowserActivity browserActivity;
 
-    private final int hideMessageWtat = 1;
+    private final int hideMessageWhat = 1;
     private final int hideDelayMillis = 10 * 1000;
     private Handler hideHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == hideMessageWtat) {
+            if (msg.what == hideMessageWhat) {
                 setToolbarVisibility(View.GONE);
             }
         }
@@ -84,7 +84,7 @@ public class WebViewToolbarFragment extends BaseFragment implements View.OnClick
 
     @Override
     public void onDestroyView() {
-        hideHandler.removeMessages(hideMessageWtat);
+        hideHandler.removeMessages(hideMessageWhat);
         super.onDestroyView();
     }
 
@@ -110,7 +110,7 @@ public class WebViewToolbarFragment extends BaseFragment implements View.OnClick
         if (visibility == View.VISIBLE) {
             scheduleAutoHide();
         } else {
-            hideHandler.removeMessages(hideMessageWtat);
+            hideHandler.removeMessages(hideMessageWhat);
         }
     }
 
@@ -145,10 +145,10 @@ public class WebViewToolbarFragment extends BaseFragment implements View.OnClick
     }
 
     private void scheduleAutoHide() {
-        if (hideHandler.hasMessages(hideMessageWtat)) {
-            hideHandler.removeMessages(hideMessageWtat);
+        if (hideHandler.hasMessages(hideMessageWhat)) {
+            hideHandler.removeMessages(hideMessageWhat);
         }
-        Message msg = hideHandler.obtainMessage(hideMessageWtat);
+        Message msg = hideHandler.obtainMessage(hideMessageWhat);
         hideHandler.sendMessageDelayed(msg, hideDelayMillis);
     }
 }

@@ -26,17 +26,12 @@ public abstract class BaseService<E> {
         dao.update(entity);
     }
 
-    /** Removes the row for good (callers: a delete the server has confirmed, or an offline delete). */
-    public void insertOrReplace(E entity) {
-        dao.delete(entity);
-    }
-
     public void deleteAll() {
         dao.deleteAll();
     }
 
-    /** Removes the rows for good, in one transaction (the children of a removed parent). */
-    public void insertOrReplaceInTx(Iterable<E> entities) {
+    /** Removes the rows in one transaction (the children of a removed parent). */
+    public void deleteInTx(Iterable<E> entities) {
         dao.deleteInTx(entities);
     }
 

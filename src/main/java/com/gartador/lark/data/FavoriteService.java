@@ -26,7 +26,7 @@ public class FavoriteService extends BaseService<Favorite> {
 
     public void remove(Favorite favorite) {
         FavoriteContentService favoriteContentService = new FavoriteContentService();
-        favoriteContentService.insertOrReplaceInTx(favoriteContentService.listByFavoriteUuid(favorite.getUuid()));
+        favoriteContentService.deleteInTx(favoriteContentService.listByFavoriteUuid(favorite.getUuid()));
         favoriteDao.delete(favorite);
     }
 
@@ -34,7 +34,7 @@ public class FavoriteService extends BaseService<Favorite> {
     public void save(Favorite favorite) {
         // 先处理该收藏夹下的收藏内容
         FavoriteContentService favoriteContentService = new FavoriteContentService();
-        favoriteContentService.insertOrReplaceInTx(favoriteContentService.listByFavoriteUuid(favorite.getUuid()));
+        favoriteContentService.deleteInTx(favoriteContentService.listByFavoriteUuid(favorite.getUuid()));
 
         if (StringUtils.isEmpty(username)) {
             favoriteDao.delete(favorite);

@@ -25,7 +25,7 @@ public class NoteService extends BaseService<Note> {
     }
 
     /** Deletes the notes: for good when signed out, else marked DELETE and pushed. */
-    public void saveAll(List<Note> noteList) {
+    public void removeAll(List<Note> noteList) {
         for (Note note : noteList) {
             if (StringUtils.isEmpty(note.getUsername())) {
                 noteDao.delete(note);

@@ -26,7 +26,7 @@ public class NotebookRepository extends BaseService<Notebook>{
     public void delete(Notebook notebook){
         NoteService noteService = new NoteService();
         List<Note> noteList = noteService.listByNotebook(notebook.getUuid());
-        noteService.insertOrReplaceInTx(noteList);
+        noteService.deleteInTx(noteList);
 
         notebookDao.delete(notebook);
     }
@@ -34,7 +34,7 @@ public class NotebookRepository extends BaseService<Notebook>{
     public void markDeleted(Notebook notebook){
         FavoriteContentService favoriteContentService = new FavoriteContentService();
         List<FavoriteContent> favoriteContents = favoriteContentService.listByFavoriteUuid(notebook.getUuid());
-        favoriteContentService.insertOrReplaceInTx(favoriteContents);
+        favoriteContentService.deleteInTx(favoriteContents);
 
         String username = notebook.getUsername();
         if(StringUtils.isEmpty(username)){

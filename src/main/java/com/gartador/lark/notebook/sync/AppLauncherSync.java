@@ -64,7 +64,7 @@ public final class AppLauncherSync extends BaseSync {
                         }
                     }else {
                         if(launcher.getSyncStatus() == 2){
-                            localService.insertOrReplace(localData);
+                            localService.delete(localData);
                         }else{
                             if(localData.getUpdateTime().before(launcher.getUpdateTime())){
                                 localData.updateData(launcher);
@@ -90,7 +90,7 @@ public final class AppLauncherSync extends BaseSync {
                 if(result == null || !result.isSuccess()) return;
                 AppLauncherService localService = new AppLauncherService();
                 if(launcher.getSyncStatus() == 2) {
-                    localService.insertOrReplace(launcher);
+                    localService.delete(launcher);
                 } else {
                     if(launcher.getSyncStatus() == 1) {
                         uploadIcon(launcher.getIcon());
@@ -122,7 +122,7 @@ public final class AppLauncherSync extends BaseSync {
                 if(result == null || !result.isSuccess()) return;
                 for (AppLauncher launcher : launchers) {
                     if(launcher.getSyncStatus() == 2) {
-                        localService.insertOrReplace(launcher);
+                        localService.delete(launcher);
                     } else {
                         if(launcher.getSyncStatus() == 1) {
                             AppLauncherSync.this.uploadIcon(launcher.getIcon());

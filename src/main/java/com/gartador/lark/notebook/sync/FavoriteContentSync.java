@@ -53,7 +53,7 @@ public class FavoriteContentSync extends BaseSync {
                         }
                     }else {
                         if(favoriteContent.getSyncStatus() == 2){
-                            favoriteContentService.insertOrReplace(localContent);
+                            favoriteContentService.delete(localContent);
                         }else {
                             if(localContent.getUpdateTime().before(favoriteContent.getUpdateTime())){
                                 localContent.updateData(favoriteContent);
@@ -81,7 +81,7 @@ public class FavoriteContentSync extends BaseSync {
 
                 if(favoriteContent == null) return;
                 if(favoriteContent.getSyncStatus() == 2){
-                    favoriteContentService.insertOrReplace(favoriteContent);
+                    favoriteContentService.delete(favoriteContent);
                 }else {
                     if(favoriteContent.getSyncStatus() == 1){
                         AppLauncherSync.getInstance().uploadIcon(favoriteContent.getIcon());
@@ -116,7 +116,7 @@ public class FavoriteContentSync extends BaseSync {
                     if(favoriteContent == null) continue;
 
                     if(favoriteContent.getSyncStatus() == 2){
-                        favoriteContentService.insertOrReplace(favoriteContent);
+                        favoriteContentService.delete(favoriteContent);
                     } else {
                         if(favoriteContent.getSyncStatus() == 1){
                             AppLauncherSync.getInstance().uploadIcon(favoriteContent.getIcon());

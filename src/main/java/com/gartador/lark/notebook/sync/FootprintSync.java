@@ -39,7 +39,7 @@ public class FootprintSync extends BaseSync {
                 if(result != null && result.isSuccess()) {
                     for (Footprint footprint : footprintList) {
                         if (footprint.getSyncStatus() == 2) {
-                            footprintService.insertOrReplace(footprint);
+                            footprintService.delete(footprint);
                         } else {
                             footprint.setSyncStatus(0);
                             footprintService.update(footprint);

@@ -53,7 +53,7 @@ public class NoteSync extends BaseSync {
                         }
                     }else {
                         if(note.getSyncStatus() == 2){
-                            noteService.insertOrReplace(localNote);
+                            noteService.delete(localNote);
                         }else {
                             if(localNote.getUpdateTime().before(note.getUpdateTime())){
                                 localNote.updateData(note);
@@ -83,7 +83,7 @@ public class NoteSync extends BaseSync {
 
                 if(note == null) return;
                 if(note.getSyncStatus() == 2){
-                    noteService.insertOrReplace(note);
+                    noteService.delete(note);
                 }else {
                     if(note.getSyncStatus() == 1){
                         AppLauncherSync.getInstance().uploadIcon(note.getIconUrl());
@@ -116,7 +116,7 @@ public class NoteSync extends BaseSync {
 
                 for (Note note : notes) {
                     if(note.getSyncStatus() == 2){
-                        noteService.insertOrReplace(note);
+                        noteService.delete(note);
                     } else {
                         if(note.getSyncStatus() == 1){
                             AppLauncherSync.getInstance().uploadIcon(note.getIconUrl());

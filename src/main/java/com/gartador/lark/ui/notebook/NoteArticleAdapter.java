@@ -141,7 +141,7 @@ public class NoteArticleAdapter extends BaseSwipeMenuAdapter<Note, NoteArticleAd
     public void deleteNote(int position) {
         Note source = notes.remove(position);
         List<Note> items = noteDao.listByNotebookAndUrl(source.getNotebookUuid(), source.getUrl());
-        noteDao.saveAll(items);
+        noteDao.removeAll(items);
         offset--;
         notifyItemRemoved(position);
     }

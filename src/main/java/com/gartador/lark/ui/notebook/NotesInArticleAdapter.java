@@ -48,14 +48,14 @@ public class NotesInArticleAdapter extends RecyclerView.Adapter<NotesInArticleAd
     }
 
     public void clearNotes() {
-        noteDao.saveAll(notes);
+        noteDao.removeAll(notes);
         notes.clear();
         notifyDataSetChanged();
     }
 
     public void removeNote(int position) {
         Note note = notes.remove(position);
-        noteDao.insertOrReplace(note);
+        noteDao.delete(note);
         notifyItemRemoved(position);
     }
 

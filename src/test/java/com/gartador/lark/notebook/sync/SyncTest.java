@@ -61,7 +61,7 @@ public class SyncTest {
         assertNotNull(new AppLauncherService().findByUsernameAndUrl(username, "https://pages.example/"));
 
         // this device deletes a note; once the server has it, the other device's copy goes on its next pull
-        notes.saveAll(Collections.singletonList(notes.findByUuid(first.getUuid())));
+        notes.removeAll(Collections.singletonList(notes.findByUuid(first.getUuid())));
         BackendRule.await(() -> new NoteService().findByUuid(first.getUuid()) == null);
         Note otherCopy = new Note(notebook.getUuid(), "One", "https://pages.example/1", null, "first text", "");
         otherCopy.setUuid(first.getUuid());

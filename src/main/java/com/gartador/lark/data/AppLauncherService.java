@@ -5,6 +5,7 @@ import com.gartador.lark.common.UserSession;
 import com.gartador.lark.dao.AppLauncherDao;
 import com.gartador.lark.notebook.sync.AppLauncherSync;
 import com.gartador.lark.model.AppLauncher;
+import com.gartador.lark.model.SyncStatus;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 
@@ -25,7 +26,7 @@ public class AppLauncherService extends BaseService<AppLauncher> {
         if (StringUtils.isEmpty(appLauncher.getUsername())) {
             appLauncherDao.delete(appLauncher);
         } else {
-            appLauncher.setSyncStatus(2);
+            appLauncher.setSyncStatus(SyncStatus.DELETE);
             appLauncherDao.update(appLauncher);
             AppLauncherSync.getInstance().pushAppLauncher(appLauncher);
         }
@@ -39,7 +40,7 @@ public class AppLauncherService extends BaseService<AppLauncher> {
         for (AppLauncher parent : parentAppLaunchers) {
             long count = appLauncherDao.queryBuilder().where(AppLauncherDao.Properties.ParentId.eq(parent.getUuid())).count();
             if (count == 0) {
-                parent.setSyncStatus(2);
+                parent.setSyncStatus(SyncStatus.DELETE);
                 delete(parent);
             }
         }
@@ -48,7 +49,7 @@ public class AppLauncherService extends BaseService<AppLauncher> {
     public AppLauncher findByUsernameAndUrl(String username, String appUrl) {
         List<AppLauncher> appLauncherList;
         if (null == appUrl) {
-            appLauncherList = appLauncherDao.queryBuilder().where(AppLauncherDao.Properties.Username.eq(username), AppLauncherDao.Properties.AppUrl.isNull(), AppLauncherDao.Properties.SyncStatus.notEq(2)).list();
+            appLauncherList = appLauncherDao.queryBuilder().where(AppLauncherDao.Properties.Username.eq(username), AppLauncherDao.Properties.AppUrl.isNull(), AppLauncherDao.Properties.SyncStatus.notEq(SyncStatus.DELETE)).list();
         } else {
             appLauncherList = appLauncherDao.queryBuilder().where(AppLauncherDao.Properties.Username.eq(username), AppLauncherDao.Properties.AppUrl.eq(appUrl)).list();
         }
@@ -71,21 +72,21 @@ public class AppLauncherService extends BaseService<AppLauncher> {
 
     public List<AppLauncher> listRootLaunchers() {
         String username = UserSession.getCurrentUsername();
-        return appLauncherDao.queryBuilder().where(AppLauncherDao.Properties.Username.eq(username), AppLauncherDao.Properties.ParentId.isNull(), AppLauncherDao.Properties.SyncStatus.notEq(2)).orderAsc(AppLauncherDao.Properties.Sequence).list();
+        return appLauncherDao.queryBuilder().where(AppLauncherDao.Properties.Username.eq(username), AppLauncherDao.Properties.ParentId.isNull(), AppLauncherDao.Properties.SyncStatus.notEq(SyncStatus.DELETE)).orderAsc(AppLauncherDao.Properties.Sequence).list();
     }
 
     public List<AppLauncher> listChildLaunchers(String parentUuid) {
         if (null == parentUuid) {
             return new ArrayList<>();
         } else {
-            return appLauncherDao.queryBuilder().where(AppLauncherDao.Properties.ParentId.eq(parentUuid), AppLauncherDao.Properties.SyncStatus.notEq(2)).orderAsc(AppLauncherDao.Properties.Sequence).list();
+            return appLauncherDao.queryBuilder().where(AppLauncherDao.Properties.ParentId.eq(parentUuid), AppLauncherDao.Properties.SyncStatus.notEq(SyncStatus.DELETE)).orderAsc(AppLauncherDao.Properties.Sequence).list();
         }
     }
 
     public List<AppLauncher> listUnsynced() {
         String username = UserSession.getCurrentUsername();
         QueryBuilder<AppLauncher> queryBuilder = appLauncherDao.queryBuilder().where(AppLauncherDao.Properties.Username.eq(username),
-                AppLauncherDao.Properties.SyncStatus.notEq(0));
+                AppLauncherDao.Properties.SyncStatus.notEq(SyncStatus.OK));
         return queryBuilder.list();
     }
 
@@ -99,7 +100,7 @@ public class AppLauncherService extends BaseService<AppLauncher> {
         if (StringUtils.isEmpty(username)) {
             newId = appLauncherDao.insert(appLauncher);
         } else {
-            appLauncher.setSyncStatus(1);
+            appLauncher.setSyncStatus(SyncStatus.ADD);
             newId = appLauncherDao.insert(appLauncher);
             AppLauncherSync.getInstance().pushAppLauncher(appLauncher);
         }
@@ -113,7 +114,7 @@ public class AppLauncherService extends BaseService<AppLauncher> {
         if (StringUtils.isEmpty(username)) {
             appLauncherDao.update(appLauncher);
         } else {
-            appLauncher.setSyncStatus(3);
+            appLauncher.setSyncStatus(SyncStatus.EDIT);
             appLauncherDao.update(appLauncher);
             AppLauncherSync.getInstance().pushAppLauncher(appLauncher);
         }

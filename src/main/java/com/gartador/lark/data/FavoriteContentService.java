@@ -5,6 +5,7 @@ import com.gartador.lark.common.UserSession;
 import com.gartador.lark.dao.FavoriteContentDao;
 import com.gartador.lark.notebook.sync.FavoriteContentSync;
 import com.gartador.lark.model.FavoriteContent;
+import com.gartador.lark.model.SyncStatus;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 
@@ -27,7 +28,7 @@ public class FavoriteContentService extends BaseService<FavoriteContent> {
             favoriteContentDao.delete(content);
         } else {
             content.setUpdateTime(new Date());
-            content.setSyncStatus(2);
+            content.setSyncStatus(SyncStatus.DELETE);
 
             favoriteContentDao.update(content);
             FavoriteContentSync.getInstance().pushFavoriteContent(content);
@@ -45,7 +46,7 @@ public class FavoriteContentService extends BaseService<FavoriteContent> {
     /** A page of the user's live saved pages (not marked DELETE), newest first. */
     public List<FavoriteContent> listPendingPage(int pageIndex, int pageSize) {
         return favoriteContentDao.queryBuilder()
-                .where(FavoriteContentDao.Properties.Username.eq(username), FavoriteContentDao.Properties.SyncStatus.notEq(2))
+                .where(FavoriteContentDao.Properties.Username.eq(username), FavoriteContentDao.Properties.SyncStatus.notEq(SyncStatus.DELETE))
                 .orderDesc(FavoriteContentDao.Properties.UpdateTime)
                 .offset(pageIndex).limit(pageSize)
                 .list();
@@ -54,7 +55,7 @@ public class FavoriteContentService extends BaseService<FavoriteContent> {
     public List<FavoriteContent> listByFavoriteUuid(String favoriteUuid) {
         return favoriteContentDao.queryBuilder()
                 .where(FavoriteContentDao.Properties.FavoriteUuid.eq(favoriteUuid), FavoriteContentDao.Properties.Username.eq(username),
-                        FavoriteContentDao.Properties.SyncStatus.notEq(2))
+                        FavoriteContentDao.Properties.SyncStatus.notEq(SyncStatus.DELETE))
                 .orderDesc(FavoriteContentDao.Properties.UpdateTime)
                 .list();
     }
@@ -62,7 +63,7 @@ public class FavoriteContentService extends BaseService<FavoriteContent> {
     public List<FavoriteContent> listByFavoriteUuidPage(String favoriteUuid, int pageIndex, int pageSize) {
         return favoriteContentDao.queryBuilder()
                 .where(FavoriteContentDao.Properties.FavoriteUuid.eq(favoriteUuid), FavoriteContentDao.Properties.Username.eq(username),
-                        FavoriteContentDao.Properties.SyncStatus.notEq(2))
+                        FavoriteContentDao.Properties.SyncStatus.notEq(SyncStatus.DELETE))
                 .orderDesc(FavoriteContentDao.Properties.UpdateTime)
                 .offset(pageIndex).limit(pageSize)
                 .list();
@@ -72,7 +73,7 @@ public class FavoriteContentService extends BaseService<FavoriteContent> {
     public List<FavoriteContent> listUnsynced() {
         QueryBuilder<FavoriteContent> queryBuilder = favoriteContentDao.queryBuilder()
                 .where(FavoriteContentDao.Properties.Username.eq(username),
-                        FavoriteContentDao.Properties.SyncStatus.notEq(0));
+                        FavoriteContentDao.Properties.SyncStatus.notEq(SyncStatus.OK));
         return queryBuilder.list();
     }
 
@@ -89,7 +90,7 @@ public class FavoriteContentService extends BaseService<FavoriteContent> {
         if (StringUtils.isEmpty(username)) {
             newId = favoriteContentDao.insert(content);
         } else {
-            content.setSyncStatus(1);
+            content.setSyncStatus(SyncStatus.ADD);
             newId = favoriteContentDao.insert(content);
             FavoriteContentSync.getInstance().pushFavoriteContent(content);
         }
@@ -100,7 +101,7 @@ public class FavoriteContentService extends BaseService<FavoriteContent> {
     public List<FavoriteContent> searchByTitlePage(String title, int pageIndex, int pageSize) {
         String pattern = "%" + title + "%";
         return favoriteContentDao.queryBuilder()
-                .where(FavoriteContentDao.Properties.Title.like(pattern), FavoriteContentDao.Properties.Username.eq(username), FavoriteContentDao.Properties.SyncStatus.notEq(2))
+                .where(FavoriteContentDao.Properties.Title.like(pattern), FavoriteContentDao.Properties.Username.eq(username), FavoriteContentDao.Properties.SyncStatus.notEq(SyncStatus.DELETE))
                 .orderDesc(FavoriteContentDao.Properties.UpdateTime)
                 .offset(pageIndex).limit(pageSize)
                 .list();
@@ -117,7 +118,7 @@ public class FavoriteContentService extends BaseService<FavoriteContent> {
         if (StringUtils.isEmpty(username)) {
             favoriteContentDao.update(content);
         } else {
-            content.setSyncStatus(3);
+            content.setSyncStatus(SyncStatus.EDIT);
             favoriteContentDao.update(content);
             FavoriteContentSync.getInstance().pushFavoriteContent(content);
         }

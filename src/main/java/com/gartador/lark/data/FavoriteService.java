@@ -8,6 +8,7 @@ import com.gartador.lark.common.UserSession;
 import com.gartador.lark.dao.FavoriteDao;
 import com.gartador.lark.notebook.sync.FavoriteSync;
 import com.gartador.lark.model.Favorite;
+import com.gartador.lark.model.SyncStatus;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 
@@ -40,7 +41,7 @@ public class FavoriteService extends BaseService<Favorite> {
             favoriteDao.delete(favorite);
         } else {
             favorite.setUpdateTime(new Date());
-            favorite.setSyncStatus(2);
+            favorite.setSyncStatus(SyncStatus.DELETE);
             favoriteDao.update(favorite);
             FavoriteSync.getInstance().pushFavorite(favorite);
         }
@@ -58,7 +59,7 @@ public class FavoriteService extends BaseService<Favorite> {
     /** The user's live favorite folders (not marked DELETE), by title. */
     public List<Favorite> listPendingSync() {
         return favoriteDao.queryBuilder()
-                .where(FavoriteDao.Properties.Username.eq(username), FavoriteDao.Properties.SyncStatus.notEq(2))
+                .where(FavoriteDao.Properties.Username.eq(username), FavoriteDao.Properties.SyncStatus.notEq(SyncStatus.DELETE))
                 .orderAsc(FavoriteDao.Properties.Title)
                 .list();
     }
@@ -66,7 +67,7 @@ public class FavoriteService extends BaseService<Favorite> {
     public List<Favorite> listUnsynced() {
         QueryBuilder<Favorite> queryBuilder = favoriteDao.queryBuilder()
                 .where(FavoriteDao.Properties.Username.eq(username),
-                        FavoriteDao.Properties.SyncStatus.notEq(0));
+                        FavoriteDao.Properties.SyncStatus.notEq(SyncStatus.OK));
         return queryBuilder.list();
     }
 
@@ -78,7 +79,7 @@ public class FavoriteService extends BaseService<Favorite> {
         if (StringUtils.isEmpty(username)) {
             favoriteDao.insert(favorite);
         } else {
-            favorite.setSyncStatus(1);
+            favorite.setSyncStatus(SyncStatus.ADD);
             favoriteDao.insert(favorite);
             FavoriteSync.getInstance().pushFavorite(favorite);
         }
@@ -94,7 +95,7 @@ public class FavoriteService extends BaseService<Favorite> {
         if (StringUtils.isEmpty(username)) {
             favoriteDao.update(favorite);
         } else {
-            favorite.setSyncStatus(3);
+            favorite.setSyncStatus(SyncStatus.EDIT);
             favoriteDao.update(favorite);
             FavoriteSync.getInstance().pushFavorite(favorite);
         }

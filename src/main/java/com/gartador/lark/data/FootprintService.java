@@ -3,6 +3,7 @@ package com.gartador.lark.data;
 import com.gartador.core.utils.DateUtils;
 import com.gartador.lark.dao.FootprintDao;
 import com.gartador.lark.model.Footprint;
+import com.gartador.lark.model.SyncStatus;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 
@@ -37,7 +38,7 @@ public class FootprintService extends BaseService<Footprint> {
 
     public List<Footprint> listUnsynced() {
         QueryBuilder<Footprint> queryBuilder = footprintDao.queryBuilder()
-                .where(FootprintDao.Properties.SyncStatus.notEq(0));
+                .where(FootprintDao.Properties.SyncStatus.notEq(SyncStatus.OK));
         return queryBuilder.list();
     }
 

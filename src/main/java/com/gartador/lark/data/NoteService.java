@@ -7,6 +7,7 @@ import com.gartador.lark.common.UserSession;
 import com.gartador.lark.dao.NoteDao;
 import com.gartador.lark.notebook.sync.NoteSync;
 import com.gartador.lark.model.Note;
+import com.gartador.lark.model.SyncStatus;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 
@@ -31,7 +32,7 @@ public class NoteService extends BaseService<Note> {
                 noteDao.delete(note);
             } else {
                 note.setUpdateTime(new Date());
-                note.setSyncStatus(2);
+                note.setSyncStatus(SyncStatus.DELETE);
                 noteDao.update(note);
             }
         }
@@ -44,13 +45,13 @@ public class NoteService extends BaseService<Note> {
 
     /** A page of the user's live notes (not marked DELETE), newest first. */
     public List<Note> listPendingPage(int pageIndex, int pageSize) {
-        return noteDao.queryBuilder().where(NoteDao.Properties.Username.eq(username), NoteDao.Properties.SyncStatus.notEq(2))
+        return noteDao.queryBuilder().where(NoteDao.Properties.Username.eq(username), NoteDao.Properties.SyncStatus.notEq(SyncStatus.DELETE))
                 .orderDesc(NoteDao.Properties.UpdateTime).offset(pageIndex).limit(pageSize).list();
     }
 
     public List<Note> listByNotebook(String notebookUuid) {
         return noteDao.queryBuilder().where(NoteDao.Properties.NotebookUuid.eq(notebookUuid), NoteDao.Properties.Username.eq(username),
-                NoteDao.Properties.SyncStatus.notEq(2)).orderDesc(NoteDao.Properties.UpdateTime).list();
+                NoteDao.Properties.SyncStatus.notEq(SyncStatus.DELETE)).orderDesc(NoteDao.Properties.UpdateTime).list();
     }
 
     public List<Note> listNotebookSummaries(String notebookUuid, int pageIndex, int pageSize) {
@@ -102,13 +103,13 @@ public class NoteService extends BaseService<Note> {
 
     public List<Note> listByNotebookAndUrl(String notebookUuid, String url) {
         return noteDao.queryBuilder().where(NoteDao.Properties.NotebookUuid.eq(notebookUuid), NoteDao.Properties.Url.eq(url), NoteDao.Properties.Username.eq(username),
-                NoteDao.Properties.SyncStatus.notEq(2)).orderAsc(NoteDao.Properties.UpdateTime).list();
+                NoteDao.Properties.SyncStatus.notEq(SyncStatus.DELETE)).orderAsc(NoteDao.Properties.UpdateTime).list();
     }
 
 
     public List<Note> listUnsynced() {
         QueryBuilder<Note> queryBuilder = noteDao.queryBuilder().where(NoteDao.Properties.Username.eq(username),
-                NoteDao.Properties.SyncStatus.notEq(0));
+                NoteDao.Properties.SyncStatus.notEq(SyncStatus.OK));
         return queryBuilder.list();
     }
 
@@ -121,7 +122,7 @@ public class NoteService extends BaseService<Note> {
         if (StringUtils.isEmpty(username)) {
             newId = noteDao.insert(note);
         } else {
-            note.setSyncStatus(1);
+            note.setSyncStatus(SyncStatus.ADD);
             newId = noteDao.insert(note);
             NoteSync.getInstance().pushNote(note);
         }
@@ -186,7 +187,7 @@ public class NoteService extends BaseService<Note> {
         if (StringUtils.isEmpty(username)) {
             noteDao.update(note);
         } else {
-            note.setSyncStatus(3);
+            note.setSyncStatus(SyncStatus.EDIT);
             noteDao.update(note);
             NoteSync.getInstance().pushNote(note);
         }
@@ -200,7 +201,7 @@ public class NoteService extends BaseService<Note> {
             if (StringUtils.isEmpty(username)) {
                 noteDao.update(note);
             } else {
-                note.setSyncStatus(3);
+                note.setSyncStatus(SyncStatus.EDIT);
                 noteDao.update(note);
             }
         }

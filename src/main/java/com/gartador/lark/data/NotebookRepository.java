@@ -10,6 +10,7 @@ import com.gartador.lark.notebook.sync.NotebookSync;
 import com.gartador.lark.model.FavoriteContent;
 import com.gartador.lark.model.Note;
 import com.gartador.lark.model.Notebook;
+import com.gartador.lark.model.SyncStatus;
 
 import java.util.Date;
 import java.util.List;
@@ -41,7 +42,7 @@ public class NotebookRepository extends BaseService<Notebook>{
             notebookDao.delete(notebook);
         }else {
             notebook.setUpdateTime(new Date());
-            notebook.setSyncStatus(2);
+            notebook.setSyncStatus(SyncStatus.DELETE);
             notebookDao.update(notebook);
 
             NotebookSync.getInstance().pushNotebook(notebook);
@@ -72,7 +73,7 @@ public class NotebookRepository extends BaseService<Notebook>{
     public List<Notebook> listDeleted() {
         return notebookDao.queryBuilder()
                 .where(NotebookDao.Properties.Username.eq(username),
-                        NotebookDao.Properties.SyncStatus.notEq(2))
+                        NotebookDao.Properties.SyncStatus.notEq(SyncStatus.DELETE))
                 .orderAsc(NotebookDao.Properties.Title)
                 .list();
     }
@@ -80,7 +81,7 @@ public class NotebookRepository extends BaseService<Notebook>{
     public List<Notebook> listUnsynced() {
         return notebookDao.queryBuilder()
                 .where(NotebookDao.Properties.Username.eq(username),
-                        NotebookDao.Properties.SyncStatus.notEq(0))
+                        NotebookDao.Properties.SyncStatus.notEq(SyncStatus.OK))
                 .list();
     }
 
@@ -98,7 +99,7 @@ public class NotebookRepository extends BaseService<Notebook>{
         if(StringUtils.isEmpty(username)) {
             result = notebookDao.insert(notebook);
         } else {
-            notebook.setSyncStatus(1);
+            notebook.setSyncStatus(SyncStatus.ADD);
             result = notebookDao.insert(notebook);
             NotebookSync.getInstance().pushNotebook(notebook);
         }
@@ -117,7 +118,7 @@ public class NotebookRepository extends BaseService<Notebook>{
         if(StringUtils.isEmpty(username)) {
             notebookDao.update(notebook);
         } else {
-            notebook.setSyncStatus(3);
+            notebook.setSyncStatus(SyncStatus.EDIT);
             notebookDao.update(notebook);
             NotebookSync.getInstance().pushNotebook(notebook);
         }

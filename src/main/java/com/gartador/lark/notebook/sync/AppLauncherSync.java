@@ -12,6 +12,7 @@ import com.gartador.lark.httpservice.AppLauncherServiceClient;
 import com.gartador.lark.httpservice.PictureServiceClient;
 import com.gartador.lark.httpservice.ResultCallback;
 import com.gartador.lark.model.AppLauncher;
+import com.gartador.lark.model.SyncStatus;
 
 import java.io.IOException;
 import java.util.Date;
@@ -59,11 +60,11 @@ public final class AppLauncherSync extends BaseSync {
                         localData = localService.findByUsernameAndUrl(launcher.getUsername(), launcher.getAppUrl());
                     }
                     if(localData == null){
-                        if(launcher.getSyncStatus() == 0){
+                        if(launcher.getSyncStatus() == SyncStatus.OK){
                             localService.insert(launcher);
                         }
                     }else {
-                        if(launcher.getSyncStatus() == 2){
+                        if(launcher.getSyncStatus() == SyncStatus.DELETE){
                             localService.delete(localData);
                         }else{
                             if(localData.getUpdateTime().before(launcher.getUpdateTime())){
@@ -89,13 +90,13 @@ public final class AppLauncherSync extends BaseSync {
             public void onSuccess(JsonResult result) {
                 if(result == null || !result.isSuccess()) return;
                 AppLauncherService localService = new AppLauncherService();
-                if(launcher.getSyncStatus() == 2) {
+                if(launcher.getSyncStatus() == SyncStatus.DELETE) {
                     localService.delete(launcher);
                 } else {
-                    if(launcher.getSyncStatus() == 1) {
+                    if(launcher.getSyncStatus() == SyncStatus.ADD) {
                         uploadIcon(launcher.getIcon());
                     }
-                    launcher.setSyncStatus(0);
+                    launcher.setSyncStatus(SyncStatus.OK);
                     localService.update(launcher);
                 }
             }
@@ -121,13 +122,13 @@ public final class AppLauncherSync extends BaseSync {
             public void onSuccess(JsonResult result) {
                 if(result == null || !result.isSuccess()) return;
                 for (AppLauncher launcher : launchers) {
-                    if(launcher.getSyncStatus() == 2) {
+                    if(launcher.getSyncStatus() == SyncStatus.DELETE) {
                         localService.delete(launcher);
                     } else {
-                        if(launcher.getSyncStatus() == 1) {
+                        if(launcher.getSyncStatus() == SyncStatus.ADD) {
                             AppLauncherSync.this.uploadIcon(launcher.getIcon());
                         }
-                        launcher.setSyncStatus(0);
+                        launcher.setSyncStatus(SyncStatus.OK);
                         localService.update(launcher);
                     }
                 }

@@ -8,6 +8,7 @@ import com.gartador.lark.data.FavoriteContentService;
 import com.gartador.lark.httpservice.FavoriteContentServiceClient;
 import com.gartador.lark.httpservice.ResultCallback;
 import com.gartador.lark.model.FavoriteContent;
+import com.gartador.lark.model.SyncStatus;
 
 import java.io.IOException;
 import java.util.Date;
@@ -48,11 +49,11 @@ public class FavoriteContentSync extends BaseSync {
                 for (FavoriteContent favoriteContent: favoriteContents) {
                     localContent = favoriteContentService.findByUuid(favoriteContent.getUuid());
                     if(localContent == null){
-                        if(favoriteContent.getSyncStatus() == 0){
+                        if(favoriteContent.getSyncStatus() == SyncStatus.OK){
                             favoriteContentService.insert(favoriteContent);
                         }
                     }else {
-                        if(favoriteContent.getSyncStatus() == 2){
+                        if(favoriteContent.getSyncStatus() == SyncStatus.DELETE){
                             favoriteContentService.delete(localContent);
                         }else {
                             if(localContent.getUpdateTime().before(favoriteContent.getUpdateTime())){
@@ -80,13 +81,13 @@ public class FavoriteContentSync extends BaseSync {
                 FavoriteContentService favoriteContentService = new FavoriteContentService();
 
                 if(favoriteContent == null) return;
-                if(favoriteContent.getSyncStatus() == 2){
+                if(favoriteContent.getSyncStatus() == SyncStatus.DELETE){
                     favoriteContentService.delete(favoriteContent);
                 }else {
-                    if(favoriteContent.getSyncStatus() == 1){
+                    if(favoriteContent.getSyncStatus() == SyncStatus.ADD){
                         AppLauncherSync.getInstance().uploadIcon(favoriteContent.getIcon());
                     }
-                    favoriteContent.setSyncStatus(0);
+                    favoriteContent.setSyncStatus(SyncStatus.OK);
                     favoriteContentService.update(favoriteContent);
                 }
             }
@@ -115,13 +116,13 @@ public class FavoriteContentSync extends BaseSync {
                 for (FavoriteContent favoriteContent : favoriteContents) {
                     if(favoriteContent == null) continue;
 
-                    if(favoriteContent.getSyncStatus() == 2){
+                    if(favoriteContent.getSyncStatus() == SyncStatus.DELETE){
                         favoriteContentService.delete(favoriteContent);
                     } else {
-                        if(favoriteContent.getSyncStatus() == 1){
+                        if(favoriteContent.getSyncStatus() == SyncStatus.ADD){
                             AppLauncherSync.getInstance().uploadIcon(favoriteContent.getIcon());
                         }
-                        favoriteContent.setSyncStatus(0);
+                        favoriteContent.setSyncStatus(SyncStatus.OK);
                         favoriteContentService.update(favoriteContent);
                     }
                 }

@@ -12,6 +12,7 @@ import com.gartador.lark.httpservice.FavoriteServiceClient;
 import com.gartador.lark.httpservice.PictureServiceClient;
 import com.gartador.lark.httpservice.ResultCallback;
 import com.gartador.lark.model.Favorite;
+import com.gartador.lark.model.SyncStatus;
 
 import java.io.IOException;
 import java.util.Date;
@@ -79,11 +80,11 @@ public class FavoriteSync extends  BaseSync  {
                 for (Favorite favorite: favorites) {
                     localFavorite = favoriteService.findByUuid(favorite.getUuid());
                     if(localFavorite == null){
-                        if(favorite.getSyncStatus() == 0){
+                        if(favorite.getSyncStatus() == SyncStatus.OK){
                             favoriteService.insert(favorite);
                         }
                     }else {
-                        if(favorite.getSyncStatus() == 2){
+                        if(favorite.getSyncStatus() == SyncStatus.DELETE){
                             favoriteService.remove(localFavorite);
                         }else {
                             if(localFavorite.getUpdateTime().before(favorite.getUpdateTime())){
@@ -111,10 +112,10 @@ public class FavoriteSync extends  BaseSync  {
                 FavoriteService favoriteService = new FavoriteService();
 
                 if(favorite == null) return;
-                if(favorite.getSyncStatus() == 2){
+                if(favorite.getSyncStatus() == SyncStatus.DELETE){
                     favoriteService.remove(favorite);
                 }else {
-                    favorite.setSyncStatus(0);
+                    favorite.setSyncStatus(SyncStatus.OK);
                     favoriteService.update(favorite);
 
                     uploadCoverImage(favorite);
@@ -142,10 +143,10 @@ public class FavoriteSync extends  BaseSync  {
             public void onSuccess(JsonResult result) {
                 if(result != null && result.isSuccess()) {
                     for (Favorite favorite : favorites) {
-                        if (favorite.getSyncStatus() == 2) {
+                        if (favorite.getSyncStatus() == SyncStatus.DELETE) {
                             favoriteService.remove(favorite);
                         } else {
-                            favorite.setSyncStatus(0);
+                            favorite.setSyncStatus(SyncStatus.OK);
                             favoriteService.update(favorite);
                         }
                     }

@@ -7,6 +7,7 @@ import com.gartador.lark.data.FootprintService;
 import com.gartador.lark.httpservice.FootprintServiceClient;
 import com.gartador.lark.httpservice.ResultCallback;
 import com.gartador.lark.model.Footprint;
+import com.gartador.lark.model.SyncStatus;
 
 import java.util.List;
 
@@ -38,10 +39,10 @@ public class FootprintSync extends BaseSync {
                 //处理本地缓存
                 if(result != null && result.isSuccess()) {
                     for (Footprint footprint : footprintList) {
-                        if (footprint.getSyncStatus() == 2) {
+                        if (footprint.getSyncStatus() == SyncStatus.DELETE) {
                             footprintService.delete(footprint);
                         } else {
-                            footprint.setSyncStatus(0);
+                            footprint.setSyncStatus(SyncStatus.OK);
                             footprintService.update(footprint);
                         }
                     }

@@ -8,6 +8,7 @@ import com.gartador.lark.data.NoteService;
 import com.gartador.lark.httpservice.NoteServiceClient;
 import com.gartador.lark.httpservice.ResultCallback;
 import com.gartador.lark.model.Note;
+import com.gartador.lark.model.SyncStatus;
 
 import java.io.IOException;
 import java.util.Date;
@@ -48,11 +49,11 @@ public class NoteSync extends BaseSync {
                 for (Note note: notes) {
                     localNote = noteService.findByUuid(note.getUuid());
                     if(localNote == null){
-                        if(note.getSyncStatus() == 0){
+                        if(note.getSyncStatus() == SyncStatus.OK){
                             noteService.insert(note);
                         }
                     }else {
-                        if(note.getSyncStatus() == 2){
+                        if(note.getSyncStatus() == SyncStatus.DELETE){
                             noteService.delete(localNote);
                         }else {
                             if(localNote.getUpdateTime().before(note.getUpdateTime())){
@@ -82,13 +83,13 @@ public class NoteSync extends BaseSync {
                 NoteService noteService = new NoteService();
 
                 if(note == null) return;
-                if(note.getSyncStatus() == 2){
+                if(note.getSyncStatus() == SyncStatus.DELETE){
                     noteService.delete(note);
                 }else {
-                    if(note.getSyncStatus() == 1){
+                    if(note.getSyncStatus() == SyncStatus.ADD){
                         AppLauncherSync.getInstance().uploadIcon(note.getIconUrl());
                     }
-                    note.setSyncStatus(0);
+                    note.setSyncStatus(SyncStatus.OK);
                     noteService.update(note);
                 }
             }
@@ -115,13 +116,13 @@ public class NoteSync extends BaseSync {
                 if(result == null || !result.isSuccess()) return;
 
                 for (Note note : notes) {
-                    if(note.getSyncStatus() == 2){
+                    if(note.getSyncStatus() == SyncStatus.DELETE){
                         noteService.delete(note);
                     } else {
-                        if(note.getSyncStatus() == 1){
+                        if(note.getSyncStatus() == SyncStatus.ADD){
                             AppLauncherSync.getInstance().uploadIcon(note.getIconUrl());
                         }
-                        note.setSyncStatus(0);
+                        note.setSyncStatus(SyncStatus.OK);
                         noteService.update(note);
                     }
                 }

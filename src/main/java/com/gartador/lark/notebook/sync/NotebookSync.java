@@ -13,6 +13,7 @@ import com.gartador.lark.httpservice.NotebookServiceClient;
 import com.gartador.lark.httpservice.PictureServiceClient;
 import com.gartador.lark.httpservice.ResultCallback;
 import com.gartador.lark.model.Notebook;
+import com.gartador.lark.model.SyncStatus;
 
 import java.io.IOException;
 import java.util.Date;
@@ -84,13 +85,13 @@ public class NotebookSync extends BaseSync {
 
                         if (local == null) {
                             // 本地不存在
-                            if (remote.getSyncStatus() == 0) {
+                            if (remote.getSyncStatus() == SyncStatus.OK) {
                                 // keep the server's uuid: BaseService's plain insert, not the repository's new-notebook insert
                                 new BaseService<Notebook>(Notebook.class) { }.insert(remote);
                             }
                         } else {
                             // 本地已经存在，只需要处理
-                            if (remote.getSyncStatus() == 2) {
+                            if (remote.getSyncStatus() == SyncStatus.DELETE) {
                                 repository.delete(local);
                             } else {
                                 if (local.getUpdateTime().before(remote.getUpdateTime())) {
@@ -118,10 +119,10 @@ public class NotebookSync extends BaseSync {
                     if (data != null && data.isSuccess()) {
                         final NotebookRepository repository = new NotebookRepository();
                         if (notebook != null) {
-                            if (notebook.getSyncStatus() == 2) {
+                            if (notebook.getSyncStatus() == SyncStatus.DELETE) {
                                 repository.delete(notebook);
                             } else {
-                                notebook.setSyncStatus(0);
+                                notebook.setSyncStatus(SyncStatus.OK);
                                 repository.update(notebook);
                                 // 同步图片
                                 uploadCover(notebook);
@@ -152,10 +153,10 @@ public class NotebookSync extends BaseSync {
                 public void onSuccess(JsonResult data) {
                     if (data != null && data.isSuccess()) {
                         for (Notebook notebook : notebooks) {
-                            if (notebook.getSyncStatus() == 2) {
+                            if (notebook.getSyncStatus() == SyncStatus.DELETE) {
                                 repository.delete(notebook);
                             } else {
-                                notebook.setSyncStatus(0);
+                                notebook.setSyncStatus(SyncStatus.OK);
                                 repository.update(notebook);
                                 // 如果有图片，要同步图片
                                 uploadCover(notebook);

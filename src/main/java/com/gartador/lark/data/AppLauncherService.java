@@ -62,7 +62,7 @@ public class AppLauncherService extends BaseService<AppLauncher> {
     }
 
     public AppLauncher findByUuid(String uuid) {
-        return (AppLauncher) appLauncherDao.queryBuilder().where(AppLauncherDao.Properties.Uuid.eq(uuid)).unique();
+        return appLauncherDao.queryBuilder().where(AppLauncherDao.Properties.Uuid.eq(uuid)).unique();
     }
 
     public AppLauncher findByName(String username, String appName) {

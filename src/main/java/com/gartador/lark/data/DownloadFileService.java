@@ -14,7 +14,7 @@ public class DownloadFileService extends BaseService<DownloadFile> {
     }
 
     public DownloadFile findByUuid(String uuid) {
-        return (DownloadFile) downloadFileDao.queryBuilder().where(DownloadFileDao.Properties.Uuid.eq(uuid)).unique();
+        return downloadFileDao.queryBuilder().where(DownloadFileDao.Properties.Uuid.eq(uuid)).unique();
     }
 
     public List<DownloadFile> listPage(int pageIndex, int pageSize) {

@@ -36,11 +36,11 @@ public class FavoriteContentService extends BaseService<FavoriteContent> {
     }
 
     public FavoriteContent findFirstByUrl(String url) {
-        return (FavoriteContent) favoriteContentDao.queryBuilder().where(FavoriteContentDao.Properties.Url.eq(url)).offset(0).limit(1).unique();
+        return favoriteContentDao.queryBuilder().where(FavoriteContentDao.Properties.Url.eq(url)).offset(0).limit(1).unique();
     }
 
     public FavoriteContent findByUuid(String uuid) {
-        return (FavoriteContent) favoriteContentDao.queryBuilder().where(FavoriteContentDao.Properties.Username.eq(username), FavoriteContentDao.Properties.Uuid.eq(uuid)).unique();
+        return favoriteContentDao.queryBuilder().where(FavoriteContentDao.Properties.Username.eq(username), FavoriteContentDao.Properties.Uuid.eq(uuid)).unique();
     }
 
     /** A page of the user's live saved pages (not marked DELETE), newest first. */

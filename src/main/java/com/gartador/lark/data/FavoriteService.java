@@ -53,7 +53,7 @@ public class FavoriteService extends BaseService<Favorite> {
     }
 
     public Favorite findByUuid(String uuid) {
-        return (Favorite) favoriteDao.queryBuilder().where(FavoriteDao.Properties.Username.eq(username), FavoriteDao.Properties.Uuid.eq(uuid)).unique();
+        return favoriteDao.queryBuilder().where(FavoriteDao.Properties.Username.eq(username), FavoriteDao.Properties.Uuid.eq(uuid)).unique();
     }
 
     /** The user's live favorite folders (not marked DELETE), by title. */

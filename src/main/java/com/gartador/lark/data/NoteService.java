@@ -40,7 +40,7 @@ public class NoteService extends BaseService<Note> {
     }
 
     public Note findByUuid(String uuid) {
-        return (Note) noteDao.queryBuilder().where(NoteDao.Properties.Username.eq(username), NoteDao.Properties.Uuid.eq(uuid)).unique();
+        return noteDao.queryBuilder().where(NoteDao.Properties.Username.eq(username), NoteDao.Properties.Uuid.eq(uuid)).unique();
     }
 
     /** A page of the user's live notes (not marked DELETE), newest first. */

@@ -108,7 +108,7 @@ class TouchHandler implements View.OnTouchListener {
                         p.y + owner.folderView.getTranslateTop() - scrollView.getScrollY(),
                         (int) downX, (int) downY, true);
             else {
-                owner.dragController.startDrag(app, p.x, p.y, (int) (int) downX, (int) downY, false);
+                owner.dragController.startDrag(app, p.x, p.y, (int) downX, (int) downY, false);
                 owner.dragController.setTargetPage(fromIndex);
                 owner.dragController.setSourcePage(fromIndex);
             }

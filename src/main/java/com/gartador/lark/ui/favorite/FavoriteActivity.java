@@ -214,7 +214,7 @@ public class FavoriteActivity extends BaseToolbarActivity {
             public void onClick(int id) {
                 switch (id) {
                     case 1:
-                        Favorite current = (Favorite) favoriteAdapter.getFavorites().get(position);
+                        Favorite current = favoriteAdapter.getFavorites().get(position);
                         openEditor(current);
                         pendingAction = 2;
                         break;
@@ -239,7 +239,7 @@ public class FavoriteActivity extends BaseToolbarActivity {
                     public void onClick(View v) {
                         // delete favorite and it's contents
                         FavoriteService favoriteDao = new FavoriteService();
-                        Favorite favorite = (Favorite) favoriteAdapter.getFavorites().get(position);
+                        Favorite favorite = favoriteAdapter.getFavorites().get(position);
                         favoriteDao.save(favorite);
                         // delete it in current adapter
                         favoriteAdapter.getFavorites().remove(position);

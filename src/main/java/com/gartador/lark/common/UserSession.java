@@ -133,11 +133,11 @@ public final class UserSession {
         return !StringUtils.isEmpty(accessToken.getAccess_token());
     }
 
-    public static void clearAllCaches() {
+    public static void pullAllUserData() {
         AppLauncherSync.getInstance().pullAppLaunchers();
         FavoriteSync.getInstance().pullFavorites();
         FavoriteContentSync.getInstance().pullFavoriteContents();
-        NotebookSync.getInstance().syncAll();
+        NotebookSync.getInstance().pullNotebooks();
         NoteSync.getInstance().pullNotes();
     }
 
@@ -181,7 +181,7 @@ public final class UserSession {
                     .map(new Function<Object, Integer>() {
                         @Override
                         public Integer apply(@NonNull Object o) throws Exception {
-                            clearAllCaches();
+                            pullAllUserData();
                             return R.string.load_succeed;
                         }
                     })

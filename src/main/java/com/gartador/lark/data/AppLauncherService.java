@@ -22,7 +22,7 @@ public class AppLauncherService extends BaseService<AppLauncher> {
     }
 
     /** Deletes the launcher: for good when signed out, else marked DELETE and pushed (removed once the server confirms). */
-    public void save(AppLauncher appLauncher) {
+    public void markDeleted(AppLauncher appLauncher) {
         if (StringUtils.isEmpty(appLauncher.getUsername())) {
             appLauncherDao.delete(appLauncher);
         } else {
@@ -32,7 +32,7 @@ public class AppLauncherService extends BaseService<AppLauncher> {
         }
     }
 
-    public void markRootForSync() {
+    public void deleteEmptyFolders() {
         String username = UserSession.getCurrentUsername();
 
         // 分类为 2 且没有子项的启动项

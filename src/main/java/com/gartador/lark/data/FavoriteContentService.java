@@ -23,7 +23,7 @@ public class FavoriteContentService extends BaseService<FavoriteContent> {
     }
 
     /** Deletes the saved page: for good when signed out, else marked DELETE and pushed. */
-    public void save(FavoriteContent content) {
+    public void markDeleted(FavoriteContent content) {
         if (StringUtils.isEmpty(content.getUsername())) {
             favoriteContentDao.delete(content);
         } else {
@@ -44,7 +44,7 @@ public class FavoriteContentService extends BaseService<FavoriteContent> {
     }
 
     /** A page of the user's live saved pages (not marked DELETE), newest first. */
-    public List<FavoriteContent> listPendingPage(int pageIndex, int pageSize) {
+    public List<FavoriteContent> listActivePage(int pageIndex, int pageSize) {
         return favoriteContentDao.queryBuilder()
                 .where(FavoriteContentDao.Properties.Username.eq(username), FavoriteContentDao.Properties.SyncStatus.notEq(SyncStatus.DELETE))
                 .orderDesc(FavoriteContentDao.Properties.UpdateTime)

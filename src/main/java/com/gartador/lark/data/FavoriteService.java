@@ -32,7 +32,7 @@ public class FavoriteService extends BaseService<Favorite> {
     }
 
     /** Deletes the favorite folder and its contents: for good when signed out, else the folder is marked DELETE and pushed. */
-    public void save(Favorite favorite) {
+    public void markDeleted(Favorite favorite) {
         // 先处理该收藏夹下的收藏内容
         FavoriteContentService favoriteContentService = new FavoriteContentService();
         favoriteContentService.deleteInTx(favoriteContentService.listByFavoriteUuid(favorite.getUuid()));
@@ -57,7 +57,7 @@ public class FavoriteService extends BaseService<Favorite> {
     }
 
     /** The user's live favorite folders (not marked DELETE), by title. */
-    public List<Favorite> listPendingSync() {
+    public List<Favorite> listActive() {
         return favoriteDao.queryBuilder()
                 .where(FavoriteDao.Properties.Username.eq(username), FavoriteDao.Properties.SyncStatus.notEq(SyncStatus.DELETE))
                 .orderAsc(FavoriteDao.Properties.Title)

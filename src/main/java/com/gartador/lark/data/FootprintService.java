@@ -53,7 +53,7 @@ public class FootprintService extends BaseService<Footprint> {
     }
 
 
-    public List<Footprint> listBeforeToday(int pageIndex, int pageSize) {
+    public List<Footprint> listBeforeYesterday(int pageIndex, int pageSize) {
         Date today = DateUtils.parseDate(new Date());
         Date yesterday = DateUtils.addDays(today, -1);
         return footprintDao.queryBuilder()

@@ -44,7 +44,7 @@ public class NoteService extends BaseService<Note> {
     }
 
     /** A page of the user's live notes (not marked DELETE), newest first. */
-    public List<Note> listPendingPage(int pageIndex, int pageSize) {
+    public List<Note> listActivePage(int pageIndex, int pageSize) {
         return noteDao.queryBuilder().where(NoteDao.Properties.Username.eq(username), NoteDao.Properties.SyncStatus.notEq(SyncStatus.DELETE))
                 .orderDesc(NoteDao.Properties.UpdateTime).offset(pageIndex).limit(pageSize).list();
     }

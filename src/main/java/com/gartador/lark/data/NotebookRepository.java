@@ -64,13 +64,13 @@ public class NotebookRepository extends BaseService<Notebook>{
                 .unique();
     }
 
-    /** The notebooks the notebook screens list: {@link #listDeleted()}. */
+    /** The notebooks the notebook screens list: {@link #listActive()}. */
     public List<Notebook> getAll() {
-        return listDeleted();
+        return listActive();
     }
 
     /** The live notebooks, by title (all but the soft-deleted ones). */
-    public List<Notebook> listDeleted() {
+    public List<Notebook> listActive() {
         return notebookDao.queryBuilder()
                 .where(NotebookDao.Properties.Username.eq(username),
                         NotebookDao.Properties.SyncStatus.notEq(SyncStatus.DELETE))

@@ -190,7 +190,7 @@ public class MainActivity extends BaseActivity {
                     .map(new Function<Object, Boolean>() {
                         @Override
                         public Boolean apply(Object o) throws Exception {
-                            UserSession.clearAllCaches();
+                            UserSession.pullAllUserData();
                             MainActivity.this.initServices();
                             return true;
                         }

@@ -54,7 +54,7 @@ public class LocalDataTest {
         assertEquals(SyncStatus.EDIT, row.call().getSyncStatus());
         awaitSynced(row);
 
-        new AppLauncherService().save(row.call()); // the launcher screen's delete
+        new AppLauncherService().markDeleted(row.call()); // the launcher screen's delete
         assertEquals(SyncStatus.DELETE, row.call().getSyncStatus());
         assertTrue(new AppLauncherService().listRootLaunchers().isEmpty());
         BackendRule.await(() -> row.call() == null);
@@ -123,15 +123,15 @@ public class LocalDataTest {
         awaitSynced(folder);
         awaitSynced(page);
 
-        new FavoriteContentService().save(new FavoriteContentService().findByUuid(dropped.getUuid()));
+        new FavoriteContentService().markDeleted(new FavoriteContentService().findByUuid(dropped.getUuid()));
         assertEquals(SyncStatus.DELETE, new FavoriteContentService().findByUuid(dropped.getUuid()).getSyncStatus());
         assertEquals(1, new FavoriteContentService().listByFavoriteUuid(favorite.getUuid()).size());
         BackendRule.await(() -> new FavoriteContentService().findByUuid(dropped.getUuid()) == null);
 
-        new FavoriteService().save(folder.call());
+        new FavoriteService().markDeleted(folder.call());
         assertNull(page.call()); // the folder's pages go at once
         assertEquals(SyncStatus.DELETE, folder.call().getSyncStatus());
-        assertTrue(new FavoriteService().listPendingSync().isEmpty());
+        assertTrue(new FavoriteService().listActive().isEmpty());
         BackendRule.await(() -> folder.call() == null);
     }
 
@@ -143,14 +143,14 @@ public class LocalDataTest {
         old.setUpdateTime(DateUtils.addDays(new Date(), -8));
         new FootprintService().insert(old);
         assertEquals(SyncStatus.ADD, new FootprintService().listToday(0, 10).get(0).getSyncStatus());
-        assertEquals(1, new FootprintService().listBeforeToday(0, 10).size());
+        assertEquals(1, new FootprintService().listBeforeYesterday(0, 10).size());
 
         FootprintSync.getInstance().pushAllFootprints();
         BackendRule.await(() -> new FootprintService().listUnsynced().isEmpty());
         assertEquals(SyncStatus.OK, new FootprintService().listToday(0, 10).get(0).getSyncStatus());
 
         new FootprintService().deleteOlderThanWeek(); // as the main screen does at start
-        assertTrue(new FootprintService().listBeforeToday(0, 10).isEmpty());
+        assertTrue(new FootprintService().listBeforeYesterday(0, 10).isEmpty());
         assertEquals(1, new FootprintService().listToday(0, 10).size());
         new FootprintService().deleteToday();
         assertTrue(new FootprintService().listToday(0, 10).isEmpty());

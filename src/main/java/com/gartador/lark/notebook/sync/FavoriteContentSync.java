@@ -36,7 +36,7 @@ public class FavoriteContentSync extends BaseSync {
         Date syncDate = getLastSyncTime();
         try {
             List<FavoriteContent> favoriteContents;
-            List<FavoriteContent> localContents = favoriteContentService.listPendingPage(0, 6);
+            List<FavoriteContent> localContents = favoriteContentService.listActivePage(0, 6);
             // few local contents: load everything instead of only the changes since the last sync
             if(localContents.size() < 6) {
                 favoriteContents = client.loadSince(DateUtils.getMinDate()).execute();

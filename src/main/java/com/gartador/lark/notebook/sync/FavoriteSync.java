@@ -67,7 +67,7 @@ public class FavoriteSync extends  BaseSync  {
         Date syncDate = getLastSyncTime();
         try {
             List<Favorite> favorites;
-            List<Favorite> localFavorites = favoriteService.listPendingSync();
+            List<Favorite> localFavorites = favoriteService.listActive();
             // few local favorites: load everything instead of only the changes since the last sync
             if(localFavorites.size() < 6) {
                 favorites = client.loadSince(DateUtils.getMinDate()).execute();

@@ -36,7 +36,7 @@ public class NoteSync extends BaseSync {
         Date syncDate = getLastSyncTime();
         try {
             List<Note> notes;
-            List<Note> localNotes = noteService.listPendingPage(0, 6);
+            List<Note> localNotes = noteService.listActivePage(0, 6);
             // few local notes: load everything instead of only the changes since the last sync
             if(localNotes.size() < 6) {
                 notes = client.loadSince(DateUtils.getMinDate()).execute();

@@ -65,7 +65,7 @@ public class NotebookSync extends BaseSync {
 
     }
 
-    public void syncAll() {
+    public void pullNotebooks() {
         if (NetworkMonitor.getInstance().isConnected() && UserSession.isLoggedIn()) {
             NotebookServiceClient client = new NotebookServiceClient();
             NotebookRepository repository = new NotebookRepository();
@@ -74,7 +74,7 @@ public class NotebookSync extends BaseSync {
 
             try {
                 // 本地记录较少时，全量同步
-                boolean forceSync = repository.listDeleted().size() < 6;
+                boolean forceSync = repository.listActive().size() < 6;
                 if (forceSync) {
                     lastSyncTime = DateUtils.getMinDate();
                 }

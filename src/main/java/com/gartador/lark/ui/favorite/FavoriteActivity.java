@@ -92,7 +92,7 @@ public class FavoriteActivity extends BaseToolbarActivity {
     private List<Favorite> loadFavorites() {
         username = UserSession.getCurrentUsername();
         FavoriteService favoriteDao = new FavoriteService();
-        List<Favorite> tmpList = favoriteDao.listPendingSync();
+        List<Favorite> tmpList = favoriteDao.listActive();
         if (tmpList.size() == 0 && !UserSession.isLoggedIn()) {
             // create a default favorite
             Favorite favorite = new Favorite();
@@ -240,7 +240,7 @@ public class FavoriteActivity extends BaseToolbarActivity {
                         // delete favorite and it's contents
                         FavoriteService favoriteDao = new FavoriteService();
                         Favorite favorite = favoriteAdapter.getFavorites().get(position);
-                        favoriteDao.save(favorite);
+                        favoriteDao.markDeleted(favorite);
                         // delete it in current adapter
                         favoriteAdapter.getFavorites().remove(position);
                         favoriteAdapter.notifyDataSetChanged();

@@ -278,7 +278,7 @@ public class FavoriteContentActivity extends BaseToolbarActivity {
     private void deleteContent(int position) {
         FavoriteContent favoriteContent = adapter.getContents().get(position);
         FavoriteContentService favoriteContentDao = new FavoriteContentService();
-        favoriteContentDao.save(favoriteContent);
+        favoriteContentDao.markDeleted(favoriteContent);
         totalCount--;
         adapter.getContents().remove(position);
         adapter.notifyDataSetChanged();
@@ -295,7 +295,7 @@ public class FavoriteContentActivity extends BaseToolbarActivity {
 
     private void initFolderTree() {
         List<TreeNode<String>> nodes = new ArrayList<>();
-        for (Favorite folder : new FavoriteService().listPendingSync()) {
+        for (Favorite folder : new FavoriteService().listActive()) {
             nodes.add(new TreeNode<>(folder.getUuid(), folder.getTitle(), null));
         }
         TreeViewAdapter<String> treeAdapter = new TreeViewAdapter<>(nodes);

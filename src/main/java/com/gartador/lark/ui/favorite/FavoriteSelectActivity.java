@@ -116,7 +116,7 @@ public class FavoriteSelectActivity extends BaseToolbarActivity {
     }
 
     private List<Favorite> loadFavorites() {
-        return new FavoriteService().listPendingSync();
+        return new FavoriteService().listActive();
     }
 
     private void setupList() {

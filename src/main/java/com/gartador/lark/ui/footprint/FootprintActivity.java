@@ -138,7 +138,7 @@ public class FootprintActivity extends BaseToolbarActivity {
                 public void onScrolled(@NonNull RecyclerView view, int dx, int dy) {
                     int count = adapter.getItemCount();
                     if (count > 0 && count % PAGE_SIZE == 0 && layoutManager.findLastVisibleItemPosition() + 1 == count) {
-                        adapter.getFootprints().addAll(footprintService.listBeforeToday(count, PAGE_SIZE));
+                        adapter.getFootprints().addAll(footprintService.listBeforeYesterday(count, PAGE_SIZE));
                         adapter.notifyDataSetChanged();
                     }
                 }
@@ -155,7 +155,7 @@ public class FootprintActivity extends BaseToolbarActivity {
             case 1:
                 return footprintService.listYesterday(0, PAGE_SIZE);
             default:
-                return footprintService.listBeforeToday(0, PAGE_SIZE);
+                return footprintService.listBeforeYesterday(0, PAGE_SIZE);
         }
     }
 

@@ -310,7 +310,7 @@ public class AppLauncherPresenter implements LauncherActions {
                 AppLauncherService launcherService = new AppLauncherService();
                 AppLauncher launcher = launcherService.findByUuid(item.getUuid());
                 if (launcher != null) {
-                    launcherService.save(launcher);
+                    launcherService.markDeleted(launcher);
                 }
             }
         });

@@ -50,10 +50,10 @@ public class SyncTest {
 
         // a fresh database on another device of the same account, filled by the pull after login
         wipeLocalTables();
-        UserSession.clearAllCaches();
+        UserSession.pullAllUserData();
 
         NotebookRepository notebooks = new NotebookRepository();
-        assertEquals(1, notebooks.listDeleted().size()); // the active notebooks, no duplicate
+        assertEquals(1, notebooks.listActive().size()); // the active notebooks, no duplicate
         assertEquals("Reading", notebooks.findByUuid(notebook.getUuid()).getTitle());
         NoteService notes = new NoteService();
         assertEquals(2, notes.listByNotebook(notebook.getUuid()).size());

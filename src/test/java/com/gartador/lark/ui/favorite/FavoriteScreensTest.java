@@ -47,7 +47,7 @@ public class FavoriteScreensTest {
 
     private static List<String> folderTitles() {
         List<String> titles = new ArrayList<>();
-        for (Favorite favorite : new FavoriteService().listPendingSync()) {
+        for (Favorite favorite : new FavoriteService().listActive()) {
             titles.add(favorite.getTitle());
         }
         return titles;
@@ -66,7 +66,7 @@ public class FavoriteScreensTest {
         saveFolder(caller, null, "Reading");
         saveFolder(caller, null, "Reading"); // taken: refused
         assertEquals(Arrays.asList("Reading"), folderTitles());
-        String uuid = new FavoriteService().listPendingSync().get(0).getUuid();
+        String uuid = new FavoriteService().listActive().get(0).getUuid();
         saveFolder(caller, uuid, "Cooking");
         assertEquals(Arrays.asList("Cooking"), folderTitles());
 
@@ -90,7 +90,7 @@ public class FavoriteScreensTest {
         Activity caller = caller();
         saveFolder(caller, null, "Reading");
         saveFolder(caller, null, "Work");
-        Favorite work = new FavoriteService().listPendingSync().get(1);
+        Favorite work = new FavoriteService().listActive().get(1);
 
         FavoriteContent page = new FavoriteContent(); // as the share menu builds it
         page.setTitle("A page");

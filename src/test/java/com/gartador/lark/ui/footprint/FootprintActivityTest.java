@@ -68,7 +68,7 @@ public class FootprintActivityTest {
         assertEquals(0, rows(screen, 1));
         assertEquals(0, new FootprintService().listToday(0, 10).size());
         assertEquals(0, new FootprintService().listYesterday(0, 10).size());
-        assertEquals(1, new FootprintService().listBeforeToday(0, 10).size());
+        assertEquals(1, new FootprintService().listBeforeYesterday(0, 10).size());
     }
 
     @Test

@@ -72,7 +72,7 @@ public final class DeviceInfoUtils {
      * Asks for the package info with its activities; on NameNotFoundException an empty PackageInfo
      * is built instead, so this method never returns null.
      */
-    public static PackageInfo getPackageInfo2() {
+    public static PackageInfo getPackageInfo() {
         PackageInfo info = null;
         Context myContext = MyApplication.getInstance();
         try {

@@ -45,7 +45,7 @@ public class ResourceHelper {
         if (Build.VERSION.SDK_INT < 23) {
             return resources.getColor(id);
         } else {
-            return getResources2().getColor(id, MyApplication.getContext().getTheme());
+            return getResources().getColor(id, MyApplication.getContext().getTheme());
         }
     }
 
@@ -113,7 +113,7 @@ public class ResourceHelper {
      *
      * @return Resources 对象
      */
-    public Resources getResources2() {
+    public Resources getResources() {
         return resources;
     }
 
@@ -121,6 +121,6 @@ public class ResourceHelper {
      * 根据 id 获取字符串
      */
     public String getString(int id) {
-        return getResources2().getString(id);
+        return getResources().getString(id);
     }
 }

@@ -89,7 +89,7 @@ public class StatusBarUtils {
      *
      * @param activity 要设置的窗口
      */
-    public static void setNavigationBarColor2(Activity activity) {
+    public static void setNavigationBarColor(Activity activity) {
         if (StatusBarUtils.isSoftNavigationBar(activity)) {
             if (Build.VERSION.SDK_INT >= 21) {
                 activity.getWindow().setNavigationBarColor(ResourceHelper.getInstance().getThemeColor(android.R.attr.colorForeground, activity.getTheme()));

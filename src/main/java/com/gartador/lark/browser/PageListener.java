@@ -4,5 +4,5 @@ package com.gartador.lark.browser;
  * Told by TabManager which page is shown: a new one, or another one of the stack.
  */
 public interface PageListener {
-    void onPageAdded(WebPage page);
+    void onPageShown(WebPage page);
 }

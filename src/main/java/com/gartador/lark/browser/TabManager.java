@@ -140,7 +140,7 @@ public class TabManager {
         }
         page.resume();
         if (pageListener != null) {
-            pageListener.onPageAdded(page);
+            pageListener.onPageShown(page);
         } else if (activity != null) {
             page.attachActivity(activity);
         }

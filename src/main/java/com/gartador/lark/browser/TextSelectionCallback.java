@@ -52,14 +52,14 @@ public class TextSelectionCallback implements ActionMode.Callback {
                 JsInjector.findSelectedText(webView);
                 break;
             case R.id.action_share:
-                JsInjector.showTextPopup(webView);
+                JsInjector.shareSelectedText(webView);
                 break;
             case R.id.action_dict:
                 JsInjector.lookUpDictionary(webView);
                 break;
             case R.id.action_select_all:
                 // the selection grows and the menu stays for the next action
-                JsInjector.selectAll2(webView);
+                JsInjector.selectAll(webView);
                 return true;
             case R.id.action_paste:
                 JsInjector.pasteText(webView);

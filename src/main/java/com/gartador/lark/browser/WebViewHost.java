@@ -12,7 +12,7 @@ public interface WebViewHost {
     void evaluateJs(String code, ValueCallback<String> callback);
 
     /** Hands a script result, sent back under its key, to the callback waiting for it. */
-    void injectScript(String key, String result);
+    void deliverJsResult(String key, String result);
 
     Activity getActivity();
 

@@ -32,7 +32,7 @@ public class AppExceptionInfoServiceClient extends ServiceClient {
         writer.close();
         String stackTrace = String.format("%s \r\n %s",throwable.getMessage(), stringWriter);
         String deviceInfo = DeviceInfoUtils.getDeviceInfo();
-        PackageInfo pkgInfo = DeviceInfoUtils.getPackageInfo2();
+        PackageInfo pkgInfo = DeviceInfoUtils.getPackageInfo();
         String appVersion = String.format("VersionName:%s;VersionCode:%s;",
                 pkgInfo.versionName, pkgInfo.versionCode);
 

@@ -41,7 +41,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 		}
 		super.onCreate(savedInstanceState);
 		supportRequestWindowFeature(10);
-		StatusBarUtils.setNavigationBarColor2(this);
+		StatusBarUtils.setNavigationBarColor(this);
 		StatusBarUtils.setDefaultStatusBarColor(this);
 	}
 }

@@ -288,7 +288,7 @@ public class SearchFragment extends BaseFragment {
         }
 
         ocrHelper = new OcrManager(getActivity());
-        ocrHelper.initAccessToken2();
+        ocrHelper.initAccessToken();
 
         KeyboardUtils.addKeyboardListener(getActivity(), new KeyboardUtils.KeyboardListener() {
             @Override

@@ -491,7 +491,7 @@ public class DragGridView extends GridView {
 		return top;
 	}
 
-	public void setOnChanageListener(OnItemChangeListener listener) {
+	public void setOnChangeListener(OnItemChangeListener listener) {
 		this.changeListener = listener;
 	}
 

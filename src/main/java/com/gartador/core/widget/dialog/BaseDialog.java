@@ -39,7 +39,7 @@ public abstract class BaseDialog extends DialogFragment {
     private void applyWindowAttributes() {
         Window window = getDialog().getWindow();
         if (window != null) {
-            StatusBarUtils.setNavigationBarColor2(getActivity());
+            StatusBarUtils.setNavigationBarColor(getActivity());
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             layoutParams.dimAmount = dimAmount;
 

@@ -147,7 +147,7 @@ public class LarkWebView extends WebView implements WebViewHost {
      * @param result    js返回值
      */
     @Override
-    public void injectScript(String key, String result) {
+    public void deliverJsResult(String key, String result) {
         if (valueCallbacks.containsKey(key)) {
             final ValueCallback<String> callback = valueCallbacks.remove(key);
             if (callback != null) {

@@ -289,7 +289,7 @@ public class BrowserActivity extends BaseActivity implements SwipeRefreshLayout.
         webViewManager.init(this, mWebViewContainer, this);
         webViewManager.setPageListener(new PageListener() {
             @Override
-            public void onPageAdded(WebPage page) {
+            public void onPageShown(WebPage page) {
                 mSwipeRefreshLayout.setScrollableView(page.getContainer());
                 currentWebView = page;
                 currentWebView.attachActivity(BrowserActivity.this);

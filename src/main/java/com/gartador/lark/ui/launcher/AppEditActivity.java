@@ -79,7 +79,7 @@ public class AppEditActivity extends BaseToolbarActivity {
             public void onSuccess(Bitmap loadedBitmap) {
                 String iconPath = FileUtils.getAppFilePath(iconName);
                 // Save a rounded copy of the received icon unless a file already exists at the icon path
-                if (!FileUtils.exists2(iconPath)) {
+                if (!FileUtils.exists(iconPath)) {
                     int iconRadius = getResources().getDimensionPixelSize(R.dimen.app_icon_radius);
                     Bitmap roundBitmap = BitmapUtils.createRoundedBitmap(loadedBitmap, iconSize, iconRadius);
                     FileUtils.saveBitmapAsPng(roundBitmap, iconPath);
@@ -137,7 +137,7 @@ public class AppEditActivity extends BaseToolbarActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onSaveAppLancherEvent(SaveAppEvent event) {
+    public void onSaveAppLauncherEvent(SaveAppEvent event) {
         if (event != null) {
             this.appLauncher = event.getAppLauncher();
             this.icon = event.getIcon();

@@ -94,7 +94,7 @@ public class AppFragment extends BaseFragment {
                 break;
             case 0:
                 String bgPath = FileUtils.getCachePath("app_background.png");
-                if (FileUtils.exists2(bgPath)) {
+                if (FileUtils.exists(bgPath)) {
                     Drawable drawable = BitmapDrawable.createFromPath(bgPath);
                     mLayoutBackground.setBackground(drawable);
                 } else {

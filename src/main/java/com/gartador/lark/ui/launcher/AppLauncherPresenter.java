@@ -58,7 +58,7 @@ public class AppLauncherPresenter implements LauncherActions {
     //启动图标保存至文件，不存在时才会保存
     private void saveIcon(String iconUrl, int id) {
         String iconPath = FileUtils.getCachePath(iconUrl.substring(iconUrl.indexOf('/') + 1));
-        if (!FileUtils.exists2(iconPath)) {
+        if (!FileUtils.exists(iconPath)) {
             Bitmap icon = BitmapUtils.decodeResource(activity.getResources(), id);
             FileUtils.saveBitmapAsPng(icon, iconPath);
         }

@@ -30,7 +30,7 @@ public class BackgroundAdapter extends BaseAdapter {
         public int getValue() {
             return value;
         }
-        public int getItemId2() { return itemId;}
+        public int getItemId() { return itemId;}
 
         public String getTitle() {
             return title;
@@ -112,7 +112,7 @@ public class BackgroundAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return items.get(position).getItemId2();
+        return items.get(position).getItemId();
     }
 
     @Override

@@ -35,7 +35,7 @@ public class SiteStoreAdapter extends FragmentPagerAdapter {
 
         // Titles are read from resources at construction, in the same order as the fragments
         // above.
-        Resources resources = ResourceHelper.getInstance().getResources2();
+        Resources resources = ResourceHelper.getInstance().getResources();
         titles.add(resources.getString(R.string.optional_site_recommend_title));
         titles.add(resources.getString(R.string.optional_site_category_title));
         titles.add(resources.getString(R.string.optional_site_billboard_title));

@@ -60,7 +60,7 @@ public class JsInjector {
 	/**
 	 * 全选
 	 */
-	public static void selectAll2(WebViewHost webView) {
+	public static void selectAll(WebViewHost webView) {
 		// Selects the whole body through a text range where that is supported; otherwise it
 		// replaces the selection with a single range around document.body.
 		webView.evaluateJs(String.format(" %s %s %s %s %s %s  %s %s %s %s %s %s %s ",
@@ -175,7 +175,7 @@ public class JsInjector {
 	/**
 	 * Opens the share popup with the selected text.
 	 */
-	public static void showTextPopup(final WebViewHost webView) {
+	public static void shareSelectedText(final WebViewHost webView) {
 		webView.evaluateJs(getSelectedTextScript(),
 				new ValueCallback<String>() {
 					@Override

@@ -48,7 +48,7 @@ public class JsInterface {
      */
     @JavascriptInterface
     public void onJsCallback(String function, String param) {
-        mWebView.injectScript(function, param);
+        mWebView.deliverJsResult(function, param);
     }
 
 	/**

@@ -75,7 +75,7 @@ public class SelectActivity extends BaseToolbarActivity implements SelectAdapter
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onRecieveSelectList(SelectListEvent event) {
+    public void onReceiveSelectList(SelectListEvent event) {
         if (null != event) {
             mToolbar.setTitle(event.getTitleRes());
             SelectAdapter sa = new SelectAdapter(event.selectItems);

@@ -1,5 +1,5 @@
 /*
- * Drives photo text recognition in three steps that must run in order. initAccessToken2 obtains a
+ * Drives photo text recognition in three steps that must run in order. initAccessToken obtains a
  * token and sets tokenReady. startCamera then opens the camera screen, which writes to a cache
  * image path. recognize sends that saved image for recognition and joins the returned lines into
  * one text. imagePath is shared state between startCamera and recognize, so calling recognize
@@ -59,7 +59,7 @@ public class OcrManager {
         }
     }
 
-    public void initAccessToken2() {
+    public void initAccessToken() {
         // The error toast is posted through runOnUiThread, so it shows on the UI thread whichever
         // thread delivers the callback.
         OCR.getInstance(activity).initAccessToken(new OnResultListener<AccessToken>() {

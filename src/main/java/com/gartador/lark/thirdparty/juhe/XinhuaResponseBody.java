@@ -8,10 +8,10 @@ package com.gartador.lark.thirdparty.juhe;
 import java.util.ArrayList;
 import java.util.List;
 
-public class XinhuaReponseBody {
+public class XinhuaResponseBody {
     public String reason;
     public int error_code;
-    public XinhuaReponseBody.QueryResult result;
+    public XinhuaResponseBody.QueryResult result;
 
     public boolean isSuccess() {
         return this.error_code == 0;

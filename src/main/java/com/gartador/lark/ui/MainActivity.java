@@ -281,7 +281,7 @@ public class MainActivity extends BaseActivity {
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 if (appFragment != null) {
-                    if (!appFragment.isEditing()) {
+                    if (!appFragment.handleBackPressed()) {
                         moveTaskToBack(false);
                     }
                 } else {

@@ -71,10 +71,10 @@ public class SearchFragment extends BaseFragment {
     private boolean firstShow = true;
     private boolean clearOnResume = false;
 
-    private void toggleKeyboard(boolean isSearch) {
-        KeyboardUtils.toggleKeyboard(txtSearch, isSearch);
+    private void toggleKeyboard(boolean hide) {
+        KeyboardUtils.toggleKeyboard(txtSearch, hide);
 
-        if (isSearch && txtSearch != null && txtSearch.hasFocus()) {
+        if (hide && txtSearch != null && txtSearch.hasFocus()) {
             txtSearch.clearFocus();
             txtSearch.setSelected(false);
         }

@@ -132,7 +132,7 @@ public class BrowserActivity extends BaseActivity implements SwipeRefreshLayout.
 
         if (actualProgress > lastProgress) {
             if (progress > 50) {
-                setLoadingState(true);
+                updateStatusBarColor(true);
                 if (progress > 80) {
                     stopLoading(false);
                 }
@@ -144,7 +144,7 @@ public class BrowserActivity extends BaseActivity implements SwipeRefreshLayout.
     @Override
     public void onPageStarted() {
         toolbarFragment.setLoadingVisible(true);
-        setLoadingState(true);
+        updateStatusBarColor(true);
     }
 
     @Override
@@ -169,7 +169,7 @@ public class BrowserActivity extends BaseActivity implements SwipeRefreshLayout.
         if (webViewManager.hasPreviousPage()) {
             webViewManager.goBack();
             toolbarFragment.updateNavButtons();
-            setLoadingState(false);
+            updateStatusBarColor(false);
             return true;
         } else {
             return false;
@@ -185,7 +185,7 @@ public class BrowserActivity extends BaseActivity implements SwipeRefreshLayout.
         if (webViewManager.hasNextPage()) {
             webViewManager.goForward();
             toolbarFragment.updateNavButtons();
-            setLoadingState(false);
+            updateStatusBarColor(false);
             return true;
         } else {
             return false;
@@ -201,7 +201,7 @@ public class BrowserActivity extends BaseActivity implements SwipeRefreshLayout.
         }
     }
 
-    public void setLoadingState(final boolean scrollToTop) {
+    public void updateStatusBarColor(final boolean fresh) {
         Observable.just(new Object())
                 .map(new Function<Object, Integer>() {
                     @Override
@@ -211,17 +211,17 @@ public class BrowserActivity extends BaseActivity implements SwipeRefreshLayout.
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
-                        return currentWebView.getTopColor(scrollToTop);
+                        return currentWebView.getTopColor(fresh);
                     }
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Integer>() {
                     @Override
-                    public void accept(Integer integer) throws Exception {
+                    public void accept(Integer color) throws Exception {
                         // -1: the page top has no colour
-                        if (integer != -1) {
-                            StatusBarUtils.setStatusBarColor(BrowserActivity.this, integer);
+                        if (color != -1) {
+                            StatusBarUtils.setStatusBarColor(BrowserActivity.this, color);
                         }
                     }
                 });
@@ -412,7 +412,7 @@ public class BrowserActivity extends BaseActivity implements SwipeRefreshLayout.
             webViewManager.attachActivity(this);
             currentWebView = webViewManager.getCurrentPage();
             setLoadProgress(0);
-            setLoadingState(false);
+            updateStatusBarColor(false);
             ScreenOrientationHelper.applyOrientation(this, false);
         } else {
             // 移除所有WebPage

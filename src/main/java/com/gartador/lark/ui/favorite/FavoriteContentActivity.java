@@ -65,7 +65,7 @@ public class FavoriteContentActivity extends BaseToolbarActivity {
 
     private FavoriteContentAdapter adapter;
     private Favorite favorite;
-    private boolean shouldReload = true;
+    private boolean skipRecount = true;
     private int pendingMovePosition = 0;
     private int pageIndex = 0;
     private int pageSize = 30;
@@ -96,7 +96,7 @@ public class FavoriteContentActivity extends BaseToolbarActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if(!shouldReload) {
+        if(!skipRecount) {
             mProgressBarEnd.setVisibility(View.VISIBLE);
             Observable.fromCallable(new Callable<Integer>() {
                         @Override
@@ -125,11 +125,11 @@ public class FavoriteContentActivity extends BaseToolbarActivity {
                         }
                     });
         }
-        shouldReload = true;
+        skipRecount = true;
     }
 
     /** Shows another folder (picked in the drawer). */
-    public void onEvent(Favorite favorite) {
+    public void showFavorite(Favorite favorite) {
         if(null != favorite) {
             this.favorite = favorite;
             mToolbar.setTitle(this.favorite.getTitle());
@@ -272,7 +272,7 @@ public class FavoriteContentActivity extends BaseToolbarActivity {
     private void openContent(int position) {
         FavoriteContent favoriteContent = adapter.getContents().get(position);
         BrowserActivity.startBrowser(this, favoriteContent.getUrl(), 1);
-        shouldReload = false;
+        skipRecount = false;
     }
 
     private void deleteContent(int position) {
@@ -288,7 +288,7 @@ public class FavoriteContentActivity extends BaseToolbarActivity {
         FavoriteContent favoriteContent = adapter.getContents().get(position);
         if(null != favoriteContent) {
             FavoriteSelectActivity.start(this, favoriteContent, null);
-            shouldReload = false;
+            skipRecount = false;
             pendingMovePosition = position;
         }
     }
@@ -303,7 +303,7 @@ public class FavoriteContentActivity extends BaseToolbarActivity {
         treeAdapter.setListener(new TreeNodeListener<String>() {
             @Override
             public void onItemClick(TreeViewHolder<String> holder, TreeNode<String> node) {
-                onEvent(new FavoriteService().findByUuid(node.getId()));
+                showFavorite(new FavoriteService().findByUuid(node.getId()));
                 binding.drawerLayout.closeDrawer(Gravity.RIGHT);
             }
 

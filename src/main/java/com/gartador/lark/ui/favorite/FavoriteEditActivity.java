@@ -64,12 +64,12 @@ public class FavoriteEditActivity extends BaseToolbarActivity {
         ButterKnife.bind(this);
         String uuid = getIntent().getStringExtra("favorite_uuid");
         if (uuid != null) {
-            onEvent(new FavoriteService().findByUuid(uuid));
+            showFavorite(new FavoriteService().findByUuid(uuid));
         }
         initView();
     }
 
-    public void onEvent(Favorite favorite) {
+    public void showFavorite(Favorite favorite) {
         if(null != favorite) {
             mEditText.setText(favorite.getTitle());
             mEditText.setSelection(mEditText.length());

@@ -53,7 +53,7 @@ public class FavoriteSelectActivity extends BaseToolbarActivity {
     protected Button mBtnCancel;
     
     /** A page not saved yet (null when a saved page is moved). */
-    private FavoriteContent footprint;
+    private FavoriteContent newContent;
     
     private FavoriteContent content;
 
@@ -80,7 +80,7 @@ public class FavoriteSelectActivity extends BaseToolbarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_favorite_select);
         ButterKnife.bind(this);
-        onEvent(getIntent());
+        readIntent(getIntent());
         setupList();
     }
 
@@ -103,13 +103,13 @@ public class FavoriteSelectActivity extends BaseToolbarActivity {
         });
     }
 
-    public void onEvent(Intent e) {
+    public void readIntent(Intent e) {
         if (e != null) {
             content = new FavoriteContentService().findByUuid(e.getStringExtra("uuid"));
             if (content == null) {
-                footprint = new FavoriteContent();
-                footprint.setTitle(e.getStringExtra("title"));
-                footprint.setUrl(e.getStringExtra("url"));
+                newContent = new FavoriteContent();
+                newContent.setTitle(e.getStringExtra("title"));
+                newContent.setUrl(e.getStringExtra("url"));
             }
             icon = e.getParcelableExtra("icon");
         }
@@ -129,20 +129,19 @@ public class FavoriteSelectActivity extends BaseToolbarActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
-                if (footprint != null) {
+                if (newContent != null) {
                     Favorite favorite = (Favorite)parent.getItemAtPosition(position);
                     FavoriteContentService dao = new FavoriteContentService();
-                    FavoriteContent content = footprint;
                     if (icon != null) {
                         // stored like the launcher icons, which the favorite sync uploads
                         String iconName = StringUtils.generateUuid() + ".png";
                         FileUtils.saveBitmapAsPng(icon, FileUtils.getAppFilePath(iconName));
-                        content.setIcon(ResourceUrls.appImageUrl(iconName));
+                        newContent.setIcon(ResourceUrls.appImageUrl(iconName));
                     }
-                    content.setFavoriteUuid(favorite.getUuid());
-                    content.setUpdateTime(new Date());
+                    newContent.setFavoriteUuid(favorite.getUuid());
+                    newContent.setUpdateTime(new Date());
                     // save content
-                    dao.addContent(content);
+                    dao.addContent(newContent);
                     setResult(Activity.RESULT_FIRST_USER);
                     PageTransitions.finishWithTransition(FavoriteSelectActivity.this, 1);
                 } else if (content != null) {

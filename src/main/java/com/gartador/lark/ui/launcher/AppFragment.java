@@ -107,7 +107,7 @@ public class AppFragment extends BaseFragment {
         }
     }
 
-    public boolean isEditing() {
+    public boolean handleBackPressed() {
         return mAppLauncherView != null
                 ? mAppLauncherView.onBackPressed()
                 : false;

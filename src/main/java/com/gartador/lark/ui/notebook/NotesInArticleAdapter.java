@@ -20,15 +20,15 @@ import java.util.List;
 
 public class NotesInArticleAdapter extends RecyclerView.Adapter<NotesInArticleAdapter.ViewHolder> {
     private String notebookUuid;
-    private String articleUuid;
+    private String url;
     private List<Note> notes;
     private NoteService noteDao;
     private ItemClickListener<Note> itemClickListener;
     private ItemClickListener<Note> itemLongClickListener;
 
-    public NotesInArticleAdapter(String notebookUuid, String articleUuid) {
+    public NotesInArticleAdapter(String notebookUuid, String url) {
         this.notebookUuid = notebookUuid;
-        this.articleUuid = articleUuid;
+        this.url = url;
         noteDao = new NoteService();
         loadNotes();
     }
@@ -43,7 +43,7 @@ public class NotesInArticleAdapter extends RecyclerView.Adapter<NotesInArticleAd
 
     public void loadNotes() {
         noteDao.detachAll();
-        notes = noteDao.listByNotebookAndUrl(notebookUuid, articleUuid);
+        notes = noteDao.listByNotebookAndUrl(notebookUuid, url);
         notifyDataSetChanged();
     }
 

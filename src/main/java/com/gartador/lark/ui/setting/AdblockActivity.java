@@ -91,6 +91,6 @@ public class AdblockActivity extends BaseToolbarActivity implements ItemClickLis
     private void initData() {
     }
 
-    private void saveSelection(String time, String unit) {
+    private void saveSelection(String code, String text) {
     }
 }

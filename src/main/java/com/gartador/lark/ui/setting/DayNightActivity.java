@@ -54,7 +54,7 @@ public class DayNightActivity extends BaseActivity {
         mRlBackground.startAnimation(animation);
     }
 
-    private void animateSunMoon(final PointF center, final float radius, final boolean animateSun) {
+    private void animateSunMoon(final PointF center, final float radius, final boolean isNight) {
         ValueAnimator anim = ValueAnimator.ofObject(new FloatEvaluator(), 270f, 360f);
         anim.setDuration(1500);
         anim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -65,7 +65,7 @@ public class DayNightActivity extends BaseActivity {
             }
         });
 
-        anim.addListener(new SunMoonAnimatorListener(this, animateSun, center, radius));
+        anim.addListener(new SunMoonAnimatorListener(this, isNight, center, radius));
         anim.setTarget(mIvSunMoon);
         anim.start();
     }

@@ -203,7 +203,7 @@ public class AppFragmentTest {
         drag(icon(0), label(3));
         assertEquals(name(R.string.app_hao123), names().get(3));
         pressBack();
-        assertFalse(fragment.isEditing());
+        assertFalse(fragment.handleBackPressed());
         waitFor(() -> name(R.string.app_hao123).equals(storedRootNames().get(3)));
         assertEquals(name(R.string.app_qq_wx), storedRootNames().get(0));
     }

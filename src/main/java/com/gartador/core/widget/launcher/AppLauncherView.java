@@ -89,13 +89,13 @@ public class AppLauncherView extends FrameLayout {
             a.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    boolean isExpand = folderView.isFinished();
+                    boolean wasEditing = folderView.isEditMode();
                     springboardContainer.removeView(folderView);
                     folderView = null;
 
                     AppPage page = getCurrentPage(false);
-                    if (isExpand) {
-                        pageStateListener.onSettle();
+                    if (wasEditing) {
+                        editMode.enterEditMode();
                     }
 
                     page.setItem(null);
@@ -135,8 +135,8 @@ public class AppLauncherView extends FrameLayout {
             addPageSlots();
     }
 
-    final AppPage getCurrentPage(boolean isExpand) {
-        return getPage(currentPage, isExpand);
+    final AppPage getCurrentPage(boolean inFolder) {
+        return getPage(currentPage, inFolder);
     }
 
     private void initPages() {
@@ -174,7 +174,7 @@ public class AppLauncherView extends FrameLayout {
             return;
         }
         SpringBoardPage currentPage = (SpringBoardPage) getCurrentPage(false);
-        Point point = currentPage.getItemPosition(dropState.pageIndex == -1 ? currentPage.getSelectedIndex() : dropState.pageIndex);
+        Point point = currentPage.getItemPosition(dropState.slotIndex == -1 ? currentPage.getSelectedIndex() : dropState.slotIndex);
         this.dotView.setVisibility(View.INVISIBLE);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         folderView = folderInfo.getFolderView(getContext());
@@ -192,13 +192,13 @@ public class AppLauncherView extends FrameLayout {
         currentPage.clearSelection();
         currentPage.setItem(null);
 
-        if (pageStateListener.isOpen()) {
-            folderView.expand();
+        if (editMode.isEditing()) {
+            folderView.startEditing();
         } else {
-            folderView.collapse();
+            folderView.stopEditing();
         }
 
-        pageStateListener.onCollapse();
+        editMode.exitEditMode();
     }
 
     final void scrollToPage(int page) {
@@ -275,8 +275,8 @@ public class AppLauncherView extends FrameLayout {
         return page;
     }
 
-    public AppPage getPage(int pageIndex, boolean isExpand) {
-        if (isExpand && folderView != null) {
+    public AppPage getPage(int pageIndex, boolean inFolder) {
+        if (inFolder && folderView != null) {
             return folderView.getContentView();
         }
 
@@ -345,13 +345,13 @@ public class AppLauncherView extends FrameLayout {
     public boolean onBackPressed() {
         boolean isHandle = true;
 
-        if (this.pageStateListener.isOpen()) {
-            this.pageStateListener.onCollapse();
+        if (this.editMode.isEditing()) {
+            this.editMode.exitEditMode();
 
             refreshMessedPages();
         } else if (this.folderView != null) {
-            if (this.folderView.isFinished()) {
-                this.folderView.collapse();
+            if (this.folderView.isEditMode()) {
+                this.folderView.stopEditing();
                 refreshMessedPages();
             }
 
@@ -366,8 +366,8 @@ public class AppLauncherView extends FrameLayout {
     public void resetToFirstPage() {
         animateFolderClose();
 
-        if (this.pageStateListener.isOpen()) {
-            this.pageStateListener.onCollapse();
+        if (this.editMode.isEditing()) {
+            this.editMode.exitEditMode();
         }
 
         this.currentPage = 1;
@@ -447,7 +447,7 @@ public class AppLauncherView extends FrameLayout {
         }
         refreshMessedPages();
         if (folderView != null) {
-            folderView.collapse();
+            folderView.stopEditing();
             folderView.clearAnimation();
             springboardContainer.removeView(folderView);
             folderView = null;
@@ -457,8 +457,8 @@ public class AppLauncherView extends FrameLayout {
                 ((View) page).clearAnimation();
             }
         }
-        if (this.pageStateListener.isOpen()) {
-            this.pageStateListener.onCollapse();
+        if (this.editMode.isEditing()) {
+            this.editMode.exitEditMode();
         }
     }
 
@@ -496,13 +496,13 @@ public class AppLauncherView extends FrameLayout {
         return pages;
     }
 
-    ItemState pageStateListener = new ItemState() {
+    ItemState editMode = new ItemState() {
         @Override
-        public void onSettle() {
+        public void enterEditMode() {
             setState(2);
 
             if (folderView != null) {
-                folderView.expand();
+                folderView.startEditing();
             } else {
                 addPage();
 
@@ -515,7 +515,7 @@ public class AppLauncherView extends FrameLayout {
         }
 
         @Override
-        public void onCollapse() {
+        public void exitEditMode() {
             setState(0);
 
             for (int i = container.getChildCount() - 2; i >= 1; i--) {

@@ -11,7 +11,7 @@ class DragHoldRunnable implements Runnable {
     public void run() {
         this.handler.hasPendingSwap = true;
         if (this.handler.currentPageView != null) {
-            this.handler.placeAppAt(this.handler.currentPageView, this.handler.pressedPage,
+            this.handler.startDrag(this.handler.currentPageView, this.handler.pressedPage,
                     this.handler.currentPageView.getSelectedIndex(), this.handler.owner.folderView == null ? false : true);
         }
     }

@@ -7,9 +7,9 @@ package com.gartador.core.widget.launcher;
 
 public class DragState {
     /** Slot index in the page, -1 when no slot is under the point. */
-    public int pageIndex = -1;
+    public int slotIndex = -1;
     /** True when the point rests on an icon that can take the dragged item into a folder. */
-    public boolean isInvalid = false;
+    public boolean overIcon = false;
     /** True when the touch hit the delete badge of the icon. */
-    public boolean selected = false;
+    public boolean onDeleteBadge = false;
 }

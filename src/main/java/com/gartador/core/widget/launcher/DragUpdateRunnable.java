@@ -12,39 +12,39 @@ class DragUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (handler.owner.dropState.pageIndex >= 0) {
-            if ((lastDrag.pageIndex != handler.owner.dropState.pageIndex) || (lastDrag.isInvalid != handler.owner.dropState.isInvalid)) {
-                if (handler.owner.dragController.isMoving()) {
-                    handler.owner.dragController.stop();
+        if (handler.owner.dropState.slotIndex >= 0) {
+            if ((lastDrag.slotIndex != handler.owner.dropState.slotIndex) || (lastDrag.overIcon != handler.owner.dropState.overIcon)) {
+                if (handler.owner.dragController.isHoveringIcon()) {
+                    handler.owner.dragController.stopHover();
                     handler.currentPageView.resetLayout();
-                    if (handler.dropTimer != null) {
-                        handler.dropTimer.cancel();
-                        handler.dropTimer = null;
+                    if (handler.openFolderTimer != null) {
+                        handler.openFolderTimer.cancel();
+                        handler.openFolderTimer = null;
                     }
                 }
 
-                lastDrag.pageIndex = handler.owner.dropState.pageIndex;
-                lastDrag.isInvalid = handler.owner.dropState.isInvalid;
+                lastDrag.slotIndex = handler.owner.dropState.slotIndex;
+                lastDrag.overIcon = handler.owner.dropState.overIcon;
             }
 
-            if (!handler.owner.dropState.isInvalid) {
-                if (handler.owner.dragController.isMoving()) {
-                    handler.owner.dragController.stop();
+            if (!handler.owner.dropState.overIcon) {
+                if (handler.owner.dragController.isHoveringIcon()) {
+                    handler.owner.dragController.stopHover();
 
                     handler.currentPageView.resetLayout();
 
-                    if (handler.dropTimer != null) {
-                        handler.dropTimer.cancel();
-                        handler.dropTimer = null;
+                    if (handler.openFolderTimer != null) {
+                        handler.openFolderTimer.cancel();
+                        handler.openFolderTimer = null;
                     }
                 }
 
-                if (handler.currentPageView.isSelectable(handler.owner.dropState.pageIndex)) {
+                if (handler.currentPageView.isSelectable(handler.owner.dropState.slotIndex)) {
                     if (handler.owner.folderView != null) {
-                        handler.owner.folderView.prepareClose();
+                        handler.owner.folderView.markMessed();
                     }
 
-                    handler.owner.dragController.setTargetIndex(handler.owner.dropState.pageIndex);
+                    handler.owner.dragController.setTargetIndex(handler.owner.dropState.slotIndex);
                     handler.owner.dragController.setTargetPage(handler.owner.currentPage);
 
                     handler.owner.dragController.setMoved(true);
@@ -52,18 +52,18 @@ class DragUpdateRunnable implements Runnable {
                     handler.owner.dragController.setTargetIndex(handler.owner.dragController.getTargetIndex());
                     handler.owner.dragController.setTargetPage(handler.owner.dragController.getTargetPage());
                 }
-            } else if (!handler.owner.dragController.isMoving()) {
-                handler.owner.dragController.start();
+            } else if (!handler.owner.dragController.isHoveringIcon()) {
+                handler.owner.dragController.startHover();
                 handler.owner.dragController.setMoved(false);
 
-                handler.owner.dragController.setTargetIndex(handler.owner.dropState.pageIndex);
+                handler.owner.dragController.setTargetIndex(handler.owner.dropState.slotIndex);
                 handler.owner.dragController.setTargetPage(handler.owner.currentPage);
 
-                handler.currentPageView.highlightSlot(handler.owner.dropState.pageIndex);
+                handler.currentPageView.highlightSlot(handler.owner.dropState.slotIndex);
 
-                if (handler.dropTimer == null) {
-                    handler.dropTimer = new DelayedAction(handler.owner.handler,
-                            ViewConfiguration.getLongPressTimeout(), handler.dropAction);
+                if (handler.openFolderTimer == null) {
+                    handler.openFolderTimer = new DelayedAction(handler.owner.handler,
+                            ViewConfiguration.getLongPressTimeout(), handler.openFolderAction);
                 }
             }
         } else {
@@ -71,6 +71,6 @@ class DragUpdateRunnable implements Runnable {
             handler.owner.dragController.setTargetPage(handler.owner.dragController.getTargetPage());
         }
 
-        handler.pageTurnTimer = null;
+        handler.dragTargetTimer = null;
     }
 }

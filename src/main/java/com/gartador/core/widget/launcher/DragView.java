@@ -37,7 +37,7 @@ public class DragView {
     /** The order was changed by the drag: the item goes to the target slot, not back. */
     private boolean moved = false;
     /** The item hovers over an icon, so a drop makes a folder. */
-    private boolean moving = false;
+    private boolean hovering = false;
     private int index;
     private int offsetY;
     private int offsetX;
@@ -96,7 +96,7 @@ public class DragView {
     }
 
     /**
-     * Size is (cellSize + columnGap) by (rowGap + topOffset + labelHeight). Those values come from
+     * Size is (cellSize + columnGap) by (rowGap + topOffset + cellHeight). Those values come from
      * LayoutConfig.measureContainer, so calling this before measurement can give a degenerate
      * size.
      */
@@ -109,7 +109,7 @@ public class DragView {
             int height = layoutConfig.rowGap + layoutConfig.topOffset;
             int width = layoutConfig.getCellSize();
             LayoutConfig layoutConfig2 = this.layout;
-            bitmap = Bitmap.createBitmap(width + layoutConfig2.columnGap, height + layoutConfig2.labelHeight, Bitmap.Config.ARGB_8888);
+            bitmap = Bitmap.createBitmap(width + layoutConfig2.columnGap, height + layoutConfig2.cellHeight, Bitmap.Config.ARGB_8888);
             this.bitmapCache = new SoftReference<>(bitmap);
         }
         return bitmap;
@@ -126,7 +126,7 @@ public class DragView {
         targetIndex = -1;
         index = -1;
         dragging = false;
-        moving = false;
+        hovering = false;
         Drawable drawable = view.getDrawable();
         view.setImageDrawable(null);
         view.setVisibility(View.GONE);
@@ -346,18 +346,18 @@ public class DragView {
         moved = false;
     }
 
-    public boolean isMoving() {
-        return moving;
+    public boolean isHoveringIcon() {
+        return hovering;
     }
 
     /** The dragged item starts hovering over an icon. */
-    public void start() {
-        moving = true;
+    public void startHover() {
+        hovering = true;
     }
 
     /** The dragged item leaves the icon it hovered over. */
-    public void stop() {
-        moving = false;
+    public void stopHover() {
+        hovering = false;
     }
 
     /**
@@ -368,7 +368,7 @@ public class DragView {
     public void startDrag(LauncherItem launcherItem, int slotX, int slotY, int touchX, int touchY, boolean keepSource) {
         item = launcherItem;
         dragging = true;
-        moving = false;
+        hovering = false;
         this.keepSource = keepSource;
         int left = slotX - this.layout.maxSlotWidth;  //左边距
         int top = slotY - this.layout.maxGap;        //高边距

@@ -60,13 +60,13 @@ public class FolderContentView extends SpringBoardPage {
         int col = index % LayoutConfig.columns;
         int row = index / LayoutConfig.columns;
         return new Point(col * columnWidth() + (columnWidth() - config.cellSize) / 2,
-                config.gapY + row * (config.labelHeight + config.gapY));
+                config.gapY + row * (config.cellHeight + config.gapY));
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int rows = Math.max(1, (icons.length + LayoutConfig.columns - 1) / LayoutConfig.columns);
-        int height = config.gapY + rows * (config.labelHeight + config.gapY);
+        int height = config.gapY + rows * (config.cellHeight + config.gapY);
         setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), height);
     }
 }

@@ -56,7 +56,7 @@ public class FolderLauncherItem extends LauncherItem {
     }
 
     @Override
-    public void drawDecor(LayoutConfig layoutConfig, AnimationFactory animationFactory, Canvas canvas, int x, int y) {
+    public void drawDeleteBadge(LayoutConfig layoutConfig, AnimationFactory animationFactory, Canvas canvas, int x, int y) {
     }
 
     /**

@@ -67,7 +67,7 @@ public class FolderView extends FrameLayout {
     }
 
     /** Enters edit mode. */
-    public void expand() {
+    public void startEditing() {
         editMode = true;
         if (contentView != null) {
             contentView.startEditing();
@@ -75,7 +75,7 @@ public class FolderView extends FrameLayout {
     }
 
     /** Leaves edit mode. */
-    public void collapse() {
+    public void stopEditing() {
         editMode = false;
         if (contentView != null) {
             contentView.stopEditing();
@@ -83,16 +83,12 @@ public class FolderView extends FrameLayout {
     }
 
     /** Whether the folder is in edit mode, which the home page takes over when it closes. */
-    public boolean isFinished() {
-        return editMode;
-    }
-
     public boolean isEditMode() {
         return editMode;
     }
 
     /** An item moved inside the folder: the folder is saved when the launcher saves. */
-    public void prepareClose() {
+    public void markMessed() {
         if (contentView != null) {
             contentView.setMessed(true);
         }

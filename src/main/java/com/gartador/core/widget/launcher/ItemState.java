@@ -1,6 +1,6 @@
 /*
- * Keeps an integer state that counts as active only when it equals 2; subclasses supply enter and
- * exit hooks.
+ * The launcher's edit mode: on only when the state equals 2; subclasses supply the enter and exit
+ * hooks.
  */
 package com.gartador.core.widget.launcher;
 
@@ -10,13 +10,13 @@ public abstract class ItemState {
     public ItemState() {
     }
 
-    public boolean isOpen() {
+    public boolean isEditing() {
         return this.state == 2;
     }
 
-    public abstract void onSettle();
+    public abstract void enterEditMode();
 
-    public abstract void onCollapse();
+    public abstract void exitEditMode();
 
     public void setState(int state) {
         this.state = state;

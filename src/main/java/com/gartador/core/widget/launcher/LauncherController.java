@@ -17,7 +17,7 @@ public interface LauncherController {
 
     void deselectAt(int index);
 
-    int findDropTarget(int x, int y, DragState dropTarget, boolean flag);
+    int findDropTarget(int x, int y, DragState dropTarget, boolean isFolder);
 
     int getIconsCount();
 

@@ -151,7 +151,7 @@ public class LauncherItem extends AppInfo {
         canvas.drawText(label, x + layoutConfig.cellSize / 2f,
                 y + layoutConfig.iconSize + layoutConfig.smallGap - textPaint.ascent(), textPaint);
         if (drawMode == DRAW_EDIT && !fixed) {
-            drawDecor(layoutConfig, animationFactory, canvas, x, y);
+            drawDeleteBadge(layoutConfig, animationFactory, canvas, x, y);
         }
     }
 
@@ -170,7 +170,7 @@ public class LauncherItem extends AppInfo {
     }
 
     /** The delete badge: a red disc with a cross on the icon's top-left corner. */
-    public void drawDecor(LayoutConfig layoutConfig, AnimationFactory animationFactory, Canvas canvas, int x, int y) {
+    public void drawDeleteBadge(LayoutConfig layoutConfig, AnimationFactory animationFactory, Canvas canvas, int x, int y) {
         float r = layoutConfig.smallIconSize;
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(Color.rgb(220, 50, 50));

@@ -38,7 +38,7 @@ public class LayoutConfig {
     public int gapY;
     public int iconSize;
     public int iconTextGap;
-    public int labelHeight;
+    public int cellHeight;
     public int leftOffset;
     public int maxGap;
     public int maxSlotWidth;
@@ -72,7 +72,7 @@ public class LayoutConfig {
         this.cellSize = dp(52);
         this.smallIconSize = dp(11);
         this.titleWidth = dp(18) + this.iconSize;
-        this.labelHeight = dp(21) + this.iconSize;
+        this.cellHeight = dp(21) + this.iconSize;
         this.minGap = dp(10) - dp(1);
         this.gapX = this.minGap;
         this.minGapY = dp(8);
@@ -138,7 +138,7 @@ public class LayoutConfig {
         // The literal 4 here does not follow columns, although columns is also 4 at this point.
         int freeWidth = this.containerWidth - (this.cellSize * 4);
         int sidePadding = dp(10) * columns;
-        int freeHeight = (this.containerHeight - dp(8)) - (this.labelHeight * rows);
+        int freeHeight = (this.containerHeight - dp(8)) - (this.cellHeight * rows);
         this.rowGap = freeHeight / (rows + 2);
         this.columnGap = (freeWidth + sidePadding) / (columns + 1);
         this.leftOffset = -(sidePadding / 2);
@@ -156,7 +156,7 @@ public class LayoutConfig {
     }
 
     public int getLabelHeight() {
-        return this.labelHeight;
+        return this.cellHeight;
     }
 
     /**
@@ -169,7 +169,7 @@ public class LayoutConfig {
 
     /**
      * Builds a touch rectangle around a cell whose top-left corner is (x, y). It is widened by
-     * slotPadX on both sides plus minGapY on the right, and extends gapY above and labelHeight +
+     * slotPadX on both sides plus minGapY on the right, and extends gapY above and cellHeight +
      * bottomPad below.
      */
     public Rect getCellRect(int x, int y) {
@@ -177,7 +177,7 @@ public class LayoutConfig {
         rect.left = x - this.slotPadX;
         rect.right = x + this.cellSize + this.slotPadX + this.minGapY;
         rect.top = y - this.gapY;
-        rect.bottom = y + this.labelHeight + this.bottomPad;
+        rect.bottom = y + this.cellHeight + this.bottomPad;
         return rect;
     }
 }

@@ -9,14 +9,14 @@ class NextPageRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (this.handler.owner.dragController.isMoving()) {
-            this.handler.owner.dragController.stop();
+        if (this.handler.owner.dragController.isHoveringIcon()) {
+            this.handler.owner.dragController.stopHover();
 
             this.handler.currentPageView.resetLayout();
 
-            if (this.handler.dropTimer != null) {
-                this.handler.dropTimer.cancel();
-                this.handler.dropTimer = null;
+            if (this.handler.openFolderTimer != null) {
+                this.handler.openFolderTimer.cancel();
+                this.handler.openFolderTimer = null;
             }
         }
 

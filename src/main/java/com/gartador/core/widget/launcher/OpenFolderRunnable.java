@@ -9,15 +9,15 @@ class OpenFolderRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (this.handler.owner.dropState.pageIndex >= 0) {
-            LauncherItem item = this.handler.owner.getCurrentPage(false).getItem(this.handler.owner.dropState.pageIndex);
+        if (this.handler.owner.dropState.slotIndex >= 0) {
+            LauncherItem item = this.handler.owner.getCurrentPage(false).getItem(this.handler.owner.dropState.slotIndex);
             if ((item != null) && (item.getType() == 2)) {
                 FolderLauncherItem folder = (FolderLauncherItem) item;
-                this.handler.owner.folderSlot = this.handler.owner.dropState.pageIndex;
+                this.handler.owner.folderSlot = this.handler.owner.dropState.slotIndex;
                 this.handler.owner.openFolder(folder);
             }
         }
 
-        this.handler.dropTimer = null;
+        this.handler.openFolderTimer = null;
     }
 }

@@ -140,13 +140,13 @@ public class SpringBoardPage extends View implements AppPage {
             return 2;
         }
         LauncherItem item = getItem(slot);
-        dropTarget.pageIndex = Math.min(slot, getIconsCount());
-        dropTarget.isInvalid = false;
+        dropTarget.slotIndex = Math.min(slot, getIconsCount());
+        dropTarget.overIcon = false;
         if (item != null && !item.isFixed() && !isFolder && pageEdges) {
             Point p = getItemPosition(slot);
             int margin = config.iconSize / 5;
             Rect core = new Rect(p.x + margin, p.y + margin, p.x + config.cellSize - margin, p.y + config.iconSize - margin);
-            dropTarget.isInvalid = core.contains(x, y);
+            dropTarget.overIcon = core.contains(x, y);
         }
         return 0;
     }
@@ -183,7 +183,7 @@ public class SpringBoardPage extends View implements AppPage {
         int col = index % LayoutConfig.columns;
         int row = index / LayoutConfig.columns;
         int x = config.leftOffset + config.columnGap * (col + 1) + config.cellSize * col;
-        int y = config.topOffset + config.rowGap * (row + 1) + config.labelHeight * row;
+        int y = config.topOffset + config.rowGap * (row + 1) + config.cellHeight * row;
         return new Point(x, y);
     }
 
@@ -210,18 +210,18 @@ public class SpringBoardPage extends View implements AppPage {
 
     @Override
     public void hitTest(int x, int y, DragState dropTarget) {
-        dropTarget.pageIndex = -1;
-        dropTarget.selected = false;
+        dropTarget.slotIndex = -1;
+        dropTarget.onDeleteBadge = false;
         int slot = slotAt(x, y);
         LauncherItem item = getItem(slot);
         if (item == null) {
             return;
         }
-        dropTarget.pageIndex = slot;
+        dropTarget.slotIndex = slot;
         if (editing && !item.isFixed() && item.getType() != 2) {
             Point p = getItemPosition(slot);
             int r = config.smallIconSize * 3 / 2;
-            dropTarget.selected = Math.abs(x - p.x) <= r && Math.abs(y - p.y) <= r;
+            dropTarget.onDeleteBadge = Math.abs(x - p.x) <= r && Math.abs(y - p.y) <= r;
         }
     }
 

@@ -9,23 +9,23 @@ class TouchHandler implements View.OnTouchListener {
 
     final AppLauncherView owner;
     private DelayedAction pressTimer;
-    private DelayedAction folderTimer;
+    private DelayedAction pageTurnTimer;
     /**
      * 拖动目标变化后的延时计时器
      */
-    DelayedAction pageTurnTimer;
-    DelayedAction dropTimer;
+    DelayedAction dragTargetTimer;
+    DelayedAction openFolderTimer;
     private DelayedAction dragTimer;
 
     private Runnable longPressAction;
-    private Runnable folderLongPressAction;
-    private Runnable dragStartAction;
+    private Runnable previousPageAction;
+    private Runnable nextPageAction;
     private Runnable dragHoldAction;
     /**
      * 页面拖动过渡的行为
      */
-    private Runnable pageTurnAction;
-    Runnable dropAction;
+    private Runnable dragTargetAction;
+    Runnable openFolderAction;
     private Runnable edgeAction;
     private DelayedAction edgeTimer;
 
@@ -72,17 +72,17 @@ class TouchHandler implements View.OnTouchListener {
         touchActive = false;
         pageTouched = false;
 
-        this.longPressAction = new ContentRefreshRunnable(this);
+        this.longPressAction = new EnterEditModeRunnable(this);
 
-        this.folderLongPressAction = new PreviousPageRunnable(this);
+        this.previousPageAction = new PreviousPageRunnable(this);
 
-        this.dragStartAction = new NextPageRunnable(this);
+        this.nextPageAction = new NextPageRunnable(this);
 
         this.dragHoldAction = new DragHoldRunnable(this);
 
-        this.pageTurnAction = new DragUpdateRunnable(this);
+        this.dragTargetAction = new DragUpdateRunnable(this);
 
-        this.dropAction = new OpenFolderRunnable(this);
+        this.openFolderAction = new OpenFolderRunnable(this);
 
         this.edgeAction = new ReleaseDragRunnable(this);
     }
@@ -93,16 +93,16 @@ class TouchHandler implements View.OnTouchListener {
      * @param page       图标所在页面
      * @param fromIndex  图标所在页面的索引
      * @param toIndex    图标在页面中的位置
-     * @param isAniamate 是否在文件夹中拖动
+     * @param inFolder 是否在文件夹中拖动
      */
-    final void placeAppAt(AppPage page, int fromIndex, int toIndex, boolean isAniamate) {
+    final void startDrag(AppPage page, int fromIndex, int toIndex, boolean inFolder) {
         LauncherItem app = page.getItem(toIndex);
         if (app == null)
             return;
         page.clearSelection();
         Point p = page.getItemPosition(toIndex);
         if (!owner.dragController.isDragging()) {
-            if (isAniamate)
+            if (inFolder)
                 owner.dragController.startDrag(app,
                         p.x + owner.folderView.getTranslateLeft(),
                         p.y + owner.folderView.getTranslateTop() - scrollView.getScrollY(),
@@ -151,8 +151,8 @@ class TouchHandler implements View.OnTouchListener {
                 downY = event.getY();
 
                 hasPendingSwap = false;
-                dragState.pageIndex = -1;
-                dragState.isInvalid = false;
+                dragState.slotIndex = -1;
+                dragState.overIcon = false;
                 scrollView = owner.folderView.getScrollView();
                 owner.dragController.setMoved(false);
                 startScrollY = scrollView.getScrollY();
@@ -172,16 +172,16 @@ class TouchHandler implements View.OnTouchListener {
                             (int) downX - owner.folderView.getTranslateLeft(),
                             (int) downY - owner.folderView.getTranslateTop() + startScrollY,
                             owner.pressState);
-                    if (owner.pressState.pageIndex >= 0) {
-                        currentPageView.select(owner.pressState.pageIndex);
+                    if (owner.pressState.slotIndex >= 0) {
+                        currentPageView.select(owner.pressState.slotIndex);
 
-                        if (currentPageView.getItem(owner.pressState.pageIndex) != null)
+                        if (currentPageView.getItem(owner.pressState.slotIndex) != null)
                             if (owner.folderView.isEditMode()) {
-                                if (!owner.pressState.selected && dragTimer == null)
+                                if (!owner.pressState.onDeleteBadge && dragTimer == null)
                                     dragTimer = new DelayedAction(owner.handler, 200, dragHoldAction);
                             } else
                                 // 设置操作状态
-                                owner.pressState.selected = false;
+                                owner.pressState.onDeleteBadge = false;
                     }
 
                 }
@@ -205,7 +205,7 @@ class TouchHandler implements View.OnTouchListener {
                 if (owner.folderView.isEditMode()) {
                     if (distance(event.getX(), event.getY(), downX, downY) <= owner.touchSlop) {
                         if (null != currentPageView && hasPendingSwap) {
-                            placeAppAt(currentPageView, pressedPage, currentPageView.getSelectedIndex(), true);
+                            startDrag(currentPageView, pressedPage, currentPageView.getSelectedIndex(), true);
                         }
                     } else {
                         if (null != currentPageView)
@@ -216,7 +216,7 @@ class TouchHandler implements View.OnTouchListener {
                             dragTimer = null;
                         }
                         //取消按下选中效果
-                        owner.pressState.selected = false;
+                        owner.pressState.onDeleteBadge = false;
                     }
                     // 当已经选中App，并且处于拖动状态
                     if (owner.dragController.isDragging()) {
@@ -253,20 +253,20 @@ class TouchHandler implements View.OnTouchListener {
                                     (p.y - owner.folderView.getTranslateTop() + startScrollY),
                                     owner.dropState, false);
                             if (result == 0) {
-                                if (owner.dropState.pageIndex >= 0 && (dragState.pageIndex != owner.dropState.pageIndex || dragState.isInvalid != owner.dropState.isInvalid)) {
-                                    dragState.pageIndex = owner.dropState.pageIndex;
-                                    dragState.isInvalid = owner.dropState.isInvalid;
-                                    if (null != pageTurnTimer) {
-                                        pageTurnTimer.cancel();
-                                        pageTurnTimer = null;
+                                if (owner.dropState.slotIndex >= 0 && (dragState.slotIndex != owner.dropState.slotIndex || dragState.overIcon != owner.dropState.overIcon)) {
+                                    dragState.slotIndex = owner.dropState.slotIndex;
+                                    dragState.overIcon = owner.dropState.overIcon;
+                                    if (null != dragTargetTimer) {
+                                        dragTargetTimer.cancel();
+                                        dragTargetTimer = null;
                                     }
-                                    pageTurnTimer = new DelayedAction(owner.handler, 100, pageTurnAction);
+                                    dragTargetTimer = new DelayedAction(owner.handler, 100, dragTargetAction);
                                 }
                             } else {
                                 //脱离目标，结束当前的drag过渡动画
-                                if (null != pageTurnTimer) {
-                                    pageTurnTimer.cancel();
-                                    pageTurnTimer = null;
+                                if (null != dragTargetTimer) {
+                                    dragTargetTimer.cancel();
+                                    dragTargetTimer = null;
                                 }
                                 //撤销已有的移动，还原原始位置
                                 if (owner.dragController.hasMoved()) {
@@ -275,16 +275,16 @@ class TouchHandler implements View.OnTouchListener {
                                     owner.dragController.setTargetPage(owner.dragController.getSourcePage());
                                     currentPageView.resetLayout();
                                     //取消页面拖动Handler
-                                    if (null != dropTimer) {
-                                        dropTimer.cancel();
-                                        dropTimer = null;
+                                    if (null != openFolderTimer) {
+                                        openFolderTimer.cancel();
+                                        openFolderTimer = null;
                                     }
                                 }
                             }
                             //取消文件夹操作
-                            if (null != folderTimer) {
-                                folderTimer.cancel();
-                                folderTimer = null;
+                            if (null != pageTurnTimer) {
+                                pageTurnTimer.cancel();
+                                pageTurnTimer = null;
                             }
                         }
                         return true;
@@ -319,9 +319,9 @@ class TouchHandler implements View.OnTouchListener {
                     pressTimer = null;
                 }
 
-                if (null != folderTimer) {
-                    folderTimer.cancel();
-                    folderTimer = null;
+                if (null != pageTurnTimer) {
+                    pageTurnTimer.cancel();
+                    pageTurnTimer = null;
                 }
                 if (null != dragTimer) {
                     dragTimer.cancel();
@@ -347,8 +347,8 @@ class TouchHandler implements View.OnTouchListener {
                             if (Math.abs(x - dX) < 10 && Math.abs(y - dY) < 10) {
                                 if (!owner.folderView.isEditMode()) {
                                     owner.actions.onItemClick(app);
-                                } else if (owner.pressState.selected) {
-                                    page.removeItem(owner.pressState.pageIndex);
+                                } else if (owner.pressState.onDeleteBadge) {
+                                    page.removeItem(owner.pressState.slotIndex);
                                     owner.actions.onItemRemoved(app);
                                     owner.refreshPage(page);
                                 }
@@ -372,9 +372,9 @@ class TouchHandler implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        owner.dropState.pageIndex = -1;
-        owner.dropState.isInvalid = false;
-        owner.dropState.selected = false;
+        owner.dropState.slotIndex = -1;
+        owner.dropState.overIcon = false;
+        owner.dropState.onDeleteBadge = false;
         if (null != owner.folderView) {
             return handleFolderTouch(v, event);
         }
@@ -388,8 +388,8 @@ class TouchHandler implements View.OnTouchListener {
                 if (owner.dragController.isDragging())
                     return false;
                 hasPendingSwap = false;
-                dragState.pageIndex = -1;
-                dragState.isInvalid = false;
+                dragState.slotIndex = -1;
+                dragState.overIcon = false;
                 owner.dragController.setMoved(false);
                 downX = event.getX();
                 downY = event.getY();
@@ -405,20 +405,20 @@ class TouchHandler implements View.OnTouchListener {
                 currentPage = currentPageView;
                 if (null != currentPage) {
                     currentPage.hitTest((int) downX, (int) downY, owner.pressState);
-                    if (owner.pressState.pageIndex >= 0) {
-                        currentPageView.select(owner.pressState.pageIndex);
+                    if (owner.pressState.slotIndex >= 0) {
+                        currentPageView.select(owner.pressState.slotIndex);
                         //可以进行拖拽
-                        if (currentPageView.getItem(owner.pressState.pageIndex) != null) {
-                            if (owner.pageStateListener.isOpen()) {
+                        if (currentPageView.getItem(owner.pressState.slotIndex) != null) {
+                            if (owner.editMode.isEditing()) {
                                 // 判断手指当前是否点击到了某个图标，如果是，那么初始化一个 长按 的事件
-                                if (!owner.pressState.selected && this.dragTimer == null)
+                                if (!owner.pressState.onDeleteBadge && this.dragTimer == null)
                                     this.dragTimer = new DelayedAction(this.owner.handler, 200, this.dragHoldAction);
                             } else
-                                owner.pressState.selected = false;
+                                owner.pressState.onDeleteBadge = false;
                         }
                     }
                 }
-                if (!owner.pageStateListener.isOpen() && this.pressTimer == null)
+                if (!owner.editMode.isEditing() && this.pressTimer == null)
                     this.pressTimer = new DelayedAction(this.owner.handler, ViewConfiguration.getLongPressTimeout(), this.longPressAction);
 
                 return true;
@@ -435,11 +435,11 @@ class TouchHandler implements View.OnTouchListener {
                     pageTouched = true;
                 }
                 if (!dragLocked) {
-                    if (owner.pageStateListener.isOpen()) {
+                    if (owner.editMode.isEditing()) {
                         // 判断按下时的位置和当前手指滑动的位置的距离是否大于最小滑动距离
                         if (distance(event.getX(), event.getY(), downX, downY) <= owner.touchSlop) {
                             if (null != currentPageView && this.hasPendingSwap) {
-                                placeAppAt(currentPageView, pressedPage, currentPageView.getSelectedIndex(), false);
+                                startDrag(currentPageView, pressedPage, currentPageView.getSelectedIndex(), false);
                             }
                         } else {
                             // 停止计算点击事件（滑动不再算在点击事件之中）
@@ -450,7 +450,7 @@ class TouchHandler implements View.OnTouchListener {
                                 dragTimer.cancel();
                                 dragTimer = null;
                             }
-                            owner.pressState.selected = false;
+                            owner.pressState.onDeleteBadge = false;
                         }
 
                         // 如果正在拖动图标
@@ -463,44 +463,44 @@ class TouchHandler implements View.OnTouchListener {
                                 // 根据不同的返回结果，做对应的处理
                                 int res = currentPageView.findDropTarget(p.x, p.y, owner.dropState, owner.dragController.getDragItem().getType() == 2);
                                 if (res == -1) {
-                                    if (folderTimer == null) {
-                                        folderTimer = new DelayedAction(owner.handler, ViewConfiguration.getLongPressTimeout(), folderLongPressAction);
+                                    if (pageTurnTimer == null) {
+                                        pageTurnTimer = new DelayedAction(owner.handler, ViewConfiguration.getLongPressTimeout(), previousPageAction);
                                     }
                                     return true;
                                 } else if (res == 1) {
-                                    if (folderTimer == null) {
-                                        folderTimer = new DelayedAction(owner.handler, ViewConfiguration.getLongPressTimeout(), dragStartAction);
+                                    if (pageTurnTimer == null) {
+                                        pageTurnTimer = new DelayedAction(owner.handler, ViewConfiguration.getLongPressTimeout(), nextPageAction);
                                     }
                                     return true;
                                 } else if (res == 0) {
-                                    if (owner.dropState.pageIndex >= 0 && (dragState.pageIndex != owner.dropState.pageIndex || dragState.isInvalid != owner.dropState.isInvalid)) {
-                                        dragState.pageIndex = owner.dropState.pageIndex;
-                                        dragState.isInvalid = owner.dropState.isInvalid;
-                                        if (null != pageTurnTimer) {
-                                            pageTurnTimer.cancel();
-                                            pageTurnTimer = null;
+                                    if (owner.dropState.slotIndex >= 0 && (dragState.slotIndex != owner.dropState.slotIndex || dragState.overIcon != owner.dropState.overIcon)) {
+                                        dragState.slotIndex = owner.dropState.slotIndex;
+                                        dragState.overIcon = owner.dropState.overIcon;
+                                        if (null != dragTargetTimer) {
+                                            dragTargetTimer.cancel();
+                                            dragTargetTimer = null;
                                         }
-                                        pageTurnTimer = new DelayedAction(owner.handler, 100, pageTurnAction);
+                                        dragTargetTimer = new DelayedAction(owner.handler, 100, dragTargetAction);
                                     }
                                 } else {
-                                    if (null != pageTurnTimer) {
-                                        pageTurnTimer.cancel();
-                                        pageTurnTimer = null;
+                                    if (null != dragTargetTimer) {
+                                        dragTargetTimer.cancel();
+                                        dragTargetTimer = null;
                                     }
                                     if (owner.dragController.hasMoved()) {
                                         owner.dragController.revertMove();
                                         owner.dragController.setTargetIndex(owner.dragController.getSourceIndex());
                                         owner.dragController.setTargetPage(owner.dragController.getSourcePage());
                                         currentPageView.resetLayout();
-                                        if (null != dropTimer) {
-                                            dropTimer.cancel();
-                                            dropTimer = null;
+                                        if (null != openFolderTimer) {
+                                            openFolderTimer.cancel();
+                                            openFolderTimer = null;
                                         }
                                     }
                                 }
-                                if (folderTimer != null) {
-                                    folderTimer.cancel();
-                                    folderTimer = null;
+                                if (pageTurnTimer != null) {
+                                    pageTurnTimer.cancel();
+                                    pageTurnTimer = null;
                                 }
                             }
                             return true;
@@ -538,9 +538,9 @@ class TouchHandler implements View.OnTouchListener {
                     pressTimer = null;
                 }
 
-                if (null != folderTimer) {
-                    folderTimer.cancel();
-                    folderTimer = null;
+                if (null != pageTurnTimer) {
+                    pageTurnTimer.cancel();
+                    pageTurnTimer = null;
                 }
 
                 if (null != dragTimer) {
@@ -576,7 +576,7 @@ class TouchHandler implements View.OnTouchListener {
                             float x = event.getX();
                             float y = event.getY();
                             if (Math.abs(x - dX) < 10 && Math.abs(y - dY) < 10) {
-                                if (!owner.pageStateListener.isOpen()) {
+                                if (!owner.editMode.isEditing()) {
                                     if (app.getType() == 2) {
                                         owner.folderSlot = index;
                                         owner.openFolder((FolderLauncherItem) app);
@@ -584,9 +584,9 @@ class TouchHandler implements View.OnTouchListener {
                                         owner.actions.onItemClick(app);
                                     }
                                 } else {
-                                    if (owner.pressState.selected) {
+                                    if (owner.pressState.onDeleteBadge) {
                                         // 结束选择
-                                        currentPage.removeItem(owner.pressState.pageIndex);
+                                        currentPage.removeItem(owner.pressState.slotIndex);
                                         owner.actions.onItemRemoved(app);
                                         owner.refreshPage(currentPage);
                                     }

@@ -130,7 +130,7 @@ public class AppFragmentTest {
     private Point label(int index) {
         Point p = slot(index);
         LayoutConfig config = LayoutConfig.getInstance();
-        return new Point(p.x + config.cellSize / 2, p.y + config.labelHeight - 4);
+        return new Point(p.x + config.cellSize / 2, p.y + config.cellHeight - 4);
     }
 
     private void tap(Point p) {

@@ -1,17 +1,17 @@
 package com.gartador.core.widget.launcher;
 
-class ContentRefreshRunnable implements Runnable {
+class EnterEditModeRunnable implements Runnable {
     final TouchHandler handler;
 
-    ContentRefreshRunnable(TouchHandler touchHandler) {
+    EnterEditModeRunnable(TouchHandler touchHandler) {
         this.handler = touchHandler;
     }
 
     @Override
     public void run() {
         if (this.handler.owner.folderView != null)
-            this.handler.owner.folderView.expand();
+            this.handler.owner.folderView.startEditing();
         else
-            this.handler.owner.pageStateListener.onSettle();
+            this.handler.owner.editMode.enterEditMode();
     }
 }

@@ -42,7 +42,7 @@ public class ResourceHelper {
      * @param id color的id
      */
     public int getColor(int id) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return resources.getColor(id);
         } else {
             return getResources().getColor(id, MyApplication.getContext().getTheme());
@@ -88,7 +88,7 @@ public class ResourceHelper {
      * @param id drawable的id
      */
     public Drawable getDrawable(int id) {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return resources.getDrawable(id);
         } else {
             return resources.getDrawable(id, null);

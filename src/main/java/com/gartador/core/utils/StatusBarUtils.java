@@ -91,7 +91,7 @@ public class StatusBarUtils {
      */
     public static void setNavigationBarColor(Activity activity) {
         if (StatusBarUtils.isSoftNavigationBar(activity)) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 activity.getWindow().setNavigationBarColor(ResourceHelper.getInstance().getThemeColor(android.R.attr.colorForeground, activity.getTheme()));
             } else {
                 //透明虚拟导航栏（但不能设置颜色）

@@ -1,6 +1,7 @@
 package com.gartador.lark.common;
 
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 
 import com.gartador.core.MyApplication;
 import com.gartador.core.utils.DateUtils;
@@ -55,7 +56,7 @@ public final class AppPreferences {
     }
 
     public static int getLockScreen() {
-        return prefs.getInt("lockScreen", 1);
+        return prefs.getInt("lockScreen", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
     public static String getVoiceLanguage() {
@@ -119,8 +120,8 @@ public final class AppPreferences {
         prefs.edit().putBoolean("loadPicture", isLoadPicture).apply();
     }
 
-    public static void setLockScreen(int screenTime) {
-        prefs.edit().putInt("lockScreen", screenTime).apply();
+    public static void setLockScreen(int orientation) {
+        prefs.edit().putInt("lockScreen", orientation).apply();
     }
 
     public static void setNightMode(boolean isNightMode) {

@@ -8,17 +8,17 @@ public final class ScreenOrientationHelper {
     public static void applyOrientation(Activity activity, boolean isPort) {
         if (isPort) {
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-            AppPreferences.setLockScreen(1);
+            AppPreferences.setLockScreen(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
-            // stored lock mode: -1 auto, 0 landscape, 1 portrait
+            // the stored lock mode is the requested orientation
             switch (AppPreferences.getLockScreen()) {
-                case -1:
+                case ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED:
                     activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                     break;
-                case 0:
+                case ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE:
                     activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                     break;
-                case 1:
+                case ActivityInfo.SCREEN_ORIENTATION_PORTRAIT:
                     activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     break;
             }

@@ -35,8 +35,8 @@ public class AppLauncherService extends BaseService<AppLauncher> {
     public void deleteEmptyFolders() {
         String username = UserSession.getCurrentUsername();
 
-        // 分类为 2 且没有子项的启动项
-        List<AppLauncher> parentAppLaunchers = appLauncherDao.queryBuilder().where(AppLauncherDao.Properties.Username.eq(username), AppLauncherDao.Properties.Category.eq(2)).list();
+        // 分类为文件夹且没有子项的启动项
+        List<AppLauncher> parentAppLaunchers = appLauncherDao.queryBuilder().where(AppLauncherDao.Properties.Username.eq(username), AppLauncherDao.Properties.Category.eq(AppLauncher.CATEGORY_FOLDER)).list();
         for (AppLauncher parent : parentAppLaunchers) {
             long count = appLauncherDao.queryBuilder().where(AppLauncherDao.Properties.ParentId.eq(parent.getUuid())).count();
             if (count == 0) {
@@ -66,7 +66,7 @@ public class AppLauncherService extends BaseService<AppLauncher> {
     }
 
     public AppLauncher findByName(String username, String appName) {
-        List<AppLauncher> appLauncherList = appLauncherDao.queryBuilder().where(AppLauncherDao.Properties.Username.eq(username), AppLauncherDao.Properties.Category.eq(2), AppLauncherDao.Properties.Name.eq(appName)).list();
+        List<AppLauncher> appLauncherList = appLauncherDao.queryBuilder().where(AppLauncherDao.Properties.Username.eq(username), AppLauncherDao.Properties.Category.eq(AppLauncher.CATEGORY_FOLDER), AppLauncherDao.Properties.Name.eq(appName)).list();
         return appLauncherList.size() > 0 ? appLauncherList.get(0) : null;
     }
 

@@ -44,7 +44,7 @@ public class DownloadActivity extends BaseToolbarActivity {
         emptyView = findViewById(R.id.tv_empty);
         RecyclerView fileList = findViewById(R.id.rv_fileList);
         fileList.setLayoutManager(new LinearLayoutManager(this));
-        fileList.addItemDecoration(new DividerItemDecoration(this, 1));
+        fileList.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         fileList.setAdapter(adapter);
     }
 

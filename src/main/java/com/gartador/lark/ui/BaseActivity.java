@@ -10,6 +10,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.garvovel.lark.R;
 
@@ -40,7 +41,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 			setTheme(R.style.NightAppTheme);
 		}
 		super.onCreate(savedInstanceState);
-		supportRequestWindowFeature(10);
+		supportRequestWindowFeature(AppCompatDelegate.FEATURE_ACTION_MODE_OVERLAY);
 		StatusBarUtils.setNavigationBarColor(this);
 		StatusBarUtils.setDefaultStatusBarColor(this);
 	}

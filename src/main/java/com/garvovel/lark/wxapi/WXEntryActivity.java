@@ -3,7 +3,7 @@
  * intent to the SDK, which calls back onResp. A successful auth response carries a code.
  * fetchAccessToken exchanges that code for an OAuth token, stores it in UserSession, then loads
  * the user and passes it to UserSession.loginAndLoadData. A cancel, a denial, an error or a failed
- * token request shows a toast and finishes the activity with RESULT_FIRST_USER. The back key is
+ * token request shows a toast and finishes the activity. The back key is
  * held, so these paths are what close the screen.
  */
 package com.garvovel.lark.wxapi;
@@ -19,6 +19,7 @@ import androidx.annotation.StringRes;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -69,10 +70,10 @@ public class WXEntryActivity extends BaseLoginActivity implements IWXAPIEventHan
 
 		api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
 		// Without the WeChat client nothing can answer the request, so the activity finishes at
-		// once with RESULT_FIRST_USER and skips registration.
+		// once and skips registration.
 		if(!api.isWXAppInstalled()) {
             ToastUtils.showToast(R.string.wxentry_client);
-            PageTransitions.finishWithTransition(this, Activity.RESULT_FIRST_USER);
+            PageTransitions.finishWithTransition(this, 1);
 			return;
 		}
 		api.registerApp("YOUR_WECHAT_APP_ID");
@@ -110,29 +111,29 @@ public class WXEntryActivity extends BaseLoginActivity implements IWXAPIEventHan
         switch (resp.errCode) {
             case BaseResp.ErrCode.ERR_OK:
                 // 类型 2 为分享，其余为授权登录
-                if (2 != resp.getType()) {
+                if (ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX != resp.getType()) {
                     // Any successful response other than type 2 is cast to SendAuth.Resp, and its
                     // code is the value sent to the server.
                     fetchAccessToken(((SendAuth.Resp) resp).code);
                 } else {
                     // 分享
                     ToastUtils.showToast(getString(R.string.wxentry_error_1));
-                    // The type 2 path finishes with result code 2, distinct from the
-                    // RESULT_FIRST_USER used by every other exit.
+                    // The type 2 path finishes with transition 2, every other exit with
+                    // transition 1.
                     PageTransitions.finishWithTransition(this, 2);
                 }
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:
                 ToastUtils.showToast(getString(R.string.wxentry_error_2));
-                PageTransitions.finishWithTransition(this, Activity.RESULT_FIRST_USER);
+                PageTransitions.finishWithTransition(this, 1);
                 break;
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
                 ToastUtils.showToast(getString(R.string.wxentry_error_3));
-                PageTransitions.finishWithTransition(this, Activity.RESULT_FIRST_USER);
+                PageTransitions.finishWithTransition(this, 1);
                 break;
             default:
                 ToastUtils.showToast(getString(R.string.wxentry_error_4));
-                PageTransitions.finishWithTransition(this, Activity.RESULT_FIRST_USER);
+                PageTransitions.finishWithTransition(this, 1);
                 break;
         }
 	}
@@ -168,7 +169,7 @@ public class WXEntryActivity extends BaseLoginActivity implements IWXAPIEventHan
                                             MainActivity.postLoginEvent(true);
                                         } else {
                                             ToastUtils.showToast(result.getMessage());
-                                            PageTransitions.finishWithTransition(WXEntryActivity.this, Activity.RESULT_FIRST_USER);
+                                            PageTransitions.finishWithTransition(WXEntryActivity.this, 1);
                                         }
                                     }
 
@@ -177,14 +178,14 @@ public class WXEntryActivity extends BaseLoginActivity implements IWXAPIEventHan
                                         // The token is valid but the user could not be loaded: say so and close.
                                         e.printStackTrace();
                                         ToastUtils.showToast(e.getMessage());
-                                        PageTransitions.finishWithTransition(WXEntryActivity.this, Activity.RESULT_FIRST_USER);
+                                        PageTransitions.finishWithTransition(WXEntryActivity.this, 1);
                                     }
                                 });
                         } else {
                             // A server-reported failure shows the server's message and finishes
                             // the same way as a cancelled login.
                             ToastUtils.showToast(result.getMessage());
-                            PageTransitions.finishWithTransition(WXEntryActivity.this, Activity.RESULT_FIRST_USER);
+                            PageTransitions.finishWithTransition(WXEntryActivity.this, 1);
                         }
                     }
 
@@ -193,7 +194,7 @@ public class WXEntryActivity extends BaseLoginActivity implements IWXAPIEventHan
                         // A transport failure of the token request ends the activity with a
                         // generic service error.
                         ToastUtils.showToast(R.string.service_error_2);
-                        PageTransitions.finishWithTransition(WXEntryActivity.this, Activity.RESULT_FIRST_USER);
+                        PageTransitions.finishWithTransition(WXEntryActivity.this, 1);
                     }
                 });
         } catch (Exception e) {
@@ -201,7 +202,7 @@ public class WXEntryActivity extends BaseLoginActivity implements IWXAPIEventHan
             // the asynchronous onFailure.
             e.printStackTrace();
             ToastUtils.showToast(R.string.service_error_2);
-            PageTransitions.finishWithTransition(WXEntryActivity.this, Activity.RESULT_FIRST_USER);
+            PageTransitions.finishWithTransition(WXEntryActivity.this, 1);
         }
     }
 }

@@ -95,7 +95,7 @@ public abstract class BaseDialog extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (heightValue == -1) {
+        if (heightValue == ViewGroup.LayoutParams.MATCH_PARENT) {
             setStyle(DialogFragment.STYLE_NO_TITLE, R.style.AppTheme);
         } else {
             setStyle(DialogFragment.STYLE_NO_TITLE, com.garvovel.lark.R.style.AlertDialogStyle);

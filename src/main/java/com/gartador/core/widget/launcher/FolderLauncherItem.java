@@ -10,6 +10,7 @@ package com.gartador.core.widget.launcher;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -44,7 +45,7 @@ public class FolderLauncherItem extends LauncherItem {
         Paint mFRPaint = new Paint();
         mFRPaint.setStyle(Paint.Style.STROKE);
         mFRPaint.setStrokeWidth(2.0f);
-        mFRPaint.setColor(-1);
+        mFRPaint.setColor(Color.WHITE);
         mFRPaint.setAlpha(168);
         RectF rectF = new RectF(startX, startY, startX + bitmap.getWidth(), startY + bitmap.getHeight());
         float dp = ScreenUtils.dp2px(11.0f);

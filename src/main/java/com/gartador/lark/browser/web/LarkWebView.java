@@ -68,7 +68,7 @@ public class LarkWebView extends WebView implements WebViewHost {
     private void init(MutableContextWrapper context) {
         Context base = context.getBaseContext();
         // Js接口
-        addJavascriptInterface(new JsInterface(this), "JSInterface");
+        addJavascriptInterface(new JsInterface(this), JsInterface.JS_INTERFACE_NAME);
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT
                 , ViewGroup.LayoutParams.MATCH_PARENT));
         // 初始化网页设置
@@ -137,7 +137,7 @@ public class LarkWebView extends WebView implements WebViewHost {
             valueCallbacks.put(eventId, callback);
             String template = "(function(){var eventId = '%s'; var result = %s;" + "%s" +
                     ".onJsCallback(eventId,result); })()";
-            this.loadUrl("javascript:" + String.format(template, eventId, code, "JSInterface"));
+            this.loadUrl("javascript:" + String.format(template, eventId, code, JsInterface.JS_INTERFACE_NAME));
         }
     }
 

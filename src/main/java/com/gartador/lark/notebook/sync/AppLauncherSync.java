@@ -54,7 +54,7 @@ public final class AppLauncherSync extends BaseSync {
             if(launchers != null && launchers.size() > 0){
                 for (AppLauncher launcher: launchers) {
                     AppLauncher localData;
-                    if(launcher.getCategory() == 2){
+                    if(launcher.getCategory() == AppLauncher.CATEGORY_FOLDER){
                         localData = localService.findByName(launcher.getUsername(), launcher.getName());
                     }else{
                         localData = localService.findByUsernameAndUrl(launcher.getUsername(), launcher.getAppUrl());
@@ -148,7 +148,7 @@ public final class AppLauncherSync extends BaseSync {
         byte[] imageData = FileUtils.readFileBytes(FileUtils.getAppFilePath(iconName));
         if(imageData == null) return;
 
-        ImageInfo imageInfo = new ImageInfo(1, iconName, imageData);
+        ImageInfo imageInfo = new ImageInfo(ImageInfo.APP_IMAGE_TYPE, iconName, imageData);
         PictureServiceClient pictureServiceClient = new PictureServiceClient();
         pictureServiceClient.upload(imageInfo).enqueue(new ResultCallback<JsonResult>() {
             @Override

@@ -40,7 +40,7 @@ public class FavoriteSync extends  BaseSync  {
             byte[] imageContent = FileUtils.readFileBytes(FileUtils.getFavoritePath(imageName));
             if(imageContent == null) return;
 
-            ImageInfo imageInfo = new ImageInfo(2, imageName, imageContent);
+            ImageInfo imageInfo = new ImageInfo(ImageInfo.FAVORITE_IMAGE_TYPE, imageName, imageContent);
             PictureServiceClient pictureServiceClient = new PictureServiceClient();
             pictureServiceClient.upload(imageInfo).enqueue(new ResultCallback<JsonResult>() {
                 @Override

@@ -46,9 +46,9 @@ public class NotebookSync extends BaseSync {
             if (imageData == null) {
                 return;
             }
-            ImageInfo imageData2Qn = new ImageInfo(4, imageName, imageData);
+            ImageInfo imageInfo = new ImageInfo(ImageInfo.NOTEBOOK_IMAGE_TYPE, imageName, imageData);
             PictureServiceClient client = new PictureServiceClient();
-            client.upload(imageData2Qn).enqueue(new ResultCallback<JsonResult>() {
+            client.upload(imageInfo).enqueue(new ResultCallback<JsonResult>() {
                 @Override
                 public void onSuccess(JsonResult data) {
 

@@ -172,7 +172,7 @@ public class FavoriteContentActivity extends BaseToolbarActivity {
                 moveItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                 moveItem.setText(FavoriteContentActivity.this.getString(R.string.favorite_content_move));
                 moveItem.setTextSize(18);
-                moveItem.setTextColor(0xffffffff);
+                moveItem.setTextColor(Color.WHITE);
                 menu.addMenuItem(moveItem);
                 // DELETE
                 SwipeMenuItem deleteItem = new SwipeMenuItem(FavoriteContentActivity.this);
@@ -181,7 +181,7 @@ public class FavoriteContentActivity extends BaseToolbarActivity {
                 deleteItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                 deleteItem.setText(FavoriteContentActivity.this.getString(R.string.favorite_content_delete));
                 deleteItem.setTextSize(18);
-                deleteItem.setTextColor(0xffffffff);
+                deleteItem.setTextColor(Color.WHITE);
                 menu.addMenuItem(deleteItem);
             }
         };

@@ -163,7 +163,7 @@ public class AppLauncherPresenter implements LauncherActions {
     private void saveItem(LauncherItem itemData, String parentId, AppLauncherService launcherService) {
         String userName = UserSession.getCurrentUsername();
         AppLauncher launcher;
-        if (2 == itemData.getCategory()) {    //应用文件夹需要根据应用名称判断
+        if (AppLauncher.CATEGORY_FOLDER == itemData.getCategory()) {    //应用文件夹需要根据应用名称判断
             launcher = launcherService.findByName(userName, itemData.getName());
         } else {
             launcher = launcherService.findByUsernameAndUrl(userName, itemData.getUrl());
@@ -178,7 +178,7 @@ public class AppLauncherPresenter implements LauncherActions {
             launcher.setUuid(StringUtils.generateUuid());
             launcher.setUsername(UserSession.getCurrentUsername());
             launcher.setUpdateTime(new Date());
-            if (itemData.getCategory() == 1) {
+            if (itemData.getCategory() == AppLauncher.CATEGORY_APP) {
                 launcher.setIcon(itemData.getIcon());
             }
             launcher.setParentId(parentId);
@@ -207,7 +207,7 @@ public class AppLauncherPresenter implements LauncherActions {
                 }
 
                 icon.setSequence(++seq);
-                if (2 == icon.getCategory()) {
+                if (AppLauncher.CATEGORY_FOLDER == icon.getCategory()) {
                     FolderLauncherItem folder = (FolderLauncherItem) icon;
                     saveItem(folder, null, launcherService);
                     int folderSeq = 0;
@@ -257,7 +257,7 @@ public class AppLauncherPresenter implements LauncherActions {
             items = loadDefaultItems();
         } else {
             for (AppLauncher launcher : launchers) {
-                if (launcher.getCategory() == 2) {
+                if (launcher.getCategory() == AppLauncher.CATEGORY_FOLDER) {
                     FolderLauncherItem folderItem = new FolderLauncherItem();
                     folderItem.setUuid(launcher.getUuid());
                     folderItem.setSequence(launcher.getSequence());

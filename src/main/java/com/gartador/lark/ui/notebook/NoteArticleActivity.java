@@ -100,7 +100,7 @@ public class NoteArticleActivity extends BaseToolbarActivity {
             @Override
             public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
                 menuBridge.closeMenu();
-                if (-1 == menuBridge.getDirection()) {
+                if (SwipeRecyclerView.RIGHT_DIRECTION == menuBridge.getDirection()) {
                     //右侧菜单按钮被点击
                     int menuPosition = menuBridge.getPosition();
                     switch (menuPosition) {

@@ -233,7 +233,7 @@ public class NoteArticleFragment extends Fragment {
                 int direction = menuBridge.getDirection(); // 左侧还是右侧菜单，-1为右侧
                 // Only the right-side menu is handled. Its indexes 0 and 1 follow the order in
                 // which swipeMenuCreator added move and delete.
-                if (direction == -1) {
+                if (direction == SwipeRecyclerView.RIGHT_DIRECTION) {
                     int menuIndex = menuBridge.getPosition(); // 菜单在右侧list中的索引。
                     switch (menuIndex) {
                         case 0: {

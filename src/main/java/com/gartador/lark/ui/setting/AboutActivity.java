@@ -52,7 +52,7 @@ public class AboutActivity extends BaseToolbarActivity implements ItemClickListe
         // 设置列表样式
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         rvSettingList.setLayoutManager(layoutManager);
-        rvSettingList.addItemDecoration(new DividerItemDecoration(this, 1));
+        rvSettingList.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         SettingAdapter adapter = new SettingAdapter();
         adapter.loadAboutItems();
         adapter.setListener(this);

@@ -80,7 +80,7 @@ public class AdblockActivity extends BaseToolbarActivity implements ItemClickLis
         setSupportActionBar(mToolbar);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         mRvSettingList.setLayoutManager(layoutManager);
-        mRvSettingList.addItemDecoration(new DividerItemDecoration(this, 1));
+        mRvSettingList.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         initData();
     }
 

@@ -80,7 +80,7 @@ public class MineFragment extends BaseFragment implements ItemClickListener<Site
         toolbar.setTitle(R.string.wo_de);
         // 初始化 RecyclerViews
         settingsRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
-        settingsRecycler.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        settingsRecycler.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         adapter = new SettingAdapter();
         adapter.loadMineSettings();
         adapter.setListener(this);

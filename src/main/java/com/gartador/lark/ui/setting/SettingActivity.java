@@ -124,7 +124,7 @@ public class SettingActivity extends BaseToolbarActivity implements ItemClickLis
         toolbar.setTitle(R.string.setting);
         // 初始化 RecyclerViews
         binding.settingRecycler.setLayoutManager(new LinearLayoutManager(SettingActivity.this));
-        binding.settingRecycler.addItemDecoration(new DividerItemDecoration(this, 1));
+        binding.settingRecycler.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         adapter = new SettingAdapter();
         adapter.loadSettingItems();
         adapter.setListener(this);

@@ -30,7 +30,7 @@ public class SiteBillboardFragment extends BaseFragment implements ItemClickList
         adapter.setSiteClickListener(this);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         mSiteListView.setLayoutManager(layoutManager);
-        mSiteListView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        mSiteListView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         mSiteListView.setAdapter(adapter);
         mSiteListView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

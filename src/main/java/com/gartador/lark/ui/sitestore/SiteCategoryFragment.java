@@ -33,7 +33,7 @@ public class SiteCategoryFragment extends BaseFragment {
 
         adapter.loadCategories();
         mSiteCategoryRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mSiteCategoryRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        mSiteCategoryRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         mSiteCategoryRecyclerView.setAdapter(adapter);
     }
 

@@ -63,7 +63,7 @@ public class SiteListActivity extends BaseToolbarActivity implements ItemClickLi
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         RecyclerView siteListView = findViewById(R.id.rv_site_list);
         siteListView.setLayoutManager(layoutManager);
-        siteListView.addItemDecoration(new DividerItemDecoration(this, 1));
+        siteListView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         siteListView.setAdapter(adapter);
         siteListView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

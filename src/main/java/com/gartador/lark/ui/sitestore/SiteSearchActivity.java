@@ -80,7 +80,7 @@ public class SiteSearchActivity extends BaseToolbarActivity implements ItemClick
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         RecyclerView siteListView = findViewById(R.id.rv_site_list);
         siteListView.setLayoutManager(layoutManager);
-        siteListView.addItemDecoration(new DividerItemDecoration(this, 1));
+        siteListView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         siteListView.setAdapter(adapter);
         siteListView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

@@ -90,7 +90,7 @@ public class SharePopupWindow extends GridMenuPopupWindow {
                 AppLauncher appLauncher = new AppLauncher();
                 appLauncher.setName(shareContent.getTitle());
                 appLauncher.setAppUrl(shareContent.getUrl());
-                appLauncher.setCategory(1);
+                appLauncher.setCategory(AppLauncher.CATEGORY_APP);
                 appLauncher.setSequence(9999);
                 Bitmap faviconBitmap = shareContent.getFavicon();
                 EventBus.getDefault().postSticky(new AppEditActivity.SaveAppEvent(appLauncher, faviconBitmap));

@@ -64,7 +64,7 @@ public class SelectActivity extends BaseToolbarActivity implements SelectAdapter
         ButterKnife.bind(this);
         mToolbar.setBackVisible(true);
         mRVDataList.setLayoutManager(new LinearLayoutManager(this));
-        mRVDataList.addItemDecoration(new DividerItemDecoration(this, 1));
+        mRVDataList.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         EventBus.getDefault().register(this);
     }
 

@@ -172,12 +172,12 @@ public class SearchFragment extends BaseFragment {
         if (currPage == null || StringUtils.isEmpty(currPage.getUrl())) {
             currPage = new CurrentPage("https://start.example",
                 getResources().getString(R.string.app_motto));
-            type = 1;
+            type = BrowserActivity.OPEN_TYPE_URL;
 
             ImageLoader.withFragment(SearchFragment.this).loadResource(mImageView, R.drawable.default_head_image);
         } else {
             currentPage = currPage;
-            type = 3;
+            type = BrowserActivity.OPEN_TYPE_FROM_BACKGROUND;
 
             ImageLoader.withFragment(SearchFragment.this).loadFromPath(mImageView, currPage.getCoverPath(), R.drawable.default_head_image);
         }
@@ -231,9 +231,9 @@ public class SearchFragment extends BaseFragment {
 
         boolean isUrl = LauncherIconUtils.isUrl(txt);
         if (isUrl) {
-            searchType = 1;
+            searchType = BrowserActivity.OPEN_TYPE_URL;
         } else {
-            searchType = 2;
+            searchType = BrowserActivity.OPEN_TYPE_KEYWORD;
         }
 
         BrowserActivity.startBrowser(getActivity(), txt, searchType);

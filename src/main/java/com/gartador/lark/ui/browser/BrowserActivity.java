@@ -54,9 +54,9 @@ public class BrowserActivity extends BaseActivity implements SwipeRefreshLayout.
     private static final String KEY_OPEN_TYPE = "open_type";
 
     private static final int OPEN_TYPE_DEFAULT = 0;
-    private static final int OPEN_TYPE_URL = 1;
-    private static final int OPEN_TYPE_KEYWORD = 2;
-    private static final int OPEN_TYPE_FROM_BACKGROUND = 3;
+    public static final int OPEN_TYPE_URL = 1;
+    public static final int OPEN_TYPE_KEYWORD = 2;
+    public static final int OPEN_TYPE_FROM_BACKGROUND = 3;
     private static final int FILE_CHOOSER_RESULT_CODE = 100;
 
     @BindView(R.id.layout_main)

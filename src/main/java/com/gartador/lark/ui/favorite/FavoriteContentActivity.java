@@ -271,7 +271,7 @@ public class FavoriteContentActivity extends BaseToolbarActivity {
 
     private void openContent(int position) {
         FavoriteContent favoriteContent = adapter.getContents().get(position);
-        BrowserActivity.startBrowser(this, favoriteContent.getUrl(), 1);
+        BrowserActivity.startBrowser(this, favoriteContent.getUrl(), BrowserActivity.OPEN_TYPE_URL);
         skipRecount = false;
     }
 

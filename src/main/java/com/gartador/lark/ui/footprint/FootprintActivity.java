@@ -128,7 +128,7 @@ public class FootprintActivity extends BaseToolbarActivity {
         adapter.setOnItemClickListener(new OnItemClickListener<Footprint>() {
             @Override
             public void onItemClick(View contentView, Footprint item, int position) {
-                BrowserActivity.startBrowser(FootprintActivity.this, item.getUrl(), 1);
+                BrowserActivity.startBrowser(FootprintActivity.this, item.getUrl(), BrowserActivity.OPEN_TYPE_URL);
             }
         });
         recyclerView.setAdapter(adapter);

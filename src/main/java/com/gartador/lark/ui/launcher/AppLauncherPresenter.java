@@ -242,7 +242,7 @@ public class AppLauncherPresenter implements LauncherActions {
         if ("esp://apps/add".equals(item.getUrl())) {
             SiteStoreActivity.start(activity, 103);
         } else {
-            BrowserActivity.startBrowser(activity, item.getUrl(), 1);
+            BrowserActivity.startBrowser(activity, item.getUrl(), BrowserActivity.OPEN_TYPE_URL);
         }
     }
 

@@ -109,7 +109,7 @@ public class NotesInArticleActivity extends BaseToolbarActivity {
         mTitleView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BrowserActivity.startBrowser(NotesInArticleActivity.this, url, 1);
+                BrowserActivity.startBrowser(NotesInArticleActivity.this, url, BrowserActivity.OPEN_TYPE_URL);
             }
         });
 

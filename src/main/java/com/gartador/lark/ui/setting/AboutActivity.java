@@ -67,7 +67,7 @@ public class AboutActivity extends BaseToolbarActivity implements ItemClickListe
         switch (key.getName()) {
             case "about_us": {
                 String url = FileUtils.joinPaths("https://browser.example/", "aboutUs");
-                BrowserActivity.startBrowser(this, url, 1);
+                BrowserActivity.startBrowser(this, url, BrowserActivity.OPEN_TYPE_URL);
             }
             break;
             case "update_version": {
@@ -75,7 +75,7 @@ public class AboutActivity extends BaseToolbarActivity implements ItemClickListe
             }
             break;
             case "official_site": {
-                BrowserActivity.startBrowser(this, "https://browser.example/", 1);
+                BrowserActivity.startBrowser(this, "https://browser.example/", BrowserActivity.OPEN_TYPE_URL);
             }
             break;
         }
@@ -84,12 +84,12 @@ public class AboutActivity extends BaseToolbarActivity implements ItemClickListe
     @OnClick(com.garvovel.lark.R.id.tv_privacy_guide)
     public void onClickPrivacyGuide(View view) {
         String url = FileUtils.joinPaths("https://browser.example/", "privacy");
-        BrowserActivity.startBrowser(this, url, 1);
+        BrowserActivity.startBrowser(this, url, BrowserActivity.OPEN_TYPE_URL);
     }
 
     @OnClick(com.garvovel.lark.R.id.tv_service_agreement)
     public void onClickServiceAgreement(View view) {
         String url = FileUtils.joinPaths("https://browser.example/", "serviceAgreement");
-        BrowserActivity.startBrowser(this, url, 1);
+        BrowserActivity.startBrowser(this, url, BrowserActivity.OPEN_TYPE_URL);
     }
 }

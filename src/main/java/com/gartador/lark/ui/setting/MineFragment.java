@@ -163,7 +163,7 @@ public class MineFragment extends BaseFragment implements ItemClickListener<Site
                 openActivity(FeedbackActivity.class);
                 break;
             case "app_recommend":
-                BrowserActivity.startBrowser(getActivity(), "https://recommend.example", 1);
+                BrowserActivity.startBrowser(getActivity(), "https://recommend.example", BrowserActivity.OPEN_TYPE_URL);
                 break;
             case "clearCache":
                 new AlertDialogBuilder(getActivity())

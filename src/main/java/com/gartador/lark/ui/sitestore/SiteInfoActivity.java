@@ -86,7 +86,7 @@ public class SiteInfoActivity extends BaseToolbarActivity {
     public void onClick(View v) {
         // Uses the URL text currently shown, which is empty until the site details have loaded.
         String url = mSiteUrlView.getText().toString();
-        BrowserActivity.startBrowser(this, url, 1);
+        BrowserActivity.startBrowser(this, url, BrowserActivity.OPEN_TYPE_URL);
     }
 
     private void loadSiteInfo() {

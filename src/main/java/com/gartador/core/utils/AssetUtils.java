@@ -43,18 +43,18 @@ public class AssetUtils {
 
     /**
      * 读取资产文本
-     * @param text
+     * @param assetName
      * @return
      */
-    public static String readAssetText(String text){
+    public static String readAssetText(String assetName){
         // Strings that start with an http or https scheme get null before any asset lookup, so a
         // URL passed here is never fetched.
-        if(text.startsWith("http://") || text.startsWith("https://")){
+        if(assetName.startsWith("http://") || assetName.startsWith("https://")){
             return null;
         }
         String result=null;
         try{
-            InputStream is=MyApplication.getInstance().getAssets().open(text);
+            InputStream is=MyApplication.getInstance().getAssets().open(assetName);
             // Any exception, including a missing asset, leaves result null.
             result=StringUtils.readStream(is);
         }catch (Exception e){
@@ -65,13 +65,13 @@ public class AssetUtils {
 
     /**
      * 读取Drawable资源
-     * @param text
+     * @param assetName
      * @return
      */
-    public static Drawable loadDrawable(String text){
+    public static Drawable loadDrawable(String assetName){
         InputStream is=null;
         try {
-            is=MyApplication.getInstance().getAssets().open(text);
+            is=MyApplication.getInstance().getAssets().open(assetName);
             // "filePath" is only the source name handed to Drawable.createFromStream, not a path
             // that gets opened.
             return BitmapDrawable.createFromStream(is,"filePath");
@@ -87,11 +87,11 @@ public class AssetUtils {
 
     /**
      * 加载Javascript资源
-     * @param text Javascript文件读取相对于Assets目录下的JS目录的相对路径
+     * @param assetName Javascript文件读取相对于Assets目录下的JS目录的相对路径
      * @return
      */
-    public static String readJsAsset(String text){
+    public static String readJsAsset(String assetName){
         // E.g. "reader.js" reads the asset "js/reader.js".
-        return readAssetText("js/"+text);
+        return readAssetText("js/"+assetName);
     }
 }

@@ -45,20 +45,20 @@ public final class FileUtils {
 
     /**
      * 复制单个文件
-     * @param oldPath$Name String原文件路径+文件名 如：data/user/0/com.q/files/abc.txt
-     * @param newPath$Name String复制后路径+文件名 如：data/user/0/com.q/cache/abc.txt
+     * @param sourcePath String原文件路径+文件名 如：data/user/0/com.q/files/abc.txt
+     * @param targetPath String复制后路径+文件名 如：data/user/0/com.q/cache/abc.txt
      */
-    public static void copyFile(String oldPath$Name, String newPath$Name) {
+    public static void copyFile(String sourcePath, String targetPath) {
         FileInputStream fileInputStream = null;
         FileOutputStream fileOutputStream = null;
         try {
-            File oldFile = new File(oldPath$Name);
+            File oldFile = new File(sourcePath);
             // A missing source returns silently, and no destination file is created.
             if (!oldFile.exists()) {
                 return ;
             }
-            fileInputStream = new FileInputStream(oldPath$Name);    //读入原文件
-            fileOutputStream = new FileOutputStream(newPath$Name);
+            fileInputStream = new FileInputStream(sourcePath);    //读入原文件
+            fileOutputStream = new FileOutputStream(targetPath);
             byte[] buffer = new byte[1024];
             int byteSum = 0;
             int byteRead;

@@ -129,17 +129,17 @@ public final class ImageLoader {
     /**
      * 加载URL，本地无缓存时再从网络加载。
      * @param imageView 目标ImageView引用
-     * @param content 要加载的URL，若为空字符串或{@code null}，则加载默认图
+     * @param url 要加载的URL，若为空字符串或{@code null}，则加载默认图
      */
-    public void loadImage(final ImageView imageView, String content, int defaultRes) {
-        if (StringUtils.isEmpty(content)) {
+    public void loadImage(final ImageView imageView, String url, int defaultRes) {
+        if (StringUtils.isEmpty(url)) {
             //如果路径为空，则加载默认图
             imageView.setImageResource(defaultRes);
             return;
         }
 
         //对content进行剪切，得到对应的缓存文件
-        String path = FileUtils.getCachePath(content.substring(content.indexOf('/') + 1));
+        String path = FileUtils.getCachePath(url.substring(url.indexOf('/') + 1));
         final String finalPath = path;
         final File file = new File(finalPath);
         if (file.exists()) {
@@ -150,8 +150,8 @@ public final class ImageLoader {
                     .placeholder(defaultRes)
                     .centerCrop()
                     .error(defaultRes);
-            content = ResourceUrls.apiUrl(content);
-            this.requestManager.asBitmap().load(content).apply(requestOption)
+            url = ResourceUrls.apiUrl(url);
+            this.requestManager.asBitmap().load(url).apply(requestOption)
                     .into(new CustomTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {

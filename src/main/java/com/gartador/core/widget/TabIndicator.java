@@ -31,8 +31,8 @@ public class TabIndicator extends LinearLayout {
         paint.setAntiAlias(true);
     }
 
-    public void setPositionOffset(int i, float v) {
-        left = (int) ((i + v) * itemWidth);
+    public void setPositionOffset(int position, float offset) {
+        left = (int) ((position + offset) * itemWidth);
         invalidate();
     }
 

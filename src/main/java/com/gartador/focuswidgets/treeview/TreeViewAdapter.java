@@ -39,11 +39,11 @@ public class TreeViewAdapter<T extends Comparable<T>> extends RecyclerView.Adapt
                 visibleNodes.put((T) node.getId(), node);
             }
         }
-        for (TreeNode b : nodes) {
-            if (allNodes.containsKey(b.getParentId())) {
-                TreeNode p = allNodes.get(b.getParentId());
+        for (TreeNode node : nodes) {
+            if (allNodes.containsKey(node.getParentId())) {
+                TreeNode parent = allNodes.get(node.getParentId());
                 //noinspection unchecked
-                p.addChild(b);
+                parent.addChild(node);
             }
         }
 

@@ -88,8 +88,8 @@ public class TreeViewHolder<T extends Comparable<T>> extends RecyclerView.ViewHo
         rootView.setPaddingRelative(node.getLevel() * indentWidth, 3, 3, 3);
     }
 
-    public void rotateArrow(boolean expand) {
-        if (expand) {
+    public void rotateArrow(boolean wasExpanded) {
+        if (wasExpanded) {
             arrowView.animate().rotation(0f).start();
         } else {
             arrowView.animate().rotation(90f).start();

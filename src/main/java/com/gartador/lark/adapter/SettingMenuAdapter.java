@@ -24,18 +24,18 @@ public class SettingMenuAdapter extends BaseAdapter {
 
     private List<SettingMenuItem> items;
 
-    public SettingMenuAdapter(Context context, boolean screenRotate) {
+    public SettingMenuAdapter(Context context, boolean screenLocked) {
         this.context = context;
         inflater = LayoutInflater.from(context);
 
-        initItems(screenRotate);
+        initItems(screenLocked);
     }
 
-    private void initItems(boolean screenRotate) {
+    private void initItems(boolean screenLocked) {
         items = new ArrayList<>(2);
 
         SettingMenuItem item1;
-        if (screenRotate) {
+        if (screenLocked) {
             item1 = new SettingMenuItem(1, R.string.setting_popup_screen_rotate, R.attr.screenRotate);
         } else {
             item1 = new SettingMenuItem(0, R.string.setting_popup_screen_lock, R.attr.screenLock);
@@ -48,9 +48,9 @@ public class SettingMenuAdapter extends BaseAdapter {
         items.add(item3);
     }
 
-    public void updateScreenItem(boolean screenRotate) {
+    public void updateScreenItem(boolean screenLocked) {
         SettingMenuItem item1;
-        if (screenRotate) {
+        if (screenLocked) {
             item1 = new SettingMenuItem(1, R.string.setting_popup_screen_rotate, R.attr.screenRotate);
         } else {
             item1 = new SettingMenuItem(0, R.string.setting_popup_screen_lock, R.attr.screenLock);

@@ -65,20 +65,20 @@ public class BrowserGestureListener implements GestureDetector.OnGestureListener
      */
     @Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-        float x1 = e1.getX();
-        float x2 = e2.getX() - e1.getX();
-        float y2 = e2.getY() - e1.getY();
+        float startX = e1.getX();
+        float deltaX = e2.getX() - e1.getX();
+        float deltaY = e2.getY() - e1.getY();
         long duration = e2.getEventTime() - e1.getEventTime();
-        float slope = Math.abs(y2 / x2);
+        float slope = Math.abs(deltaY / deltaX);
         if (slope > 0.5f) {
             // 上滑隐藏工具栏
-            activity.setToolbarVisible(y2 > 0);
+            activity.setToolbarVisible(deltaY > 0);
             return true;
         } else if (duration < 200 && Math.abs(velocityX) > minVelocity) {
-            if (x1 < leftEdge && x2 > swipeDistance) {
+            if (startX < leftEdge && deltaX > swipeDistance) {
                 // 上一个
                 activity.goBackIfPossible();
-            } else if (x1 > rightEdge & x2 < -swipeDistance) {
+            } else if (startX > rightEdge & deltaX < -swipeDistance) {
                 // 下一个
                 activity.goForwardIfPossible();
             }

@@ -34,8 +34,8 @@ public class OAuthServiceClient extends ServiceClient {
         return new ResultCall<>(call);
     }
 
-    public ResultCall<JsonResult<OAuthAccessToken>> refreshToken(String userId, String refreshToken) {
-        Call<JsonResult<OAuthAccessToken>> call = api.refreshToken(userId, refreshToken);
+    public ResultCall<JsonResult<OAuthAccessToken>> refreshToken(String username, String refreshToken) {
+        Call<JsonResult<OAuthAccessToken>> call = api.refreshToken(username, refreshToken);
         return new ResultCall<>(call);
     }
 
@@ -49,9 +49,9 @@ public class OAuthServiceClient extends ServiceClient {
         return new ResultCall<>(call);
     }
 
-    public ResultCall<JsonResult<OAuthAccessToken>> loginWithWechat(String accessToken) {
+    public ResultCall<JsonResult<OAuthAccessToken>> loginWithWechat(String code) {
 
-        Call<JsonResult<OAuthAccessToken>> call = api.loginWithWechat(accessToken);
+        Call<JsonResult<OAuthAccessToken>> call = api.loginWithWechat(code);
         return new ResultCall<>(call);
     }
 
@@ -75,7 +75,7 @@ public class OAuthServiceClient extends ServiceClient {
 
         @FormUrlEncoded
         @POST("wxLogin")
-        Call<JsonResult<OAuthAccessToken>> loginWithWechat(@Field("code") String accessToken);
+        Call<JsonResult<OAuthAccessToken>> loginWithWechat(@Field("code") String code);
 
         @FormUrlEncoded
         @POST("refreshToken")

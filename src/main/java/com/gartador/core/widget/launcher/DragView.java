@@ -263,9 +263,9 @@ public class DragView {
      * listener is called, so the listener owns it and hasItem already reports false.
      */
     public void animateReturn(int x, int y, FinishListener finishListener) {
-        Animation mAdIn = animations.createReturnAnimation(x, y, view.getLeft(), view.getTop());
+        Animation animation = animations.createReturnAnimation(x, y, view.getLeft(), view.getTop());
         final FinishListener listener = finishListener;
-        mAdIn.setAnimationListener(new Animation.AnimationListener() {
+        animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationEnd(Animation animation) {
                 state = 0;
@@ -290,7 +290,7 @@ public class DragView {
 
         paintInto(obtainBitmap());
 
-        view.startAnimation(mAdIn);
+        view.startAnimation(animation);
         // Cleared right away, not when the animation ends, so isDragging is false while the return
         // is still playing.
         dragging = false;

@@ -42,14 +42,14 @@ public class FolderLauncherItem extends LauncherItem {
     private void drawFrame(AnimationFactory animationFactory, Canvas canvas, int startX, int startY, Paint paint) {
         Bitmap bitmap = animationFactory.getFolderBackground();
         canvas.drawBitmap(bitmap, startX, startY, paint);
-        Paint mFRPaint = new Paint();
-        mFRPaint.setStyle(Paint.Style.STROKE);
-        mFRPaint.setStrokeWidth(2.0f);
-        mFRPaint.setColor(Color.WHITE);
-        mFRPaint.setAlpha(168);
+        Paint framePaint = new Paint();
+        framePaint.setStyle(Paint.Style.STROKE);
+        framePaint.setStrokeWidth(2.0f);
+        framePaint.setColor(Color.WHITE);
+        framePaint.setAlpha(168);
         RectF rectF = new RectF(startX, startY, startX + bitmap.getWidth(), startY + bitmap.getHeight());
         float dp = ScreenUtils.dp2px(11.0f);
-        canvas.drawRoundRect(rectF, dp, dp, mFRPaint);
+        canvas.drawRoundRect(rectF, dp, dp, framePaint);
     }
 
     public void addItem(LauncherItem launcherItem) {
@@ -98,11 +98,11 @@ public class FolderLauncherItem extends LauncherItem {
         clearIcon();
         // The canvas is cellSize wide and iconSize tall. The nine child slots are placed inside
         // it; nothing clips them to these bounds.
-        Bitmap createBitmap = Bitmap.createBitmap(layoutConfig.cellSize, layoutConfig.iconSize, Bitmap.Config.ARGB_8888);
-        setIcon(createBitmap);
-        Canvas canvas2 = new Canvas(createBitmap);
-        Paint paint2 = new Paint();
-        paint2.setFilterBitmap(true);
+        Bitmap iconBitmap = Bitmap.createBitmap(layoutConfig.cellSize, layoutConfig.iconSize, Bitmap.Config.ARGB_8888);
+        setIcon(iconBitmap);
+        Canvas iconCanvas = new Canvas(iconBitmap);
+        Paint childPaint = new Paint();
+        childPaint.setFilterBitmap(true);
         // Fills a 3x3 grid row by row. For example, index 4 gives column 4 % 3 = 1 and row 4 / 3 =
         // 1, so left = top = tinyGap + (iconTextGap + smallGap). Each child is scaled to an
         // iconTextGap square.
@@ -113,7 +113,7 @@ public class FolderLauncherItem extends LauncherItem {
             // Null children and children without an icon leave their slot empty, but they still
             // use up one of the nine positions.
             if (!(child == null || (bitmap = child.getIcon(layoutConfig)) == null)) {
-                canvas2.drawBitmap(bitmap, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), new RectF(left, top, left + childSize, top + childSize), paint2);
+                iconCanvas.drawBitmap(bitmap, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), new RectF(left, top, left + childSize, top + childSize), childPaint);
             }
         }
         // Runs after the new icon has been set, so the base class works with the freshly composed

@@ -205,16 +205,16 @@ public class WebViewTab implements WebPage {
     @Override
     public int getTopColor(boolean fresh) {
         if (cachedColor == -1 || fresh) {
-            Bitmap fullScr = webView.getScreenshot();
+            Bitmap screenshot = webView.getScreenshot();
 
-            if (fullScr != null) {
+            if (screenshot != null) {
 
                 // 取截图顶部 20 像素高的一条来计算颜色
-                int right = fullScr.getWidth();
-                Bitmap assumed = Bitmap.createBitmap(fullScr, 0, 0, right, 20);
+                int right = screenshot.getWidth();
+                Bitmap topStrip = Bitmap.createBitmap(screenshot, 0, 0, right, 20);
 
                 for (int i = 0; i < 10; i++) {
-                    int color = BitmapUtils.getMainColor(assumed);
+                    int color = BitmapUtils.getMainColor(topStrip);
 
                     if (color != -1) {
                         cachedColor = color;
@@ -222,8 +222,8 @@ public class WebViewTab implements WebPage {
                     }
                 }
 
-                assumed.recycle();
-                fullScr.recycle();
+                topStrip.recycle();
+                screenshot.recycle();
             }
         }
 

@@ -15,7 +15,7 @@ public class SettingMenuPopupWindow extends GridMenuPopupWindow {
 
     private Activity activity;
     private SettingMenuAdapter menuAdapter;
-    private TabManager settings;
+    private TabManager tabManager;
 
     private SettingMenuPopupWindow(Activity activity) {
         super(activity);
@@ -23,7 +23,7 @@ public class SettingMenuPopupWindow extends GridMenuPopupWindow {
         boolean lockScreen = activity.getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
         menuAdapter = new SettingMenuAdapter(activity, lockScreen);
         super.setMenuAdapter(menuAdapter);
-        settings = TabManager.getInstance();
+        tabManager = TabManager.getInstance();
     }
 
     private void setOrientation(int screenOrientation){
@@ -63,7 +63,7 @@ public class SettingMenuPopupWindow extends GridMenuPopupWindow {
                 break;
             }
             case 2: {
-                WebPage currentPage = settings.getCurrentPage();
+                WebPage currentPage = tabManager.getCurrentPage();
                 currentPage.reload();
                 break;
             }

@@ -32,13 +32,13 @@ import org.greenrobot.eventbus.EventBus;
 public class SharePopupWindow extends GridMenuPopupWindow {
 
     private Activity activity;
-    private WebPage shareContent;
+    private WebPage currentPage;
     private String shareText = null;
 
     private SharePopupWindow(Activity a) {
         super(a);
         this.activity = a;
-        shareContent = TabManager.getInstance().getCurrentPage();
+        currentPage = TabManager.getInstance().getCurrentPage();
     }
 
     public static SharePopupWindow create(Activity a) {
@@ -88,39 +88,39 @@ public class SharePopupWindow extends GridMenuPopupWindow {
             case 1: // add the page as a launcher app
                 Intent intent = new Intent(activity, AppEditActivity.class);
                 AppLauncher appLauncher = new AppLauncher();
-                appLauncher.setName(shareContent.getTitle());
-                appLauncher.setAppUrl(shareContent.getUrl());
+                appLauncher.setName(currentPage.getTitle());
+                appLauncher.setAppUrl(currentPage.getUrl());
                 appLauncher.setCategory(AppLauncher.CATEGORY_APP);
                 appLauncher.setSequence(9999);
-                Bitmap faviconBitmap = shareContent.getFavicon();
+                Bitmap faviconBitmap = currentPage.getFavicon();
                 EventBus.getDefault().postSticky(new AppEditActivity.SaveAppEvent(appLauncher, faviconBitmap));
                 activity.startActivity(intent);
                 PageTransitions.applyTransition(activity, 2);
                 break;
             case 2: // favorite
                 FavoriteContent favoriteContent = new FavoriteContent();
-                faviconBitmap = shareContent.getFavicon();
+                faviconBitmap = currentPage.getFavicon();
                 Bitmap thumbnailBitmap = null;
                 if (null != faviconBitmap) {
                     thumbnailBitmap = BitmapUtils.scaleBitmap(faviconBitmap, 0, 0);
                 }
-                favoriteContent.setTitle(shareContent.getTitle());
-                favoriteContent.setUrl(shareContent.getUrl());
+                favoriteContent.setTitle(currentPage.getTitle());
+                favoriteContent.setUrl(currentPage.getUrl());
                 FavoriteSelectActivity.start(activity, favoriteContent, thumbnailBitmap);
                 break;
             case 3: // WeChat friend
-                Bitmap faviconBitmap2 = shareContent.getFavicon();
-                if (null == faviconBitmap2) {
-                    faviconBitmap2 = shareContent.getDefaultIcon();
+                faviconBitmap = currentPage.getFavicon();
+                if (null == faviconBitmap) {
+                    faviconBitmap = currentPage.getDefaultIcon();
                 }
-                WeChatShareHelper.create(activity).withWebpage(shareContent.getTitle(), StringUtils.isEmpty(shareText) ? shareContent.getTitle() : shareText, shareContent.getUrl(), faviconBitmap2).shareToSession();
+                WeChatShareHelper.create(activity).withWebpage(currentPage.getTitle(), StringUtils.isEmpty(shareText) ? currentPage.getTitle() : shareText, currentPage.getUrl(), faviconBitmap).shareToSession();
                 break;
             case 4: // WeChat moments
-                faviconBitmap = shareContent.getFavicon();
+                faviconBitmap = currentPage.getFavicon();
                 if (null == faviconBitmap) {
-                    faviconBitmap = shareContent.getDefaultIcon();
+                    faviconBitmap = currentPage.getDefaultIcon();
                 }
-                WeChatShareHelper.create(activity).withWebpage(shareContent.getTitle(), StringUtils.isEmpty(shareText) ? shareContent.getTitle() : shareText, shareContent.getUrl(), faviconBitmap).shareToTimeline();
+                WeChatShareHelper.create(activity).withWebpage(currentPage.getTitle(), StringUtils.isEmpty(shareText) ? currentPage.getTitle() : shareText, currentPage.getUrl(), faviconBitmap).shareToTimeline();
                 break;
             case 5: // QQ friend
                 if (!QQShareHelper.isQQInstalled()) {
@@ -128,16 +128,16 @@ public class SharePopupWindow extends GridMenuPopupWindow {
                     break;
                 }
                 String shareBitmapPath = FileUtils.getCachePath("qqshare.png");
-                Bitmap bitmap = shareContent.getDefaultIcon();
+                Bitmap bitmap = currentPage.getDefaultIcon();
                 FileUtils.saveBitmapAsPng(bitmap, shareBitmapPath);
-                QQShareHelper.getInstance().shareToQQ(activity, shareContent.getTitle(), StringUtils.isEmpty(shareText)?shareContent.getTitle():shareText, shareContent.getUrl(), shareBitmapPath);
+                QQShareHelper.getInstance().shareToQQ(activity, currentPage.getTitle(), StringUtils.isEmpty(shareText)?currentPage.getTitle():shareText, currentPage.getUrl(), shareBitmapPath);
                 break;
             case 6: // Sina Weibo
                 WeiboShareHelper weiboShareHelper = new WeiboShareHelper(activity);
-                weiboShareHelper.shareWebpage(shareContent.getUrl(), shareContent.getTitle(), StringUtils.isEmpty(shareText)?shareContent.getTitle():shareText);
+                weiboShareHelper.shareWebpage(currentPage.getUrl(), currentPage.getTitle(), StringUtils.isEmpty(shareText)?currentPage.getTitle():shareText);
                 break;
             case 7: // QR code
-                QRCodePopupWindow.create(activity).setContent(shareContent.getUrl()).show(activity.getWindow().getDecorView());
+                QRCodePopupWindow.create(activity).setContent(currentPage.getUrl()).show(activity.getWindow().getDecorView());
                 break;
             case 8: // read the text aloud
                 new SpeechControlDialog(activity).show()
@@ -145,18 +145,18 @@ public class SharePopupWindow extends GridMenuPopupWindow {
                 break;
             case 9: // notebook
                 Note note = new Note();
-                note.setTitle(shareContent.getTitle());
+                note.setTitle(currentPage.getTitle());
                 note.setContent(shareText);
-                note.setUrl(shareContent.getUrl());
-                Bitmap bitmap1 = shareContent.getFavicon();
-                Bitmap bitmap2 = null;
-                if (null != bitmap1) {
-                    bitmap2 = BitmapUtils.scaleBitmap(bitmap1, 0, 0);
+                note.setUrl(currentPage.getUrl());
+                faviconBitmap = currentPage.getFavicon();
+                Bitmap icon = null;
+                if (null != faviconBitmap) {
+                    icon = BitmapUtils.scaleBitmap(faviconBitmap, 0, 0);
                 }
-                NotebookSelectActivity.start(activity, note, bitmap2);
+                NotebookSelectActivity.start(activity, note, icon);
                 break;
             case 10: // other apps
-                startShare(ResourceHelper.getInstance().getString(R.string.share_to), shareContent.getTitle(), StringUtils.isEmpty(shareText)?shareContent.getUrl():shareText, shareContent.getUrl());
+                startShare(ResourceHelper.getInstance().getString(R.string.share_to), currentPage.getTitle(), StringUtils.isEmpty(shareText)?currentPage.getUrl():shareText, currentPage.getUrl());
                 break;
             default:
                 break;

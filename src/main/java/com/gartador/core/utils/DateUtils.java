@@ -137,8 +137,7 @@ public final class DateUtils {
     public static String formatDate(Date date, String pattern) {
         if (date != null) {
             SimpleDateFormat dateFormat = new SimpleDateFormat(pattern);
-            String dateString = dateFormat.format(date);
-            return dateString;
+            return dateFormat.format(date);
         } else
             return null;
     }

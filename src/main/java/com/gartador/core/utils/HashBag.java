@@ -35,8 +35,7 @@ public class HashBag<K> extends HashMap<K, Integer> {
         if (get(key) == null) {
             return 0;
         } else {
-            int i = get(key);
-            return i;
+            return get(key);
         }
     }
 

@@ -78,8 +78,7 @@ public final class ImageLoader {
 
         //对url进行剪切，得到对应的缓存文件
         String path = FileUtils.getCachePath(url.substring(url.indexOf('/') + 1));
-        final String finalPath = path;
-        final File file = new File(finalPath);
+        final File file = new File(path);
         RequestBuilder<Bitmap> request;
         if (file.exists()) {
             request = this.requestManager.asBitmap().load(file);
@@ -100,7 +99,7 @@ public final class ImageLoader {
             public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                 callback.onSuccess(bitmap);
                 if (!file.exists()) {
-                    FileUtils.saveBitmapAsPng(bitmap, finalPath);
+                    FileUtils.saveBitmapAsPng(bitmap, path);
                 }
             }
 
@@ -138,13 +137,12 @@ public final class ImageLoader {
             return;
         }
 
-        //对content进行剪切，得到对应的缓存文件
+        //对url进行剪切，得到对应的缓存文件
         String path = FileUtils.getCachePath(url.substring(url.indexOf('/') + 1));
-        final String finalPath = path;
-        final File file = new File(finalPath);
+        final File file = new File(path);
         if (file.exists()) {
             //如果缓存文件已存在，则从缓存加载
-            loadFromPath(imageView, finalPath, defaultRes);
+            loadFromPath(imageView, path, defaultRes);
         } else {
             RequestOptions requestOption = new RequestOptions()
                     .placeholder(defaultRes)
@@ -158,7 +156,7 @@ public final class ImageLoader {
                             imageView.setImageBitmap(resource);
                             if (!file.exists()) {
                                 //文件不存在，进行保存
-                                FileUtils.saveBitmapAsPng(resource, finalPath);
+                                FileUtils.saveBitmapAsPng(resource, path);
                             }
                         }
 

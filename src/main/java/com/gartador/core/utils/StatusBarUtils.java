@@ -61,8 +61,7 @@ public class StatusBarUtils {
     public static boolean setMiuiStatusBarDarkMode(Window window, boolean dark) {
         boolean result = false;
         if (window != null) {
-            Class clazz;
-            clazz = window.getClass();
+            Class clazz = window.getClass();
             try {
                 int darkModeFlag;
                 Class<?> layoutParams = Class.forName("android.view.MiuiWindowManager$LayoutParams");

@@ -42,8 +42,7 @@ public class DaoManager {
     }
 
     public DaoSession getDaoSession() {
-        DaoSession daoSession = daoMaster.newSession();
-        return daoSession;
+        return daoMaster.newSession();
     }
 
 }

@@ -87,12 +87,7 @@ public class DragView {
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(0, PorterDuff.Mode.SRC);
         Paint paint = this.animations.getPaint();
-        LauncherItem launcherItem = this.item;
-        LayoutConfig layoutConfig = this.layout;
-        int x = layoutConfig.maxSlotWidth;
-        int y = layoutConfig.maxGap;
-        AnimationFactory animationFactory = this.animations;
-        launcherItem.draw(layoutConfig, animationFactory, canvas, x, y, animationFactory.getDrawMode(), paint);
+        this.item.draw(this.layout, this.animations, canvas, this.layout.maxSlotWidth, this.layout.maxGap, this.animations.getDrawMode(), paint);
     }
 
     /**
@@ -108,8 +103,7 @@ public class DragView {
             LayoutConfig layoutConfig = this.layout;
             int height = layoutConfig.rowGap + layoutConfig.topOffset;
             int width = layoutConfig.getCellSize();
-            LayoutConfig layoutConfig2 = this.layout;
-            bitmap = Bitmap.createBitmap(width + layoutConfig2.columnGap, height + layoutConfig2.cellHeight, Bitmap.Config.ARGB_8888);
+            bitmap = Bitmap.createBitmap(width + layoutConfig.columnGap, height + layoutConfig.cellHeight, Bitmap.Config.ARGB_8888);
             this.bitmapCache = new SoftReference<>(bitmap);
         }
         return bitmap;
@@ -264,15 +258,14 @@ public class DragView {
      */
     public void animateReturn(int x, int y, FinishListener finishListener) {
         Animation animation = animations.createReturnAnimation(x, y, view.getLeft(), view.getTop());
-        final FinishListener listener = finishListener;
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationEnd(Animation animation) {
                 state = 0;
                 final LauncherItem launcherItem = item;
                 item = null;
-                if (listener != null) {
-                    listener.onFinished(launcherItem);
+                if (finishListener != null) {
+                    finishListener.onFinished(launcherItem);
                 }
 
                 handler.post(hideAction);

@@ -38,8 +38,7 @@ public class SiteCategoryFragment extends BaseFragment {
     }
 
     public static SiteCategoryFragment newInstance() {
-        SiteCategoryFragment fragment = new SiteCategoryFragment();
-        return fragment;
+        return new SiteCategoryFragment();
     }
 
     @Override

@@ -56,10 +56,8 @@ public class SharePopupWindow extends GridMenuPopupWindow {
         }
         intent.putExtra(Intent.EXTRA_TEXT, text);
         intent.putExtra(Intent.EXTRA_COMPONENT_NAME, "ExampleApp");
-        Intent chooseIntent;
         if (!StringUtils.isEmpty(dialogTitle)) {
-            chooseIntent = Intent.createChooser(intent, dialogTitle);
-            activity.startActivity(chooseIntent);
+            activity.startActivity(Intent.createChooser(intent, dialogTitle));
         } else {
             activity.startActivity(intent);
         }

@@ -73,19 +73,18 @@ public class PaletteExtractor {
         dominantColor = findDominantColor();
         // Reads pixelCounts, which findDominantColor has just filled.
         collectAccentColors(pixelCounts);
-        // isDark is true for a dark dominant colour, so lightBg is true on a dark background and
-        // the white fallbacks are used; e.g. pure blue has luminance 0.0722 and gets white
-        // defaults.
-        final boolean lightBg = isDark(dominantColor);
+        // On a dark background the white fallbacks are used; e.g. pure blue has luminance 0.0722
+        // and gets white defaults.
+        final boolean darkBackground = isDark(dominantColor);
         if (primaryColor == null) {
-            primaryColor = lightBg ? Color.WHITE : Color.BLACK;
+            primaryColor = darkBackground ? Color.WHITE : Color.BLACK;
         }
         //现在我们有了backgound颜色，尝试选择其他颜色,遵循给定的背景的亮度
         if (secondaryColor == null) {
-            secondaryColor = lightBg ? Color.WHITE : Color.BLACK;
+            secondaryColor = darkBackground ? Color.WHITE : Color.BLACK;
         }
         if (accentColor == null) {
-            accentColor = lightBg ? Color.WHITE : Color.BLACK;
+            accentColor = darkBackground ? Color.WHITE : Color.BLACK;
         }
     }
 
@@ -97,12 +96,12 @@ public class PaletteExtractor {
      * @return
      */
     private int withMinSaturation(int color, float satMin) {
-        float hsl[] = new float[3];
+        float hsv[] = new float[3];
         // The array receives hue, saturation and value. A saturation below satMin is raised to
         // satMin with hue and value kept, e.g. 0.05 becomes 0.15, and HSVToColor with this array
         // gives an opaque colour.
-        Color.colorToHSV(color, hsl);
-        return hsl[1] < satMin ? Color.HSVToColor(new float[]{hsl[0], satMin, hsl[2]}) : color;
+        Color.colorToHSV(color, hsv);
+        return hsv[1] < satMin ? Color.HSVToColor(new float[]{hsv[0], satMin, hsv[2]}) : color;
     }
 
     /**
@@ -114,23 +113,23 @@ public class PaletteExtractor {
         int width = scaledBitmap.getWidth();
         // Rebuilt on every call; collectAccentColors reads this same bag afterwards.
         pixelCounts = new HashBag<Integer>();
-        HashBag<Integer> firstRow = new HashBag<Integer>();
+        HashBag<Integer> firstColumn = new HashBag<Integer>();
         for (int i = 0; i < width; ++i) {
             for (int j = 0; j < height; ++j) {
                 // Only pixels with i == 0, the leftmost column of the scaled image, go into
-                // firstRow, while pixelCounts takes every pixel.
+                // firstColumn, while pixelCounts takes every pixel.
                 if (i == 0)
-                    firstRow.add(scaledBitmap.getPixel(i, j));
+                    firstColumn.add(scaledBitmap.getPixel(i, j));
                 pixelCounts.add(scaledBitmap.getPixel(i, j));
             }
         }
         ArrayList<ColorCount> res = new ArrayList<ColorCount>();
         // With a height of 120 this is (int)(120 * 0.01) = 1, so every colour that occurs at least
         // once in that column passes.
-        int filterFirstRow = (int) (height * minCountRatio);
-        for (Integer key : firstRow.keySet()) {
-            int count = firstRow.getCount(key);
-            if (count < filterFirstRow)//过滤计数小于最小要求的颜色
+        int minFirstColumnCount = (int) (height * minCountRatio);
+        for (Integer key : firstColumn.keySet()) {
+            int count = firstColumn.getCount(key);
+            if (count < minFirstColumnCount)//过滤计数小于最小要求的颜色
                 continue;
             res.add(new ColorCount(key, count));
         }

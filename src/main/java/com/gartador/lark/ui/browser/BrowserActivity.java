@@ -68,8 +68,8 @@ public class BrowserActivity extends BaseActivity implements SwipeRefreshLayout.
     @BindView(R.id.pb_progress)
     protected ProgressBar mWebProgressBar;
 
-    private TabManager webViewManager;
-    private WebPage currentWebView;
+    private TabManager tabManager;
+    private WebPage currentPage;
     private WebViewToolbarFragment toolbarFragment;
     private WebViewContextMenuHelper contextMenuHelper;
     private GestureDetector gestureDetector;
@@ -97,15 +97,15 @@ public class BrowserActivity extends BaseActivity implements SwipeRefreshLayout.
     private void loadInputUrl(String inputUrl, int openType) {
         if (openType == OPEN_TYPE_URL) {
             if (URLUtil.isNetworkUrl(inputUrl) && URLUtil.isValidUrl(inputUrl)) {
-                currentWebView.loadUrl(inputUrl);
+                currentPage.loadUrl(inputUrl);
             } else {
-                currentWebView.loadUrl("http://" + inputUrl);
+                currentPage.loadUrl("http://" + inputUrl);
             }
         } else if (openType == OPEN_TYPE_KEYWORD) {
             String searchUrl = SearchEngines.getInstance().getCurrentEngine().getUrl() + inputUrl;
-            currentWebView.loadUrl(searchUrl);
+            currentPage.loadUrl(searchUrl);
         } else {
-            currentWebView.loadUrl(inputUrl);
+            currentPage.loadUrl(inputUrl);
         }
     }
 
@@ -166,8 +166,8 @@ public class BrowserActivity extends BaseActivity implements SwipeRefreshLayout.
      * @return 如能回退，返回true，否则返回false
      */
     public boolean goBackIfPossible() {
-        if (webViewManager.hasPreviousPage()) {
-            webViewManager.goBack();
+        if (tabManager.hasPreviousPage()) {
+            tabManager.goBack();
             toolbarFragment.updateNavButtons();
             updateStatusBarColor(false);
             return true;
@@ -182,8 +182,8 @@ public class BrowserActivity extends BaseActivity implements SwipeRefreshLayout.
      * @return 如能前进，返回true，否则返回false
      */
     public boolean goForwardIfPossible() {
-        if (webViewManager.hasNextPage()) {
-            webViewManager.goForward();
+        if (tabManager.hasNextPage()) {
+            tabManager.goForward();
             toolbarFragment.updateNavButtons();
             updateStatusBarColor(false);
             return true;
@@ -211,7 +211,7 @@ public class BrowserActivity extends BaseActivity implements SwipeRefreshLayout.
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
-                        return currentWebView.getTopColor(fresh);
+                        return currentPage.getTopColor(fresh);
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -285,14 +285,14 @@ public class BrowserActivity extends BaseActivity implements SwipeRefreshLayout.
                 .findFragmentById(R.id.f_toolbar);
         gestureDetector = new GestureDetector(this, new BrowserGestureListener(this));
 
-        webViewManager = TabManager.getInstance();
-        webViewManager.init(this, mWebViewContainer, this);
-        webViewManager.setPageListener(new PageListener() {
+        tabManager = TabManager.getInstance();
+        tabManager.init(this, mWebViewContainer, this);
+        tabManager.setPageListener(new PageListener() {
             @Override
             public void onPageShown(WebPage page) {
                 mSwipeRefreshLayout.setScrollableView(page.getContainer());
-                currentWebView = page;
-                currentWebView.attachActivity(BrowserActivity.this);
+                currentPage = page;
+                currentPage.attachActivity(BrowserActivity.this);
             }
         });
 
@@ -311,8 +311,8 @@ public class BrowserActivity extends BaseActivity implements SwipeRefreshLayout.
 
     @Override
     protected void onDestroy() {
-        currentWebView.saveAsCurrentPage();
-        currentWebView.pause();
+        currentPage.saveAsCurrentPage();
+        currentPage.pause();
         super.onDestroy();
     }
 
@@ -338,7 +338,7 @@ public class BrowserActivity extends BaseActivity implements SwipeRefreshLayout.
                         ToastUtils.showToast(R.string.webview_exit);
                         lastBackPressTime = System.currentTimeMillis();
                     } else {
-                        currentWebView.saveAsCurrentPage();
+                        currentPage.saveAsCurrentPage();
                         finish();
                         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                     }
@@ -353,18 +353,18 @@ public class BrowserActivity extends BaseActivity implements SwipeRefreshLayout.
     @Override
     protected void onPause() {
         super.onPause();
-        currentWebView.pause();
+        currentPage.pause();
     }
 
     @Override
     public void onRefresh() {
-        currentWebView.reload();
+        currentPage.reload();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        currentWebView.resume();
+        currentPage.resume();
     }
 
     public void setToolbarVisible(boolean isVisible) {
@@ -374,7 +374,7 @@ public class BrowserActivity extends BaseActivity implements SwipeRefreshLayout.
     public void stopLoading(boolean stopWebPage) {
         mSwipeRefreshLayout.setRefreshing(false);
         if (stopWebPage) {
-            currentWebView.stopLoading();
+            currentPage.stopLoading();
         }
     }
 
@@ -406,20 +406,20 @@ public class BrowserActivity extends BaseActivity implements SwipeRefreshLayout.
         Intent intent = getIntent();
         if (intent.hasExtra(KEY_OPEN_TYPE)
                 && intent.getIntExtra(KEY_OPEN_TYPE, OPEN_TYPE_DEFAULT) == OPEN_TYPE_FROM_BACKGROUND
-                && webViewManager.getCurrentPage() != null) {
+                && tabManager.getCurrentPage() != null) {
             // (with no kept page, e.g. after the app was restarted, the page's URL opens below)
             // 如果是从最小化状态打开则不做其他处理
-            webViewManager.attachActivity(this);
-            currentWebView = webViewManager.getCurrentPage();
+            tabManager.attachActivity(this);
+            currentPage = tabManager.getCurrentPage();
             setLoadProgress(0);
             updateStatusBarColor(false);
             ScreenOrientationHelper.applyOrientation(this, false);
         } else {
             // 移除所有WebPage
-            webViewManager.removeAllPages();
+            tabManager.removeAllPages();
 
             // 添加空白页
-            webViewManager.addPage();
+            tabManager.addPage();
 
             if (intent.hasExtra(KEY_URL) && intent.hasExtra(KEY_OPEN_TYPE)) {
                 String inputUrl = intent.getStringExtra(KEY_URL);

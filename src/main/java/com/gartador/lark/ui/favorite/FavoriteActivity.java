@@ -91,8 +91,8 @@ public class FavoriteActivity extends BaseToolbarActivity {
      */
     private List<Favorite> loadFavorites() {
         username = UserSession.getCurrentUsername();
-        FavoriteService favoriteDao = new FavoriteService();
-        List<Favorite> tmpList = favoriteDao.listActive();
+        FavoriteService favoriteService = new FavoriteService();
+        List<Favorite> tmpList = favoriteService.listActive();
         if (tmpList.size() == 0 && !UserSession.isLoggedIn()) {
             // create a default favorite
             Favorite favorite = new Favorite();
@@ -101,7 +101,7 @@ public class FavoriteActivity extends BaseToolbarActivity {
             favorite.setUpdateTime(createAt);
             favorite.setUsername(username);
             favorite.setUuid(StringUtils.generateUuid());
-            favoriteDao.insert(favorite);
+            favoriteService.insert(favorite);
             favorite.setUsername(username);
             favorite.setUpdateTime(createAt);
             tmpList.add(favorite);
@@ -238,9 +238,9 @@ public class FavoriteActivity extends BaseToolbarActivity {
                     @Override
                     public void onClick(View v) {
                         // delete favorite and it's contents
-                        FavoriteService favoriteDao = new FavoriteService();
+                        FavoriteService favoriteService = new FavoriteService();
                         Favorite favorite = favoriteAdapter.getFavorites().get(position);
-                        favoriteDao.markDeleted(favorite);
+                        favoriteService.markDeleted(favorite);
                         // delete it in current adapter
                         favoriteAdapter.getFavorites().remove(position);
                         favoriteAdapter.notifyDataSetChanged();

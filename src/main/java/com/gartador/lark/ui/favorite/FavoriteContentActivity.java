@@ -111,8 +111,8 @@ public class FavoriteContentActivity extends BaseToolbarActivity {
                         public void accept(Integer total) {
                             if(totalCount < total) {
                                 if(adapter.getContents().size() == totalCount) {
-                                    FavoriteContentService favoriteContentDao = new FavoriteContentService();
-                                    List<FavoriteContent> contentList = favoriteContentDao.listByFavoriteUuidPage(favorite.getUuid(), totalCount, total - totalCount);
+                                    FavoriteContentService favoriteContentService = new FavoriteContentService();
+                                    List<FavoriteContent> contentList = favoriteContentService.listByFavoriteUuidPage(favorite.getUuid(), totalCount, total - totalCount);
                                     adapter.getContents().addAll(contentList);
                                     adapter.notifyDataSetChanged();
                                 }
@@ -139,13 +139,13 @@ public class FavoriteContentActivity extends BaseToolbarActivity {
     }
 
     private List<FavoriteContent> loadPage(int pageIndex) {
-        FavoriteContentService favoriteContentDao = new FavoriteContentService();
-        return favoriteContentDao.listByFavoriteUuidPage(favorite.getUuid(), pageIndex * pageSize, pageSize);
+        FavoriteContentService favoriteContentService = new FavoriteContentService();
+        return favoriteContentService.listByFavoriteUuidPage(favorite.getUuid(), pageIndex * pageSize, pageSize);
     }
 
     private int countContents() {
-        FavoriteContentService favoriteContentDao = new FavoriteContentService();
-        return favoriteContentDao.listByFavoriteUuid(favorite.getUuid()).size();
+        FavoriteContentService favoriteContentService = new FavoriteContentService();
+        return favoriteContentService.listByFavoriteUuid(favorite.getUuid()).size();
     }
 
     private void initView() {
@@ -277,8 +277,8 @@ public class FavoriteContentActivity extends BaseToolbarActivity {
 
     private void deleteContent(int position) {
         FavoriteContent favoriteContent = adapter.getContents().get(position);
-        FavoriteContentService favoriteContentDao = new FavoriteContentService();
-        favoriteContentDao.markDeleted(favoriteContent);
+        FavoriteContentService favoriteContentService = new FavoriteContentService();
+        favoriteContentService.markDeleted(favoriteContent);
         totalCount--;
         adapter.getContents().remove(position);
         adapter.notifyDataSetChanged();

@@ -104,12 +104,12 @@ public class FavoriteEditActivity extends BaseToolbarActivity {
                         finish();
                     } else {
                         String username = UserSession.getCurrentUsername();
-                        FavoriteService favoriteDao = new FavoriteService();
+                        FavoriteService favoriteService = new FavoriteService();
                         try {
                         if(isEditing) {
                             //目录更新
                             if(!favorite.getTitle().equals(title)) {
-                                if(favoriteDao.existsByTitle(favorite.getUuid(), title)) {
+                                if(favoriteService.existsByTitle(favorite.getUuid(), title)) {
                                     ToastUtils.showToast(FavoriteEditActivity.this.getString(R.string.favorite_edit_exist));
                                     mBtnSave.setEnabled(true);
                                     return;
@@ -117,10 +117,10 @@ public class FavoriteEditActivity extends BaseToolbarActivity {
                                     favorite.setTitle(title);
                                 }
                             }
-                            favoriteDao.edit(favorite);
+                            favoriteService.edit(favorite);
                         } else {
                             //目录创建
-                            if(favoriteDao.existsByTitle(favorite.getUuid(), title)) {
+                            if(favoriteService.existsByTitle(favorite.getUuid(), title)) {
                                 ToastUtils.showToast(FavoriteEditActivity.this.getString(R.string.favorite_edit_exist));
                                 mBtnSave.setEnabled(true);
                                 return;
@@ -128,7 +128,7 @@ public class FavoriteEditActivity extends BaseToolbarActivity {
                             favorite.setTitle(title);
                             favorite.setUsername(username);
                             favorite.setUpdateTime(new Date());
-                            favoriteDao.add(favorite);
+                            favoriteService.add(favorite);
                         }
                         } catch (BusinessLogicException e) {
                             ToastUtils.showToast(e.getMessage());

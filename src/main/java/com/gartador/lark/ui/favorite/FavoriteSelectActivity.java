@@ -131,7 +131,7 @@ public class FavoriteSelectActivity extends BaseToolbarActivity {
                                     int position, long id) {
                 if (newContent != null) {
                     Favorite favorite = (Favorite)parent.getItemAtPosition(position);
-                    FavoriteContentService dao = new FavoriteContentService();
+                    FavoriteContentService contentService = new FavoriteContentService();
                     if (icon != null) {
                         // stored like the launcher icons, which the favorite sync uploads
                         String iconName = StringUtils.generateUuid() + ".png";
@@ -141,17 +141,17 @@ public class FavoriteSelectActivity extends BaseToolbarActivity {
                     newContent.setFavoriteUuid(favorite.getUuid());
                     newContent.setUpdateTime(new Date());
                     // save content
-                    dao.addContent(newContent);
+                    contentService.addContent(newContent);
                     setResult(Activity.RESULT_FIRST_USER);
                     PageTransitions.finishWithTransition(FavoriteSelectActivity.this, 1);
                 } else if (content != null) {
                     Favorite favorite = (Favorite)parent.getItemAtPosition(position);
                     if (!favorite.getUuid().equals(content.getFavoriteUuid())) {
-                        FavoriteContentService dao = new FavoriteContentService();
+                        FavoriteContentService contentService = new FavoriteContentService();
                         // change favorite for content
                         content.setFavoriteUuid(favorite.getUuid());
                         content.setUpdateTime(new Date());
-                        dao.editContent(content);
+                        contentService.editContent(content);
                         setResult(Activity.RESULT_FIRST_USER);
                         PageTransitions.finishWithTransition(FavoriteSelectActivity.this, 1);
                     }

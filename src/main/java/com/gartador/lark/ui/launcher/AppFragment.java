@@ -40,7 +40,7 @@ public class AppFragment extends BaseFragment {
     @BindView(R.id.layout_background) protected RelativeLayout mLayoutBackground;
     @BindView(R.id.appLauncherView) protected AppLauncherView mAppLauncherView;
 
-    private AppLauncherPresenter launcherAdapter;
+    private AppLauncherPresenter launcherPresenter;
 
     private int backgroundIndex = -1;
     private String mode = "";
@@ -54,9 +54,9 @@ public class AppFragment extends BaseFragment {
         backgroundIndex = AppPreferences.getBackgroundId();
         applyBackground(backgroundIndex);
 
-        launcherAdapter = new AppLauncherPresenter(mAppLauncherView);
+        launcherPresenter = new AppLauncherPresenter(mAppLauncherView);
         mAppLauncherView.removeAllViews();
-        mAppLauncherView.init(launcherAdapter);
+        mAppLauncherView.init(launcherPresenter);
     }
 
     public static AppFragment newInstance() {

@@ -31,7 +31,7 @@ public class NoteArticleAdapter extends BaseSwipeMenuAdapter<Note, NoteArticleAd
     private String notebookUuid;
     /** The search of the notes screen; used while no notebook is picked ("" or null: all notes). */
     private String searchKey;
-    private NoteService noteDao = new NoteService();
+    private NoteService noteService = new NoteService();
     private List<Note> notes;
     private OnItemClickListener<Note> listener;
 
@@ -63,9 +63,9 @@ public class NoteArticleAdapter extends BaseSwipeMenuAdapter<Note, NoteArticleAd
 
     private List<Note> loadPage() {
         if (notebookUuid != null) {
-            return noteDao.listNotebookSummaries(notebookUuid, offset, 30);
+            return noteService.listNotebookSummaries(notebookUuid, offset, 30);
         }
-        return noteDao.searchNotesPage(searchKey == null ? "" : searchKey, offset, 30);
+        return noteService.searchNotesPage(searchKey == null ? "" : searchKey, offset, 30);
     }
 
     public Note getNote(int position) {
@@ -83,11 +83,11 @@ public class NoteArticleAdapter extends BaseSwipeMenuAdapter<Note, NoteArticleAd
 
     public void moveNote(int position, String targetNotebookUuid) {
         Note source = notes.remove(position);
-        List<Note> items = noteDao.listByNotebookAndUrl(source.getNotebookUuid(), source.getUrl());
+        List<Note> items = noteService.listByNotebookAndUrl(source.getNotebookUuid(), source.getUrl());
         for (Note note : items) {
             note.setNotebookUuid(targetNotebookUuid);
         }
-        noteDao.editAll(items);
+        noteService.editAll(items);
         if (notebookUuid != null && !notebookUuid.equals(targetNotebookUuid)) {
             offset--;
         }
@@ -129,7 +129,7 @@ public class NoteArticleAdapter extends BaseSwipeMenuAdapter<Note, NoteArticleAd
 	 * 从数据库中重新加载笔记
 	 */
     public void reload() {
-        noteDao.detachAll();
+        noteService.detachAll();
         offset = 0;
         notes = loadPage();
         if (notes.size() > 0) {
@@ -140,8 +140,8 @@ public class NoteArticleAdapter extends BaseSwipeMenuAdapter<Note, NoteArticleAd
 
     public void deleteNote(int position) {
         Note source = notes.remove(position);
-        List<Note> items = noteDao.listByNotebookAndUrl(source.getNotebookUuid(), source.getUrl());
-        noteDao.removeAll(items);
+        List<Note> items = noteService.listByNotebookAndUrl(source.getNotebookUuid(), source.getUrl());
+        noteService.removeAll(items);
         offset--;
         notifyItemRemoved(position);
     }

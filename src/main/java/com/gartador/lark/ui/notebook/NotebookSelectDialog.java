@@ -25,7 +25,7 @@ import java.util.List;
 
 public class NotebookSelectDialog extends BaseDialog {
 
-    private final NotebookRepository notebookManager = new NotebookRepository();
+    private final NotebookRepository notebookRepository = new NotebookRepository();
     private String selectedUuid;
     private OnItemClickListener<TreeNode<String>> selectListener;
 
@@ -38,7 +38,7 @@ public class NotebookSelectDialog extends BaseDialog {
     private void initTreeView(RecyclerView recyclerView) {
         // 设置 RecyclerView
         List<TreeNode<String>> roots = new ArrayList<>();
-        for (Notebook notebook : notebookManager.getAll()) {
+        for (Notebook notebook : notebookRepository.getAll()) {
             TreeNode<String> node = new TreeNode<>(notebook.getUuid(), notebook.getTitle(), null);
             roots.add(node);
         }

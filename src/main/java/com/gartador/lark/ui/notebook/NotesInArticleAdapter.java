@@ -22,14 +22,14 @@ public class NotesInArticleAdapter extends RecyclerView.Adapter<NotesInArticleAd
     private String notebookUuid;
     private String url;
     private List<Note> notes;
-    private NoteService noteDao;
+    private NoteService noteService;
     private ItemClickListener<Note> itemClickListener;
     private ItemClickListener<Note> itemLongClickListener;
 
     public NotesInArticleAdapter(String notebookUuid, String url) {
         this.notebookUuid = notebookUuid;
         this.url = url;
-        noteDao = new NoteService();
+        noteService = new NoteService();
         loadNotes();
     }
 
@@ -42,26 +42,26 @@ public class NotesInArticleAdapter extends RecyclerView.Adapter<NotesInArticleAd
     }
 
     public void loadNotes() {
-        noteDao.detachAll();
-        notes = noteDao.listByNotebookAndUrl(notebookUuid, url);
+        noteService.detachAll();
+        notes = noteService.listByNotebookAndUrl(notebookUuid, url);
         notifyDataSetChanged();
     }
 
     public void clearNotes() {
-        noteDao.removeAll(notes);
+        noteService.removeAll(notes);
         notes.clear();
         notifyDataSetChanged();
     }
 
     public void removeNote(int position) {
         Note note = notes.remove(position);
-        noteDao.delete(note);
+        noteService.delete(note);
         notifyItemRemoved(position);
     }
 
     public void moveNote(Note note, String targetNotebookUuid) {
         note.setNotebookUuid(targetNotebookUuid);
-        noteDao.edit(note);
+        noteService.edit(note);
         notes.remove(note);
         notifyDataSetChanged();
     }

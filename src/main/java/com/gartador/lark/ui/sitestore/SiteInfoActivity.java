@@ -110,16 +110,16 @@ public class SiteInfoActivity extends BaseToolbarActivity {
                         mSiteUrlView.setText(site.getSiteUrl());
                         mDescriptionView.setText(site.getDescription());
                         // The launcher lookup and insert run on the thread that delivers the callback.
-                        final AppLauncherService dao = new AppLauncherService();
+                        final AppLauncherService launcherService = new AppLauncherService();
 
                         // Only offer the add action when the site is not yet among the user's launchers
-                        if (dao.findByUsernameAndUrl(UserSession.getCurrentUsername(), site.getSiteUrl()) == null) {
+                        if (launcherService.findByUsernameAndUrl(UserSession.getCurrentUsername(), site.getSiteUrl()) == null) {
                             mAddButton.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     // Stores the launcher locally first, then reports the addition
                                     // to the server without waiting for or handling a response.
-                                    dao.addLauncher(new AppLauncher(site.getName(), site.getSiteUrl(), site.getLogoUrl(),
+                                    launcherService.addLauncher(new AppLauncher(site.getName(), site.getSiteUrl(), site.getLogoUrl(),
                                             Integer.valueOf(site.getId().intValue())));
                                     siteApi.increaseDownloadTimes(site.getId()).enqueue(null);
 

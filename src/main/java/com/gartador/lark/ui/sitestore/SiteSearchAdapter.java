@@ -48,7 +48,7 @@ public class SiteSearchAdapter extends RecyclerView.Adapter<SiteSearchAdapter.Vi
      * Read on every bind and written by the add button, so each row shows what is stored for the
      * current user.
      */
-    private AppLauncherService appLauncherDao = new AppLauncherService();
+    private AppLauncherService appLauncherService = new AppLauncherService();
     @SuppressWarnings("unused")
     private int position = 0;
 
@@ -128,7 +128,7 @@ public class SiteSearchAdapter extends RecyclerView.Adapter<SiteSearchAdapter.Vi
                 }
             });
             // The match is by username plus site URL, so each user can add the same site once.
-            AppLauncher launcher = appLauncherDao.findByUsernameAndUrl(UserSession.getCurrentUsername(), site.getSiteUrl());
+            AppLauncher launcher = appLauncherService.findByUsernameAndUrl(UserSession.getCurrentUsername(), site.getSiteUrl());
             if (launcher == null) {
                 mAddButton.setEnabled(true);
                 mAddButton.setText(R.string.add);
@@ -138,7 +138,7 @@ public class SiteSearchAdapter extends RecyclerView.Adapter<SiteSearchAdapter.Vi
                         // The site id is narrowed to an int for the launcher.
                         AppLauncher launcher = new AppLauncher(site.getName(), site.getSiteUrl(),
                                 site.getLogoUrl(), Integer.valueOf(site.getId().intValue()));
-                        appLauncherDao.addLauncher(launcher);
+                        appLauncherService.addLauncher(launcher);
                         siteService.increaseDownloadTimes(site.getId())
                                 .enqueue(null);
                         // Rebinding every row makes this row find the launcher just stored. For

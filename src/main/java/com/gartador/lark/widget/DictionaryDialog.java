@@ -23,7 +23,7 @@ import com.gartador.core.widget.DialogBuilder;
 import com.gartador.core.widget.MessageBar;
 import com.gartador.lark.httpservice.ResultCallback;
 import com.gartador.lark.thirdparty.juhe.XinhuaClient;
-import com.gartador.lark.thirdparty.juhe.XinhuaResponseBody;
+import com.gartador.lark.thirdparty.juhe.XinhuaReponseBody;
 import com.gartador.lark.thirdparty.youdao.YoudaoTranslator;
 
 public class DictionaryDialog {
@@ -90,9 +90,9 @@ public class DictionaryDialog {
 
     private void queryXinhua(String word) {
         XinhuaClient client = new XinhuaClient();
-        client.queryWord(word).enqueue(new ResultCallback<XinhuaResponseBody>() {
+        client.queryWord(word).enqueue(new ResultCallback<XinhuaReponseBody>() {
             @Override
-            public void onSuccess(final XinhuaResponseBody contents) {
+            public void onSuccess(final XinhuaReponseBody contents) {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -26,7 +26,7 @@ import com.garvovel.lark.httpservice.ResponseCallback;
 import com.garvovel.lark.thirdparty.baidu.fanyi.RequestBody;
 import com.garvovel.lark.thirdparty.baidu.fanyi.ResponseBody;
 import com.garvovel.lark.thirdparty.juhe.XinhuaApi;
-import com.garvovel.lark.thirdparty.juhe.XinhuaResponseBody;
+import com.garvovel.lark.thirdparty.juhe.XinhuaReponseBody;
 
 import java.util.List;
 
@@ -171,9 +171,9 @@ public class DictionaryDialog {
     private void lookupXinhua(String keyword) {
         XinhuaApi api = new XinhuaApi();
         api.query(keyword)
-                .subscribe(new ResponseCallback<XinhuaResponseBody>() {
+                .subscribe(new ResponseCallback<XinhuaReponseBody>() {
                     @Override
-                    public void onSuccess(final XinhuaResponseBody response) {
+                    public void onSuccess(final XinhuaReponseBody response) {
                         // response is used without a null check, unlike the translation callback.
                         // When isSuccess() is false, nothing is shown.
                         activity.runOnUiThread(new Runnable() {

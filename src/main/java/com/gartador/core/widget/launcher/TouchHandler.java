@@ -72,7 +72,7 @@ class TouchHandler implements View.OnTouchListener {
         touchActive = false;
         pageTouched = false;
 
-        this.longPressAction = new EnterEditModeRunnable(this);
+        this.longPressAction = new ContentRefreshRunnable(this);
 
         this.previousPageAction = new PreviousPageRunnable(this);
 

@@ -17,19 +17,19 @@ public class XinhuaClient extends ServiceClient {
         super();
     }
 
-    public ResultCall<XinhuaResponseBody> queryWord(String word) {
+    public ResultCall<XinhuaReponseBody> queryWord(String word) {
         String host = "http://v.juhe.cn";
         XinhuaApi api = createApiForUrl(host, XinhuaApi.class);
         String key = "YOUR_JUHE_APP_KEY";
         // This is sent as GET /xhzd/query with key, word and dtype=json as query parameters, which
         // Retrofit URL-encodes.
-        Call<XinhuaResponseBody> call = api.query(key, word, "json");
+        Call<XinhuaReponseBody> call = api.query(key, word, "json");
         return new ResultCall<>(call);
     }
 
 
     private interface XinhuaApi {
         @GET("/xhzd/query")
-        Call<XinhuaResponseBody> query(@Query("key") String key, @Query("word") String word, @Query("dtype") String dtype);
+        Call<XinhuaReponseBody> query(@Query("key") String key, @Query("word") String word, @Query("dtype") String dtype);
     }
 }

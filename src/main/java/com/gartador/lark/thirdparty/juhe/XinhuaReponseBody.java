@@ -8,10 +8,10 @@ package com.gartador.lark.thirdparty.juhe;
 import java.util.ArrayList;
 import java.util.List;
 
-public class XinhuaResponseBody {
+public class XinhuaReponseBody {
     public String reason;
     public int error_code;
-    public XinhuaResponseBody.QueryResult result;
+    public XinhuaReponseBody.QueryResult result;
 
     public boolean isSuccess() {
         return this.error_code == 0;

@@ -3,7 +3,7 @@ package com.garvovel.lark.thirdparty.juhe;
 import java.util.ArrayList;
 import java.util.List;
 
-public class XinhuaResponseBody {
+public class XinhuaReponseBody {
 
     public int error_code;
     public String reason;

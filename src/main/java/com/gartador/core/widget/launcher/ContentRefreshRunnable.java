@@ -1,9 +1,9 @@
 package com.gartador.core.widget.launcher;
 
-class EnterEditModeRunnable implements Runnable {
+class ContentRefreshRunnable implements Runnable {
     final TouchHandler handler;
 
-    EnterEditModeRunnable(TouchHandler touchHandler) {
+    ContentRefreshRunnable(TouchHandler touchHandler) {
         this.handler = touchHandler;
     }
 

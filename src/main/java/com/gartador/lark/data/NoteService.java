@@ -83,7 +83,7 @@ public class NoteService extends BaseService<Note> {
                 pageIndex
         );
 
-        String[] sqlArgs = {notebookUuid, username, "2"};
+        String[] sqlArgs = {notebookUuid, username, String.valueOf(SyncStatus.DELETE)};
 
         Cursor cursor = getDaoSession().getDatabase().rawQuery(sql, sqlArgs);
 
@@ -162,7 +162,7 @@ public class NoteService extends BaseService<Note> {
         );
 
         String keyParse = "%" + key + "%";
-        String[] sqlArgs = {username, "2", keyParse};
+        String[] sqlArgs = {username, String.valueOf(SyncStatus.DELETE), keyParse};
 
         Cursor cursor = getDaoSession().getDatabase().rawQuery(sql, sqlArgs);
 

@@ -340,11 +340,7 @@ class TouchHandler implements View.OnTouchListener {
                     if (page.getSelectedIndex() >= 0) {
                         LauncherItem app = page.getSelectedApp();
                         if (app != null) {
-                            float dX = downX;
-                            float dY = downY;
-                            float x = event.getX();
-                            float y = event.getY();
-                            if (Math.abs(x - dX) < 10 && Math.abs(y - dY) < 10) {
+                            if (Math.abs(event.getX() - downX) < 10 && Math.abs(event.getY() - downY) < 10) {
                                 if (!owner.folderView.isEditMode()) {
                                     owner.actions.onItemClick(app);
                                 } else if (owner.pressState.onDeleteBadge) {
@@ -571,11 +567,7 @@ class TouchHandler implements View.OnTouchListener {
                     if (index >= 0) {
                         LauncherItem app = currentPage.getSelectedApp();
                         if (app != null) {
-                            float dX = downX;
-                            float dY = downY;
-                            float x = event.getX();
-                            float y = event.getY();
-                            if (Math.abs(x - dX) < 10 && Math.abs(y - dY) < 10) {
+                            if (Math.abs(event.getX() - downX) < 10 && Math.abs(event.getY() - downY) < 10) {
                                 if (!owner.editMode.isEditing()) {
                                     if (app.getType() == 2) {
                                         owner.folderSlot = index;

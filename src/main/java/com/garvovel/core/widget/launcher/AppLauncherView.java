@@ -602,6 +602,6 @@ public class AppLauncherView extends FrameLayout{
     /**
      * 触摸监听
      */
-    private View.OnTouchListener touchListener = new AppLauncherViewClosure9(this);
+    private View.OnTouchListener touchListener = new TouchHandler(this);
 
 }

@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-class AppLauncherViewClosure9 implements View.OnTouchListener {
+class TouchHandler implements View.OnTouchListener {
     boolean     scrollDisabled;
     IconPage    activePage;
     DelayedTask     handler;
@@ -33,23 +33,23 @@ class AppLauncherViewClosure9 implements View.OnTouchListener {
     Runnable             idleRunnable;
     private Runnable     folderEdgeRunnable;
 
-    AppLauncherViewClosure9(AppLauncherView appLauncherView) {
+    TouchHandler(AppLauncherView appLauncherView) {
         launcher = appLauncherView;
         pressedIndex=-1;
         dragging=false;
         lastTarget=new TouchTarget();
         folderTouchActive=false;
         pageTouchActive=false;
-        longPressRunnable = new AppLauncherViewClosure9x1(this);
-        leftEdgeRunnable = new AppLauncherViewClosure9x3(this);
-        rightEdgeRunnable = new AppLauncherViewClosure9x4(this);
-        dragStartRunnable = new AppLauncherViewClosure9x5(this);
-        swapRunnable = new AppLauncherViewClosure9x6(this);
-        idleRunnable = new AppLauncherViewClosure9x7(this);
-        folderEdgeRunnable = new AppLauncherViewClosure9x8(this);
+        longPressRunnable = new ContentRefreshRunnable(this);
+        leftEdgeRunnable = new PreviousPageRunnable(this);
+        rightEdgeRunnable = new NextPageRunnable(this);
+        dragStartRunnable = new DragHoldRunnable(this);
+        swapRunnable = new DragUpdateRunnable(this);
+        idleRunnable = new OpenFolderRunnable(this);
+        folderEdgeRunnable = new ReleaseDragRunnable(this);
     }
 
-    static void access$2300(AppLauncherViewClosure9 closure, IconPage iconpage, int startindex, int dragIndex, boolean whetherOpenFolder) {
+    static void access$2300(TouchHandler closure, IconPage iconpage, int startindex, int dragIndex, boolean whetherOpenFolder) {
         closure.placeApp(iconpage, startindex, dragIndex, whetherOpenFolder);
     }
 
@@ -319,11 +319,11 @@ class AppLauncherViewClosure9 implements View.OnTouchListener {
                 int dragPosition = launcher.dragController.getItemIndex();
                 //把拖拽的图标移动到放置位置
                 if (!launcher.dragController.isSwapPending()) {
-                    launcher.dragController.animateDrop((launcher.dragController.getPageIndex() - launcher.currentPage) * launcher.pageWidth + point2.x, point2.y, new AppLauncherViewClosure9x10(this, iconpage1, appinfo));
+                    launcher.dragController.animateDrop((launcher.dragController.getPageIndex() - launcher.currentPage) * launcher.pageWidth + point2.x, point2.y, new IconPlaceCallback(this, iconpage1, appinfo));
                 } else {
                     launcher.dragController.setSwapPending(false);
                     iconpage1.relayout();
-                    launcher.dragController.animateSwapDrop((launcher.dragController.getPageIndex() - launcher.currentPage) * launcher.pageWidth + point2.x, point2.y, new AppLauncherViewClosure9x2(this, iconpage1, dragPosition, appinfo));
+                    launcher.dragController.animateSwapDrop((launcher.dragController.getPageIndex() - launcher.currentPage) * launcher.pageWidth + point2.x, point2.y, new DropAtPageCallback(this, iconpage1, dragPosition, appinfo));
                 }
 
             }
@@ -599,9 +599,282 @@ class AppLauncherViewClosure9 implements View.OnTouchListener {
             AppInfo appinfo = launcher.dragController.getDragApp();
             int i2 = point.x+launcher.openFolder.getTranslateLeft();
             int j2 = point.y+launcher.openFolder.getTranslateTop()-downScrollY;
-            launcher.dragController.animateDrop(i2, j2,new AppLauncherViewClosure9x9(this,minicon,appinfo));
+            launcher.dragController.animateDrop(i2, j2,new IconMoveCallback(this,minicon,appinfo));
         }
         pressedIndex = -1;
         return true;
+    }
+
+    static class ContentRefreshRunnable implements Runnable
+    {
+
+    	ContentRefreshRunnable(TouchHandler nt) {
+    		outer = nt;
+    	}
+
+    	final TouchHandler outer;
+
+    	@Override
+    	public void run()
+    	{
+    		if(outer.launcher.openFolder != null)
+    			outer.launcher.openFolder.startEditing();
+    		else
+    			outer.launcher.pageState.startEditing();
+    	}
+    }
+
+    static class DropAtPageCallback implements DragController.DragEndCallback
+    {
+
+    	DropAtPageCallback(TouchHandler touchlisitener, IconPage pg, int idx, AppInfo app) {
+    		outer = touchlisitener;
+    		target = pg;
+    		index = idx;
+    		this.app = app;
+    	}
+
+    	final TouchHandler outer;
+    	final IconPage target;
+    	final int index;
+    	final AppInfo app;
+
+    	@Override
+    	public void onDragEnd(AppInfo info)
+    	{
+    		target.putIcon(index, app);
+    		target.addIcon(null);
+    	}
+    }
+
+    static class PreviousPageRunnable implements Runnable
+    {
+
+    	PreviousPageRunnable(TouchHandler touch) {
+    		outer = touch;
+    	}
+
+    	final TouchHandler outer;
+
+    	@Override
+    	public void run()
+    	{
+    		if(outer.launcher.dragController.isMoving())
+    		{
+    			outer.launcher.dragController.stopMoving();
+    			outer.activePage.clearSelection();
+    			if(outer.handler != null)
+    			{
+    				outer.handler.cancel();
+    				outer.handler = null;
+    			}
+    		}
+    		outer.launcher.previousPage();
+    	}
+    }
+
+    static class NextPageRunnable implements Runnable
+    {
+
+    	NextPageRunnable(TouchHandler touch) {
+    		outer = touch;
+    	}
+
+    	final TouchHandler outer;
+
+    	@Override
+    	public void run()
+    	{
+    		if(outer.launcher.dragController.isMoving())
+    		{
+    			outer.launcher.dragController.stopMoving();
+    			outer.activePage.clearSelection();
+    			if(outer.handler != null)
+    			{
+    				outer.handler.cancel();
+    				outer.handler = null;
+    			}
+    		}
+    		outer.launcher.nextPage();
+    	}
+    }
+
+    static class DragHoldRunnable implements Runnable
+    {
+
+    	DragHoldRunnable(TouchHandler touch) {
+    		outer = touch;
+    	}
+
+    	final TouchHandler outer;
+
+    	@Override
+    	public void run()
+    	{
+    		outer.dragging = true;
+    		if(outer.activePage != null)
+    			TouchHandler.access$2300(outer, outer.activePage, outer.selectedTarget, outer.activePage.getSelectedIndex(), outer.launcher.openFolder != null);
+    	}
+    }
+
+    static class DragUpdateRunnable implements Runnable
+    {
+
+    	DragUpdateRunnable(TouchHandler touchlisitener) {
+    		outer = touchlisitener;
+    		lastTarget = new TouchTarget();
+    	}
+
+    	final TouchHandler outer;
+    	TouchTarget lastTarget;
+
+    	@Override
+    	public void run()
+    	{
+    		if(outer.launcher.pendingTarget.index >= 0)
+    		{
+    			if(lastTarget.index != outer.launcher.pendingTarget.index || lastTarget.inFolder != outer.launcher.pendingTarget.inFolder)
+    			{
+    				if(outer.launcher.dragController.isMoving())
+    				{
+    					outer.launcher.dragController.stopMoving();
+    					outer.activePage.clearSelection();
+    					if(outer.handler != null)
+    					{
+    						outer.handler.cancel();
+    						outer.handler = null;
+    					}
+    				}
+    				lastTarget.index = outer.launcher.pendingTarget.index;
+    				lastTarget.inFolder = outer.launcher.pendingTarget.inFolder;
+    			}
+    			if(!outer.launcher.pendingTarget.inFolder)
+    			{
+    				if(outer.launcher.dragController.isMoving())
+    				{
+    					outer.launcher.dragController.stopMoving();
+    					outer.activePage.clearSelection();
+    					if(outer.handler != null)
+    					{
+    						outer.handler.cancel();
+    						outer.handler = null;
+    					}
+    				}
+    				if(outer.activePage.canDropAt(outer.launcher.pendingTarget.index))
+    				{
+    					if(outer.launcher.openFolder != null)
+    						outer.launcher.openFolder.prepareDragOut();
+    					outer.launcher.dragController.setTargetIndex(outer.launcher.pendingTarget.index);
+    					outer.launcher.dragController.setTargetPage(outer.launcher.currentPage);
+    					outer.launcher.dragController.setSourceIndex(outer.launcher.pendingTarget.index);
+    					outer.launcher.dragController.setSourcePage(outer.launcher.currentPage);
+    				} else
+    				{
+    					outer.launcher.dragController.setTargetIndex(outer.launcher.dragController.getSourceIndex());
+    					outer.launcher.dragController.setTargetPage(outer.launcher.dragController.getSourcePage());
+    				}
+    			} else
+    			if(!outer.launcher.dragController.isMoving())
+    			{
+    				outer.launcher.dragController.startMoving();
+    				outer.launcher.dragController.setTargetIndex(outer.launcher.pendingTarget.index);
+    				outer.launcher.dragController.setTargetPage(outer.launcher.currentPage);
+    				outer.activePage.selectIcon(outer.launcher.pendingTarget.index);
+    				if(outer.handler == null)
+    				{
+    					outer.handler = new DelayedTask(outer.launcher.handler, ViewConfiguration.getLongPressTimeout(), outer.idleRunnable);
+    				}
+    			}
+    		} else
+    		{
+    			outer.launcher.dragController.setTargetIndex(outer.launcher.dragController.getSourceIndex());
+    			outer.launcher.dragController.setTargetPage(outer.launcher.dragController.getSourcePage());
+    		}
+    		outer.swapTimer = null;
+    	}
+    }
+
+    static class OpenFolderRunnable implements Runnable
+    {
+
+    	OpenFolderRunnable(TouchHandler touch) {
+    		outer = touch;
+    	}
+
+    	final TouchHandler outer;
+
+    	@Override
+    	public void run()
+    	{
+    		if(outer.launcher.pendingTarget.index >= 0)
+    		{
+    			AppInfo info = AppLauncherView.access$2400(outer.launcher, false).getIcon(outer.launcher.pendingTarget.index);
+    			if(info != null && info.getType() == 2)
+    			{
+    				FolderIcon icon = (FolderIcon)info;
+    				outer.launcher.openFolderIndex = outer.launcher.pendingTarget.index;
+    				AppLauncherView.access$2500(outer.launcher, icon);
+    			}
+    		}
+    		outer.handler = null;
+    	}
+    }
+
+    static class ReleaseDragRunnable implements Runnable
+    {
+
+    	ReleaseDragRunnable(TouchHandler touch) {
+    		outer = touch;
+    	}
+
+    	final TouchHandler outer;
+
+    	@Override
+    	public void run()
+    	{
+    		outer.activePage.addIcon(null);
+    		outer.launcher.closeFolder();
+    		AppLauncherView.access$2400(outer.launcher, false).addIcon(null);
+    	}
+    }
+
+    static class IconMoveCallback implements DragController.DragEndCallback
+    {
+
+    	IconMoveCallback(TouchHandler touchlisitener, IconPage pg, AppInfo app) {
+    		outer = touchlisitener;
+    		target = pg;
+    		this.app = app;
+    	}
+
+    	final TouchHandler outer;
+    	final IconPage target;
+    	final AppInfo app;
+
+    	@Override
+    	public void onDragEnd(AppInfo info)
+    	{
+    		target.addIcon(app);
+    	}
+    }
+
+    static class IconPlaceCallback implements DragController.DragEndCallback
+    {
+
+    	IconPlaceCallback(TouchHandler touchlisitener, IconPage pg, AppInfo app) {
+    		outer = touchlisitener;
+    		target = pg;
+    		this.app = app;
+    	}
+
+    	final TouchHandler outer;
+    	final IconPage target;
+    	final AppInfo app;
+
+    	@Override
+    	public void onDragEnd(AppInfo info)
+    	{
+    		target.addIcon(app);
+    	}
     }
 }

@@ -64,6 +64,13 @@ public class SignInProvidersTest {
     }
 
     @Test
+    public void aQqAnswerWithoutTokenClosesTheScreen() throws Exception {
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        new QQLoginListener(screen).onComplete(new JSONObject().put("openid", "openid-1"));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
     public void weiboSignInWithoutWeiboSaysSo() {
         WeiboLoginActivity weibo = Robolectric.buildActivity(WeiboLoginActivity.class).setup().get();
         assertTrue(weibo.isFinishing());

@@ -30,6 +30,18 @@ public class JsInjector {
 	 * the rest. The function tries window.getSelection first and falls back to older selection
 	 * APIs.
 	 */
+	/**
+	 * A string result of evaluateJs arrives as a JSON string literal, so parsing it as JSON removes
+	 * the quotes and escapes: "\"hello\"" becomes hello. Null when the result is no such literal.
+	 */
+	private static String parseJsString(String result) {
+		try {
+			return new JSONArray("[" + result + "]").getString(0);
+		} catch (JSONException e) {
+			return null;
+		}
+	}
+
 	private static String getSelectedTextScript() {
         return String.format(" %s %s %s %s %s %s %s %s %s %s %s ",
                 "(function getSelectedText() {",
@@ -137,11 +149,8 @@ public class JsInjector {
                         if(StringUtils.isEmpty(selectedText) || "\"\"".equals(selectedText)) {
                             return;
                         }
-                        // A string result arrives as a JSON string literal, so parsing it as JSON
-                        // removes the quotes and escapes: "\"hello\"" becomes hello.
-                        try {
-                            selectedText = new JSONArray("[" + selectedText + "]").getString(0);
-                        } catch (JSONException e) {
+                        selectedText = parseJsString(selectedText);
+                        if (selectedText == null) {
                             return;
                         }
                         ClipboardHelper.getInstance().copyText(selectedText);
@@ -160,9 +169,8 @@ public class JsInjector {
 						if(StringUtils.isEmpty(selectedText) || "\"\"".equals(selectedText)) {
 							return;
 						}
-						try {
-							selectedText = new JSONArray("[" + selectedText + "]").getString(0);
-						} catch (JSONException e) {
+						selectedText = parseJsString(selectedText);
+						if (selectedText == null) {
 							return;
 						}
 						FindTextPopupWindow.create(webView.getActivity())
@@ -183,9 +191,8 @@ public class JsInjector {
 						if(StringUtils.isEmpty(selectedText) || "\"\"".equals(selectedText)) {
 							return;
 						}
-						try {
-							selectedText = new JSONArray("[" + selectedText + "]").getString(0);
-						} catch (JSONException e) {
+						selectedText = parseJsString(selectedText);
+						if (selectedText == null) {
 							return;
 						}
 						SharePopupWindow.create(webView.getActivity())
@@ -206,9 +213,8 @@ public class JsInjector {
 						if(StringUtils.isEmpty(selectedText) || "\"\"".equals(selectedText)) {
 							return;
 						}
-						try {
-							selectedText = new JSONArray("[" + selectedText + "]").getString(0);
-						} catch (JSONException e) {
+						selectedText = parseJsString(selectedText);
+						if (selectedText == null) {
 							return;
 						}
 						// Read inside the callback, so the point is taken when the selection

@@ -25,12 +25,6 @@ import org.json.JSONObject;
 public class JsInjector {
 
 	/**
-	 * The fragments are joined with single spaces into one line, so every JS statement must end
-	 * with its own semicolon or brace, and no fragment may hold a // comment, which would swallow
-	 * the rest. The function tries window.getSelection first and falls back to older selection
-	 * APIs.
-	 */
-	/**
 	 * A string result of evaluateJs arrives as a JSON string literal, so parsing it as JSON removes
 	 * the quotes and escapes: "\"hello\"" becomes hello. Null when the result is no such literal.
 	 */
@@ -42,6 +36,12 @@ public class JsInjector {
 		}
 	}
 
+	/**
+	 * The fragments are joined with single spaces into one line, so every JS statement must end
+	 * with its own semicolon or brace, and no fragment may hold a // comment, which would swallow
+	 * the rest. The function tries window.getSelection first and falls back to older selection
+	 * APIs.
+	 */
 	private static String getSelectedTextScript() {
         return String.format(" %s %s %s %s %s %s %s %s %s %s %s ",
                 "(function getSelectedText() {",

@@ -171,12 +171,12 @@ public class PaletteExtractor {
         boolean findDarkTextColor = !isDark(dominantColor);
         while (iter.hasNext()) {
             int color = iter.next();
-            // Each colour is lifted to at least 0.15 saturation before the darkness test, and the
-            // lifted value is the key used for the count lookup and the stored entry.
+            // The count is looked up under the colour as counted; then the colour is lifted to at
+            // least 0.15 saturation, and the lifted value goes into the darkness test and the entry.
+            int count = pixelColorCountSet.getCount(color);
             color = withMinSaturation(color, minSaturation);
             if (isDark(color) != findDarkTextColor)
                 continue;
-            int count = pixelColorCountSet.getCount(color);
             res.add(new ColorCount(color, count));
         }
         Collections.sort(res, Collections.reverseOrder());

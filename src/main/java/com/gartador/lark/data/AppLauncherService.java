@@ -41,7 +41,7 @@ public class AppLauncherService extends BaseService<AppLauncher> {
             long count = appLauncherDao.queryBuilder().where(AppLauncherDao.Properties.ParentId.eq(parent.getUuid())).count();
             if (count == 0) {
                 parent.setSyncStatus(SyncStatus.DELETE);
-                delete(parent);
+                markDeleted(parent);
             }
         }
     }

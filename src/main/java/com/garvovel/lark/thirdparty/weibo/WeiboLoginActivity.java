@@ -70,8 +70,7 @@ public class WeiboLoginActivity extends BaseToolbarActivity {
         boolean hasInstalledWb = WbSdk.isWbInstall(this);
         if(!hasInstalledWb){
             MessageBar.make(mSinaLogin, R.string.weibo_no_client_tip).setDuration().show();
-            // With no Weibo client the screen stays open showing the tip, and since back is
-            // swallowed nothing else closes it.
+            ActivityTransition.back(WeiboLoginActivity.this, 1);
             return;
         }
 

@@ -1,8 +1,8 @@
 /*
  * Lets the user choose the launcher background from a grid backed by BackgroundAdapter. Tapping a
  * built-in wallpaper stores its type through AppConfig.setBackgroundId and moves the selection
- * tick. The custom entry (type 0) instead prepares an image crop sized to the screen area below
- * the status bar and toolbar. An image that comes back through onActivityResult is copied to
+ * tick. The custom entry (type 0) instead opens the image picker with a crop sized to the screen
+ * area below the status bar and toolbar. An image that comes back through onActivityResult is copied to
  * app_background.png and selects that entry. Every change sets backgroundChanged, and onDestroy
  * asks AppFragment to refresh only when that flag is set.
  */
@@ -78,7 +78,7 @@ public class BackgroundActivity extends BaseToolbarActivity {
                     int height = DisplayUtil.getScreenHeight()
                             - StatusBarUtils.getStatusBarHeight(BackgroundActivity.this)
                             - DisplayUtil.dpToPx(44.0F);
-                    ImagePicker.with(BackgroundActivity.this).setCropSize(width, height);
+                    ImagePicker.with(BackgroundActivity.this).setCropSize(width, height).pick();
                 } else {
                     AppConfig.setBackgroundId(item.getType());
                     backgroundChanged = true;

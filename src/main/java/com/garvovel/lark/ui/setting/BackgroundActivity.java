@@ -2,9 +2,9 @@
  * Lets the user choose the launcher background from a grid backed by BackgroundAdapter. Tapping a
  * built-in wallpaper stores its type through AppConfig.setBackgroundId and moves the selection
  * tick. The custom entry (type 0) instead opens the image picker with a crop sized to the screen
- * area below the status bar and toolbar. An image that comes back through onActivityResult is copied to
- * app_background.png and selects that entry. Every change sets backgroundChanged, and onDestroy
- * asks AppFragment to refresh only when that flag is set.
+ * area below the status bar and toolbar. An image that comes back through onActivityResult is
+ * copied to app_background.png and selects that entry. Every change sets backgroundChanged, and
+ * onDestroy asks AppFragment to refresh only when that flag is set.
  */
 package com.garvovel.lark.ui.setting;
 

@@ -8,8 +8,8 @@ import android.view.animation.Animation;
 /**
  * One page of the browser's page stack (implemented by web.WebViewTab). saveAsCurrentPage keeps a
  * screenshot and posts the page as the sticky CurrentPage; getTopColor is the colour of the page
- * top (-1: none); applyThemeAndScripts re-themes the page and injects its scripts; getSnapshot is
- * the favicon and getThumbnail a screenshot.
+ * top (-1: none); applyThemeAndScripts re-themes the page and injects its scripts; getSnapshot and
+ * getThumbnail are a screenshot.
  */
 public interface WebPage {
 

@@ -71,11 +71,11 @@ public class MainActivity extends BaseActivity {
         EventBus.getDefault().postSticky(new MainActivity.WxLoginEvent(result));
     }
 
-    @BindView
+    @BindView(R.id.layout_background)
     protected RelativeLayout m_layoutBackground;
-    @BindView
+    @BindView(R.id.navigation)
     BottomNavigationView mNavigation;
-    @BindView
+    @BindView(R.id.mainViewPager)
     CustomViewPager mMainViewPager;
 
     @Override

@@ -120,7 +120,7 @@ public class WebViewTab implements WebPage {
 
     @Override
     public Bitmap getSnapshot() {
-        return webView.getFavicon();
+        return webView.getScreenshot();
     }
 
     @Override
